@@ -1,0 +1,376 @@
+package app.bridge
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.SystemClock
+import androidx.fragment.app.Fragment
+import com.welveno.ad.config.AdCfgInject
+import com.welveno.android.rocketbrowser.App
+import com.welveno.android.rocketbrowser.ui.SimpleBrowserActivity
+import com.welveno.android.rocketbrowser.ui.explorer.ImagePreviewActivity
+import f0.k0_2
+import g8.i_2
+import i8.e0_2
+import j0.h0_2
+import j0.v_2
+import j0.w_2
+import java.io.File
+import java.io.FileFilter
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.ProtocolException
+import java.security.MessageDigest
+import java.util.Date
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import model.FileItem
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okio.Buffer
+import util.FileTypes
+import v7.n1_2
+import v7.s1_2
+
+class AgreementUrls : ReadOnlyProperty<Fragment, Any>, c0.i_2, AdCfgInject, g0.e, e0_2, w_2, p.i_2, p0.b,
+    p8.a_2, q.d, z6.g, y0.f, v.i_2, v9.p_2 {
+
+    companion object {
+        @JvmField
+        var sharedValue: b9.a_2? = null
+
+        @JvmField
+        var imageLoader: h.g? = null
+
+        @JvmField
+        var cachedValue: j.m_2? = null
+
+        @JvmField
+        val instance = AgreementUrls()
+
+        @JvmField
+        val converter = AgreementUrls()
+
+        @JvmField
+        val imageLoaderLock = AgreementUrls()
+
+        @JvmField
+        val hardwareBitmapService = AgreementUrls()
+
+        @JvmField
+        val bitmapPool = AgreementUrls()
+
+        @JvmField
+        val logger = AgreementUrls()
+
+        @JvmField
+        val transcoder = AgreementUrls()
+
+        @JvmField
+        val modelLoaderFactory = AgreementUrls()
+
+        @JvmField
+        val eagerly = n1_2(0)
+
+        @JvmField
+        val lazily = n1_2(1)
+
+        @JvmField
+        val argumentsDelegate = AgreementUrls()
+
+        @JvmField
+        val dateConverters = AgreementUrls()
+
+        /** Runs [block] on the IO dispatcher. */
+        @JvmStatic
+        suspend fun runOnIo(block: suspend () -> Any?): Any? {
+            val onError: suspend (Throwable) -> Unit = {}
+            val onComplete: () -> Unit = {}
+            return withContext(Dispatchers.IO) {
+                // Any failure is turned into a null result, so callers cannot tell a failure apart
+                // from a block that returned null.
+                try {
+                    block()
+                } catch (e: Throwable) {
+                    onError(e)
+                    null
+                } finally {
+                    onComplete()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun fileItemOf(file: File, includeHidden: Boolean): FileItem {
+            val absolutePath = file.absolutePath
+            // A root path has no parent and gets an empty string.
+            val parent = file.parent ?: ""
+            val name = file.name
+            // Milliseconds are converted to seconds. A file that does not exist reports 0.
+            val modifiedSeconds = file.lastModified() / 1000
+            val type = FileTypes.typeOf(file)
+            val uri = Uri.fromFile(file)
+            // Directories always report a size of 0, whatever their contents.
+            val size = if (file.isDirectory) 0L else file.length()
+            val directory = file.isDirectory
+            // Number of children for existing directories; hidden entries are skipped unless requested
+            val childCount = if (!file.isFile && file.exists()) {
+                if (includeHidden) {
+                    file.listFiles()?.size ?: 0
+                } else {
+                    file.listFiles(FileFilter { !it.isHidden })?.size ?: 0
+                }
+            } else {
+                0
+            }
+            return FileItem(
+                -1L, absolutePath, parent, name, modifiedSeconds, type, uri,
+                size = size, isDirectory = directory, childCount = childCount
+            )
+        }
+
+        @JvmStatic
+        fun getPolicyUrl(context: Context): String =
+            "https://dashboard.example/policy?appId=YOUR_APP_ID&aliasCode=" + ChannelInfo.getAliasCode(context)
+
+        @JvmStatic
+        fun getServiceUrl(context: Context): String =
+            "https://dashboard.example/service?appId=YOUR_APP_ID&aliasCode=" + ChannelInfo.getAliasCode(context)
+
+        @JvmStatic
+        fun getImageLoader(context: Context): h.g {
+            imageLoader?.let { return it }
+            synchronized(imageLoaderLock) {
+                // This second check runs under the lock, so two racing callers cannot both build a
+                // loader.
+                imageLoader?.let { return it }
+                // When the application implements h.h_2, the App's own loader is reused. Otherwise
+                // a new one is built from this context.
+                val factory = context.applicationContext as? h.h_2
+                val loader = if (factory != null) {
+                    (factory as App).imageLoader.value
+                } else {
+                    h.f(context).a()
+                }
+                imageLoader = loader
+                return loader
+            }
+        }
+
+        /** Whether [response] may be stored in the HTTP cache for [request]. */
+        @JvmStatic
+        fun isResponseCacheable(request: Request, response: Response): Boolean {
+            // These codes go on to the no-store check. Any code not listed is never cached.
+            when (response.code) {
+                HttpURLConnection.HTTP_OK,
+                HttpURLConnection.HTTP_GONE,
+                HttpURLConnection.HTTP_REQ_TOO_LONG,
+                HttpURLConnection.HTTP_NOT_IMPLEMENTED,
+                HttpURLConnection.HTTP_NOT_AUTHORITATIVE,
+                HttpURLConnection.HTTP_NO_CONTENT,
+                HttpURLConnection.HTTP_MULT_CHOICE,
+                HttpURLConnection.HTTP_MOVED_PERM,
+                308,
+                HttpURLConnection.HTTP_NOT_FOUND,
+                HttpURLConnection.HTTP_BAD_METHOD -> {
+                }
+                HttpURLConnection.HTTP_MOVED_TEMP, 307 -> {
+                    // Temporary redirects are only cacheable with explicit freshness information
+                    if (response.header("Expires") == null &&
+                        response.cacheControl.maxAgeSeconds == -1 &&
+                        !response.cacheControl.isPublic &&
+                        !response.cacheControl.isPrivate
+                    ) {
+                        return false
+                    }
+                }
+                else -> return false
+            }
+            // A no-store directive on either the request or the response rules out caching, even
+            // for the codes listed above.
+            return !response.cacheControl.noStore && !request.cacheControl.noStore
+        }
+
+        @JvmStatic
+        fun openBrowser(context: Context, url: String, title: String?) {
+            context.startActivity(Intent(context, SimpleBrowserActivity::class.java).apply {
+                putExtra("url", url)
+                putExtra("title", title)
+            })
+        }
+
+        @JvmStatic
+        fun openImagePreview(context: Context, files: List<FileItem>, current: FileItem) {
+            // The list is cleared and refilled in place, and the current item is set, before the
+            // activity is started.
+            val imageFiles = ImagePreviewActivity.imageFiles
+            imageFiles.clear()
+            imageFiles.addAll(files)
+            ImagePreviewActivity.currentImage = current
+            context.startActivity(Intent(context, ImagePreviewActivity::class.java))
+        }
+
+        /** Parses "HTTP/1.x CODE MESSAGE" or "ICY CODE MESSAGE". */
+        @JvmStatic
+        @Throws(ProtocolException::class)
+        fun parseStatusLine(statusLine: String): i_2 {
+            val offset: Int
+            val protocol: Protocol
+            if (statusLine.startsWith("HTTP/1.")) {
+                // The minor version digit sits at index 7 and a space must follow at index 8. Only
+                // 0 and 1 are accepted.
+                if (statusLine.length < 9 || statusLine[8] != ' ') {
+                    throw ProtocolException("Unexpected status line: $statusLine")
+                }
+                val factor = statusLine[7] - '0'
+                protocol = when (factor) {
+                    0 -> Protocol.HTTP_1_0
+                    1 -> Protocol.HTTP_1_1
+                    else -> throw ProtocolException("Unexpected status line: $statusLine")
+                }
+                offset = 9
+            } else if (statusLine.startsWith("ICY ")) {
+                protocol = Protocol.HTTP_1_0
+                offset = 4
+            } else {
+                throw ProtocolException("Unexpected status line: $statusLine")
+            }
+            val endIndex = offset + 3
+            // A status line with no message, such as "HTTP/1.1 200", is valid and yields an empty
+            // message.
+            if (statusLine.length < endIndex) {
+                throw ProtocolException("Unexpected status line: $statusLine")
+            }
+            val code = try {
+                statusLine.substring(offset, endIndex).toInt()
+            } catch (exc: NumberFormatException) {
+                throw ProtocolException("Unexpected status line: $statusLine")
+            }
+            val message = if (statusLine.length > endIndex) {
+                if (statusLine[endIndex] != ' ') {
+                    throw ProtocolException("Unexpected status line: $statusLine")
+                }
+                // The message starts one character past the three-digit code. For "HTTP/1.1 404
+                // Not Found" the offset is 9, the code is "404" and the message is "Not Found".
+                // For "ICY 200 OK" the offset is 4 and the message is "OK".
+                statusLine.substring(offset + 4)
+            } else {
+                ""
+            }
+            return i_2(protocol, code, message)
+        }
+
+        @JvmStatic
+        fun whileSubscribed(stopTimeoutMillis: Long, mask: Int): s1_2 {
+            // Bit 1 of mask forces a zero stop timeout, and bit 2 keeps the replay forever. For
+            // example, whileSubscribed(5000, 2) gives (5000, Long.MAX_VALUE).
+            val stopTimeout = if (mask and 1 != 0) 0L else stopTimeoutMillis
+            val replayExpiration = if (mask and 2 != 0) Long.MAX_VALUE else 0L
+            return s1_2(stopTimeout, replayExpiration)
+        }
+
+        @JvmStatic
+        fun dateToTimestamp(date: Date?): Long? = date?.time
+
+        @JvmStatic
+        fun fromTimestamp(value: Long?): Date? = value?.let { Date(it) }
+    }
+
+    fun buildUrlWithId(url: String, id: Int): String {
+        val builder = Uri.parse(url).buildUpon()
+        // Existing query parameters are kept, and these two are appended with URI encoding.
+        builder.appendQueryParameter("id", id.toString()).appendQueryParameter("appClient", "YOUR_APP_CLIENT")
+        return builder.toString()
+    }
+
+    fun setValue(thisRef: Fragment, property: KProperty<*>, value: Any) {
+        val key = property.name
+        // A new Bundle is attached when the fragment has none, so a later getValue can find the
+        // key.
+        val arguments = thisRef.arguments ?: Bundle().also { thisRef.arguments = it }
+        kotlin.jvm.internal.l_2.S(arguments, key, value)
+    }
+
+    @Throws(IOException::class)
+    override fun convert(value: Any?): Any? {
+        val body = value as ResponseBody
+        // The whole body is copied into memory first, so the returned body stays readable after
+        // the original is closed. The original is closed even if the read throws.
+        try {
+            val buffer = Buffer()
+            body.source().readAll(buffer)
+            return ResponseBody.create(body.contentType(), body.contentLength(), buffer)
+        } finally {
+            body.close()
+        }
+    }
+
+    override fun f(size: r.h_2): Boolean {
+        val width = size.a
+        val height = size.b_3
+        // A dimension that is not an r.a_2 counts as Int.MAX_VALUE. Both sides must be over 100
+        // for the method to return true.
+        return (if (width is r.a_2) width.e else Int.MAX_VALUE) > 100 &&
+            (if (height is r.a_2) height.e else Int.MAX_VALUE) > 100
+    }
+
+    override fun getValue(thisRef: Fragment, property: KProperty<*>): Any {
+        val name = property.name
+        val arguments = thisRef.arguments
+            ?: throw IllegalStateException("Cannot read property $name if no arguments have been set")
+        // A key stored with a null value is reported as unreadable, the same as a missing key.
+        return arguments.get(name) ?: throw IllegalStateException("Property $name could not be read")
+    }
+
+    override fun h(): Boolean {
+        synchronized(v.h_2.a) {
+            // This is a post-increment, so count holds the value before this call. After a reset,
+            // the count first reaches 30 on the 31st call.
+            val count = v.h_2.c++
+            // Re-check the open file descriptor count every 30 calls or 30 seconds
+            if (count >= 30 || SystemClock.uptimeMillis() > v.h_2.d + 30000) {
+                v.h_2.c = 0
+                v.h_2.d = SystemClock.uptimeMillis()
+                // A null listing counts as zero descriptors, so the check then passes. Between
+                // checks the cached result in v.h_2.e is returned.
+                val descriptors = v.h_2.b.list() ?: arrayOf<String>()
+                v.h_2.e = descriptors.size < 800
+            }
+            return v.h_2.e
+        }
+    }
+
+    override fun m(message: String) {
+        k8.l_2.j(k8.l_2.a, message, 0, 6)
+    }
+
+    override fun a(level: Int) = Unit
+
+    override fun b(bitmap: Bitmap) = bitmap.recycle()
+
+    override fun c(width: Int, height: Int, config: Bitmap.Config): Bitmap = Bitmap.createBitmap(width, height, config)
+
+    override fun d(keyBytes: ByteArray, value: Any?, messageDigest: MessageDigest) = Unit
+
+    override fun e(width: Int, height: Int, config: Bitmap.Config): Bitmap = Bitmap.createBitmap(width, height, config)
+
+    override fun g(value: Any?) = Unit
+
+    override fun getUserId(ctx: Context): String = ""
+
+    override fun i(factory: j0.d0_2): v_2 = h0_2.a
+
+    override fun j() = Unit
+
+    override fun k(resource: k0_2, options: c0.k_2): k0_2 = resource
+
+    override fun l(): Boolean = true
+
+    override fun shutdown() = Unit
+}

@@ -1,0 +1,48 @@
+package app.click;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import com.welveno.yysecretbrowser.R;
+
+import callback.ClickBlock;
+
+import intrinsics.Checks;
+
+/**
+ * One listener instance may serve many views; the last-click time is kept per view in a view tag,
+ * not in this object.
+ */
+public final class DebouncedClickListener implements View.OnClickListener {
+    public final ClickBlock $block;
+    public final long $debounceMillis;
+
+    public DebouncedClickListener(long debounceMillis, ClickBlock clickBlock) {
+        this.$debounceMillis = debounceMillis;
+        this.$block = clickBlock;
+    }
+
+    // Runs the block only if the last accepted click on this view is older than the debounce interval.
+    @Override
+    public final void onClick(View view) {
+        Object tag;
+        Long l;
+        ClickBlock clickBlock = this.$block;
+        Checks.checkNotNullParameter(clickBlock, "$block");
+        long uptimeMillis = SystemClock.uptimeMillis();
+        tag = view.getTag(R.id.qmui_click_timestamp);
+        if (tag instanceof Long) {
+            l = (Long) tag;
+        } else {
+            l = null;
+        }
+        // With no stored timestamp the baseline is 0, so the first click passes once uptime
+        // exceeds the interval. A gap exactly equal to the interval is rejected.
+        if (uptimeMillis - (l == null ? 0L : l.longValue()) > this.$debounceMillis) {
+            // Only accepted clicks refresh the timestamp, so rapid repeated taps do not extend the
+            // blocked window.
+            view.setTag(R.id.qmui_click_timestamp, Long.valueOf(uptimeMillis));
+            clickBlock.invoke(view);
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package app.explorer.ui
+
+import android.content.Intent
+import android.view.View
+import com.welveno.android.rocketbrowser.dialog.MessageConfirmDialog
+import com.welveno.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivity
+import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerActivity
+import com.welveno.android.rocketbrowser.util.ToastUtils
+import com.welveno.yysecretbrowser.R
+import e6.PopupListView
+import h6.SearchEngineDialogHolder
+import kotlin.jvm.internal.Ref
+import y5.DisplayUtils
+
+/**
+ * 可编辑文件浏览页的点击与操作结果回调，按 caseIndex 分派
+ */
+class BaseExplorerClickHandler(val explorerActivity: BaseExplorerEditableActivity, val caseIndex: Int) :
+    (Any?) -> Unit {
+
+    /**
+     * Cases 0-5 receive the clicked View; cases 6 and above receive an operation result Boolean.
+     */
+    override fun invoke(p1: Any?) {
+        when (caseIndex) {
+            in 0..5 -> {
+                invoke(p1 as View)
+            }
+            in 6..7 -> {
+                showOperationResult(p1 as Boolean)
+            }
+            else -> {
+                showOperationResult(p1 as Boolean)
+            }
+        }
+    }
+
+    /**
+     * Every outcome clears the selection first. 6 is copy, 7 is move, and anything else reports
+     * delete.
+     */
+    fun showOperationResult(success: Boolean) {
+        when (caseIndex) {
+            6 -> {
+                explorerActivity.selection().clearSelection()
+                if (success) ToastUtils.showSuccessToast(explorerActivity, R.string.text_copy_success)
+                else ToastUtils.showErrorToast(explorerActivity, R.string.text_copy_failed)
+            }
+
+            7 -> {
+                explorerActivity.selection().clearSelection()
+                if (success) ToastUtils.showSuccessToast(explorerActivity, R.string.text_move_success)
+                else ToastUtils.showErrorToast(explorerActivity, R.string.text_move_failed)
+            }
+
+            else -> {
+                explorerActivity.selection().clearSelection()
+                if (success) ToastUtils.showMessageToast(explorerActivity, "删除成功")
+                else ToastUtils.showMessageToast(explorerActivity, "删除失败")
+            }
+        }
+    }
+
+    operator fun invoke(view: View) {
+        when (caseIndex) {
+            0 -> {
+                explorerActivity.selection().clearSelection()
+            }
+
+            1 -> {
+                // ChooseMode 1 opens the storage explorer as a picker for the copy target.
+                // StorageExplorerActivity reads chooseMode() and cancels back when it is not -1.
+                explorerActivity.pickerLauncher.launch(
+                    Intent(explorerActivity, StorageExplorerActivity::class.java)
+                        .putExtra("ChooseMode", 1)
+                )
+            }
+
+            2 -> {
+                // ChooseMode 2 opens the picker for the move target.
+                explorerActivity.pickerLauncher.launch(
+                    Intent(explorerActivity, StorageExplorerActivity::class.java)
+                        .putExtra("ChooseMode", 2)
+                )
+            }
+            3 -> {
+                explorerActivity.selection().showMoreMenu(explorerActivity)
+            }
+
+            4 -> {
+                // The dialog result is routed through ExplorerActionCallback with case 3.
+                val deleteDialog = MessageConfirmDialog(explorerActivity, ExplorerActionCallback(
+                    explorerActivity, 3))
+
+                deleteDialog.confirmText = "删除文件"
+                deleteDialog.cancelText =
+                    "确认删除这些文件吗？删除之后无法恢复。"
+                deleteDialog.refreshAndShow()
+            }
+
+            else -> {
+                // 初始化浮动菜单
+                val adaper = PopupMenuAdapter(explorerActivity)
+                // 弹窗创建后才写入，供菜单点击时关闭弹窗
+                val popupRef = Ref.ObjectRef<SearchEngineDialogHolder<Any?>>()
+
+                // Menu type 0, where the storage explorer uses 1. The ref is filled only after the
+                // popup is built.
+                val itemClickListener = PopupItemClickListener(
+                    popupRef, explorerActivity,
+                    0
+                )
+                // Converts dp to px: 160 dp popup width and 300 dp list height.
+                val popupDialogContentVieww = (160 * explorerActivity.resources.displayMetrics.density).toInt()
+                val popupDialogContentViewHeightt = (300 * explorerActivity.resources.displayMetrics.density).toInt()
+                val popupDialogContentViews = PopupListView(explorerActivity, popupDialogContentViewHeightt)
+                popupDialogContentViews.setAdapter(adaper)
+                popupDialogContentViews.setVerticalScrollBarEnabled(false)
+                popupDialogContentViews.setOnItemClickListener(itemClickListener)
+                popupDialogContentViews.setDivider(null)
+                val bottomDialogView = SearchEngineDialogHolder<Any?>(explorerActivity, popupDialogContentVieww)
+                bottomDialogView.contentView = popupDialogContentViews
+                bottomDialogView.dimBehind = false
+                bottomDialogView.gravity = 3
+                bottomDialogView.animation = 0
+                bottomDialogView.canceledOnTouchOutside = true
+                bottomDialogView.maxHeight = DisplayUtils.getScreenHeight(explorerActivity)
+                val radiusx = (8 * explorerActivity.resources.displayMetrics.density).toInt()
+                bottomDialogView.dimAmount = 0.3f
+                bottomDialogView.radius = radiusx
+                val margin = (16 * explorerActivity.resources.displayMetrics.density).toInt()
+                bottomDialogView.marginLeft = margin
+                bottomDialogView.marginRight = margin
+                bottomDialogView.marginTop = margin
+                bottomDialogView.marginBottom = margin
+                bottomDialogView.elevation = 0
+                bottomDialogView.backgroundAttr = R.attr.app_skin_common_dialog_bg_color
+                val bottomBarr = explorerActivity.bottomBinding.popupAnchor
+
+                bottomDialogView.setFooter(bottomBarr)
+                // Assigned after setFooter, so menu clicks can then dismiss this popup through the
+                // ref.
+                popupRef.element = bottomDialogView
+            }
+
+        }
+    }
+
+}

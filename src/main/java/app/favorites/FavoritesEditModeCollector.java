@@ -1,0 +1,107 @@
+package app.favorites;
+
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.welveno.android.rocketbrowser.databinding.FragmentFavoritesBinding;
+import com.welveno.android.rocketbrowser.ui.favorites.FavoritesFragment;
+import com.welveno.android.rocketbrowser.ui.favorites.adapter.FavoritesAdapter;
+import com.welveno.yysecretbrowser.R;
+
+import checks.Checks;
+import common.CoroutineLauncher;
+import continuation.Continuation;
+import coroutine.SuspendImpl;
+import editstate.EditMode;
+import editstate.EditUiState;
+import function.SuspendFunction;
+import result.ResultUtils;
+import suspension.SuspendState;
+import unit.UnitValue;
+
+/**
+ * Runs once for each emitted EditUiState and switches the favorites screen into or out of edit
+ * mode.
+ */
+public final class FavoritesEditModeCollector extends SuspendImpl implements SuspendFunction {
+    public Object state;
+    public final FavoritesFragment fragment;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The body never suspends, so it runs to completion here and always returns Unit.
+        FavoritesEditModeCollector favoritesEditModeCollector = (FavoritesEditModeCollector) create((EditUiState) obj, (Continuation) obj2);
+        UnitValue unitValue = UnitValue.INSTANCE;
+        favoritesEditModeCollector.invokeSuspend(unitValue);
+        return unitValue;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        boolean zIsSameValue = Checks.isSameValue((EditUiState) this.state, EditMode.INSTANCE);
+        FavoritesFragment favoritesFragment = this.fragment;
+        // On leaving edit mode, select-all is unchecked, selections are cleared and the delete
+        // button is refreshed, so no stale selection survives into the next edit session.
+        if (!zIsSameValue) {
+            FragmentFavoritesBinding fragmentFavoritesBinding = favoritesFragment.binding;
+            if (fragmentFavoritesBinding == null) {
+                Checks.throwUninitialized("binding");
+                throw null;
+            }
+            fragmentFavoritesBinding.selectAllCheckBox.setChecked(false);
+            favoritesFragment.getViewModel().selectedItems.clear();
+            favoritesFragment.updateDeleteButton();
+        }
+
+        FragmentFavoritesBinding fragmentFavoritesBinding2 = favoritesFragment.binding;
+        if (fragmentFavoritesBinding2 == null) {
+            Checks.throwUninitialized("binding");
+            throw null;
+        }
+        Flow flow = fragmentFavoritesBinding2.editActionBar;
+        Checks.checkExpressionValue(flow, "editActionBar");
+        // The edit action bar is visible only in edit mode. edit_action_bar_k2 takes the opposite
+        // visibility and is skipped when the layout lacks it.
+        CoroutineLauncher.setFlowVisible(flow, zIsSameValue);
+        FragmentFavoritesBinding fragmentFavoritesBinding3 = favoritesFragment.binding;
+        if (fragmentFavoritesBinding3 == null) {
+            Checks.throwUninitialized("binding");
+            throw null;
+        }
+        ConstraintLayout constraintLayout = (ConstraintLayout) fragmentFavoritesBinding3.root.findViewById(R.id.edit_action_bar_k2);
+        if (constraintLayout != null) {
+            if (zIsSameValue) {
+                constraintLayout.setVisibility(8);
+            } else {
+                constraintLayout.setVisibility(0);
+            }
+        }
+        FavoritesAdapter favoritesAdapter = favoritesFragment.adapter;
+        if (favoritesAdapter == null) {
+            Checks.throwUninitialized("adapter");
+            throw null;
+        }
+        // Items are rebound only when the flag actually changes. Payload 1 reaches the bind call
+        // so that it can do a partial update.
+        if (zIsSameValue != favoritesAdapter.editMode) {
+            favoritesAdapter.editMode = zIsSameValue;
+            favoritesAdapter.notifyItemRangeChanged(0, favoritesAdapter.getItemCount(), Integer.valueOf(1));
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    public FavoritesEditModeCollector(FavoritesFragment favoritesFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = favoritesFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each emission gets a fresh instance that carries that state.
+        FavoritesEditModeCollector favoritesEditModeCollector = new FavoritesEditModeCollector(this.fragment, continuation);
+        favoritesEditModeCollector.state = obj;
+        return favoritesEditModeCollector;
+    }
+}

@@ -1,0 +1,106 @@
+package app.favorites;
+
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.welveno.android.rocketbrowser.databinding.FragmentHistoryBinding;
+import com.welveno.android.rocketbrowser.ui.favorites.HistoryFragment;
+import com.welveno.android.rocketbrowser.ui.favorites.adapter.BrowserHistoryAdapter;
+import com.welveno.yysecretbrowser.R;
+
+import checks.Checks;
+import common.CoroutineLauncher;
+import continuation.Continuation;
+import coroutine.SuspendImpl;
+import editstate.EditMode;
+import editstate.EditUiState;
+import function.SuspendFunction;
+import result.ResultUtils;
+import suspension.SuspendState;
+import unit.UnitValue;
+
+/**
+ * Runs once for each emitted EditUiState and switches the history screen into or out of selection
+ * mode.
+ */
+public final class HistoryEditModeCollector extends SuspendImpl implements SuspendFunction {
+    public Object state;
+    public final HistoryFragment fragment;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The body never suspends, so it runs to completion here and always returns Unit.
+        HistoryEditModeCollector historyEditModeCollector = (HistoryEditModeCollector) create((EditUiState) obj, (Continuation) obj2);
+        UnitValue unitValue = UnitValue.INSTANCE;
+        historyEditModeCollector.invokeSuspend(unitValue);
+        return unitValue;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        boolean zIsSameValue = Checks.isSameValue((EditUiState) this.state, EditMode.INSTANCE);
+        // On leaving edit mode, select-all is unchecked, selections are cleared and the delete
+        // button is refreshed before the bars switch.
+        if (!zIsSameValue) {
+            FragmentHistoryBinding fragmentHistoryBinding = this.fragment.binding;
+            if (fragmentHistoryBinding == null) {
+                Checks.throwUninitialized("binding");
+                throw null;
+            }
+            fragmentHistoryBinding.selectAllCheckBox.setChecked(false);
+            this.fragment.getViewModel().selectedItems.clear();
+            this.fragment.updateDeleteButton();
+        }
+
+        FragmentHistoryBinding fragmentHistoryBinding2 = this.fragment.binding;
+        if (fragmentHistoryBinding2 == null) {
+            Checks.throwUninitialized("binding");
+            throw null;
+        }
+        Flow flow = fragmentHistoryBinding2.editActionBar;
+        Checks.checkExpressionValue(flow, "editActionBar");
+        // The edit action bar is shown only in edit mode. edit_action_bar_k2 gets the opposite
+        // visibility and is skipped if absent.
+        CoroutineLauncher.setFlowVisible(flow, zIsSameValue);
+        FragmentHistoryBinding fragmentHistoryBinding3 = this.fragment.binding;
+        if (fragmentHistoryBinding3 == null) {
+            Checks.throwUninitialized("binding");
+            throw null;
+        }
+        ConstraintLayout constraintLayout = (ConstraintLayout) fragmentHistoryBinding3.root.findViewById(R.id.edit_action_bar_k2);
+        if (constraintLayout != null) {
+            if (zIsSameValue) {
+                constraintLayout.setVisibility(8);
+            } else {
+                constraintLayout.setVisibility(0);
+            }
+        }
+        BrowserHistoryAdapter browserHistoryAdapter = this.fragment.adapter;
+        if (browserHistoryAdapter == null) {
+            Checks.throwUninitialized("adapter");
+            throw null;
+        }
+        // Items are rebound only when selectionMode changes. Payload 1 is passed through to the
+        // bind call for a partial update.
+        if (zIsSameValue != browserHistoryAdapter.selectionMode) {
+            browserHistoryAdapter.selectionMode = zIsSameValue;
+            browserHistoryAdapter.notifyItemRangeChanged(0, browserHistoryAdapter.getItemCount(), Integer.valueOf(1));
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    public HistoryEditModeCollector(HistoryFragment historyFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = historyFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each emission gets a fresh instance holding that state.
+        HistoryEditModeCollector historyEditModeCollector = new HistoryEditModeCollector(this.fragment, continuation);
+        historyEditModeCollector.state = obj;
+        return historyEditModeCollector;
+    }
+}

@@ -1,0 +1,107 @@
+package app.imageutil;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+
+import com.welveno.yysecretbrowser.R;
+
+import java.io.Closeable;
+import java.io.File;
+
+import okhttp3.Headers;
+
+import checks.Checks;
+import errors.UnexpectedBranchException;
+import request.ViewRequestManager;
+import size.PixelSize;
+import size.ScaleMode;
+import text.StringUtils;
+
+public abstract class ImageUtils {
+    public static final Bitmap.Config[] configs;
+    public static final Bitmap.Config defaultConfig;
+    public static final Headers emptyHeaders;
+
+    static {
+        // RGBA_F16 exists only from API 26, so older devices get ARGB_8888 alone.
+        configs = Build.VERSION.SDK_INT >= 26 ? new Bitmap.Config[]{Bitmap.Config.ARGB_8888, Bitmap.Config.RGBA_F16} : new Bitmap.Config[]{Bitmap.Config.ARGB_8888};
+        // HARDWARE bitmaps need API 26, so older devices fall back to ARGB_8888.
+        defaultConfig = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
+        Headers build = new Headers.Builder().build();
+        emptyHeaders = build;
+    }
+
+    /**
+     * Runtime exceptions from close propagate, and checked ones are ignored. A null closeable
+     * throws NullPointerException.
+     */
+    public static final void closeQuietly(Closeable closeable) {
+        try {
+            closeable.close();
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static final String getMimeTypeFromUrl(MimeTypeMap mimeTypeMap, String url) {
+        if (url == null || StringUtils.isBlank(url)) {
+            return null;
+        }
+        // Drop fragment and query, then take the extension of the last path segment.
+        String path = StringUtils.substringBefore(StringUtils.substringBefore(url, '#'), '?');
+        return mimeTypeMap.getMimeTypeFromExtension(StringUtils.substringAfterLast(StringUtils.substringAfterLast(path, '/', path), '.', ""));
+    }
+
+    /**
+     * The manager is cached in the view's tag, so later calls reuse the same instance and its
+     * attach listener.
+     */
+    public static final ViewRequestManager getRequestManager(View view) {
+        Object tag = view.getTag(R.id.coil_request_manager);
+        ViewRequestManager requestManager = tag instanceof ViewRequestManager ? (ViewRequestManager) tag : null;
+        if (requestManager == null) {
+            // Checked again under the view's lock so only one manager gets attached.
+            synchronized (view) {
+                Object currentTag = view.getTag(R.id.coil_request_manager);
+                ViewRequestManager currentManager = currentTag instanceof ViewRequestManager ? (ViewRequestManager) currentTag : null;
+                if (currentManager != null) {
+                    requestManager = currentManager;
+                } else {
+                    requestManager = new ViewRequestManager(view);
+                    view.addOnAttachStateChangeListener(requestManager);
+                    view.setTag(R.id.coil_request_manager, requestManager);
+                }
+            }
+        }
+        return requestManager;
+    }
+
+    public static final File getSafeCacheDir(Context context) {
+        File cacheDir = context.getCacheDir();
+        if (cacheDir == null) {
+            throw new IllegalStateException("cacheDir == null");
+        }
+        // Creates the directory if it is absent before returning it.
+        cacheDir.mkdirs();
+        return cacheDir;
+    }
+
+    public static final int toPx(Checks dimension, ScaleMode scaleMode) {
+        if (dimension instanceof PixelSize) {
+            return ((PixelSize) dimension).px;
+        }
+        // Without a pixel value, fall back to the extreme matching the scale mode.
+        int ordinal = scaleMode.ordinal();
+        if (ordinal == 0) {
+            return Integer.MIN_VALUE;
+        }
+        if (ordinal == 1) {
+            return Integer.MAX_VALUE;
+        }
+        throw new UnexpectedBranchException();
+    }
+}

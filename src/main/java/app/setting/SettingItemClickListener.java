@@ -1,0 +1,75 @@
+package app.setting;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.bridge.AgreementUrls;
+import com.welveno.android.rocketbrowser.ui.setting.AboutUsActivity;
+import com.welveno.android.rocketbrowser.ui.setting.BrowserSettingActivity;
+import com.welveno.android.rocketbrowser.ui.setting.FeedbackActivity;
+import com.welveno.android.rocketbrowser.ui.setting.SettingActivity;
+import com.welveno.yysecretbrowser.R;
+import checks.Checks;
+
+/**
+ * One listener per settings row. Index 0 opens browser settings, 1 the user agreement, 2 the
+ * privacy policy, 3 about us, and any other value opens feedback.
+ */
+public final class SettingItemClickListener implements View.OnClickListener {
+    public final int index;
+    public final SettingActivity activity;
+
+    public SettingItemClickListener(SettingActivity settingActivity, int i) {
+        this.index = i;
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.index;
+        SettingActivity settingActivity = this.activity;
+        switch (i) {
+            case 0: {
+                int flag = SettingActivity.sFlag;
+                // Throws before starting anything if the activity is null.
+                Checks.checkNotNullParameter(settingActivity, "this$0");
+                settingActivity.startActivity(new Intent(settingActivity, BrowserSettingActivity.class));
+                return;
+            }
+            case 1: {
+                int flag = SettingActivity.sFlag;
+                Checks.checkNotNullParameter(settingActivity, "this$0");
+                // The agreement page is opened with the localized title shown for it.
+                String serviceUrl = AgreementUrls.getServiceUrl(settingActivity);
+                String string = settingActivity.getResources().getString(R.string.text_setting_user_agreement);
+                // getString is checked for null. A null result throws here and the page is not
+                // opened.
+                Checks.checkNotNullExpressionValue(string, "resources.getString(stringResId)");
+                AgreementUrls.openBrowser(settingActivity, serviceUrl, string);
+                return;
+            }
+            case 2: {
+                int flag = SettingActivity.sFlag;
+                Checks.checkNotNullParameter(settingActivity, "this$0");
+                String policyUrl = AgreementUrls.getPolicyUrl(settingActivity);
+                String string2 = settingActivity.getResources().getString(R.string.text_setting_privacy);
+                Checks.checkNotNullExpressionValue(string2, "resources.getString(stringResId)");
+                AgreementUrls.openBrowser(settingActivity, policyUrl, string2);
+                return;
+            }
+            case 3: {
+                int flag = SettingActivity.sFlag;
+                Checks.checkNotNullParameter(settingActivity, "this$0");
+                settingActivity.startActivity(new Intent(settingActivity, AboutUsActivity.class));
+                return;
+            }
+            // Every index outside 0..3, including a negative one, lands here.
+            default: {
+                int flag = SettingActivity.sFlag;
+                Checks.checkNotNullParameter(settingActivity, "this$0");
+                settingActivity.startActivity(new Intent(settingActivity, FeedbackActivity.class));
+                return;
+            }
+        }
+    }
+}

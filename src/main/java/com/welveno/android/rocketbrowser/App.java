@@ -1,0 +1,195 @@
+package com.welveno.android.rocketbrowser;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import app.action.DispatchLambda;
+import app.ad.AppConfig;
+import app.ad.DeferredInitTask;
+import app.ad.EarlyInitTask;
+import app.ad.LateInitTask;
+import app.ad.SkinModeQuery;
+import app.ad.StartupComponent;
+
+import browser.BrowserFragmentRef;
+
+import channel.ChannelInfo;
+
+import com.welveno.ad.SQAdManager;
+import com.welveno.android.sysinfo.CpuDataNativeProvider;
+import com.welveno.yysecretbrowser.R;
+import com.tencent.mmkv.MMKV;
+
+import core.ActivityCallbacks;
+import core.ActivityTracker;
+import core.AgreementUrls;
+import core.AppGlobals;
+
+import coroutine.CoroutineLauncher;
+import coroutine.TaskScope;
+
+import crash.CrashHandler;
+
+import di.KoinAware;
+
+import errors.KoinStartException;
+
+import factory.ComponentProvider;
+
+import host.AppHost;
+
+import injection.KoinAppBuilder;
+import injection.KoinContainer;
+
+import lazy.LazyMode;
+import lazy.LazyValue;
+
+import lifecycle.ActivityStack;
+
+import log.LogUtil;
+
+import skin.SkinModes;
+
+import ui.DisplayUtils;
+
+import util.Checks;
+
+/**
+ * Application entry point. Its components are built lazily, so nothing in them runs before
+ * onCreate asks for them.
+ */
+public final class App extends Application implements AppHost, KoinAware {
+    public final LazyValue startupComponent;
+    public final LazyValue sessionComponent;
+    public final LazyValue serviceComponent;
+
+    public App() {
+        LazyMode mode = LazyMode.SYNCHRONIZED;
+        // SYNCHRONIZED mode means each component is created at most once, even if several threads
+        // reach getValue at the same time.
+        startupComponent = Checks.lazy(mode, new ComponentProvider(this, 4));
+        sessionComponent = Checks.lazy(mode, new ComponentProvider(this, 5));
+        serviceComponent = Checks.lazy(mode, new ComponentProvider(this, 6));
+    }
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // This blocks the main thread until the stored skin mode has been read, so the query has
+        // to stay quick.
+        Integer nightMode = (Integer) CoroutineLauncher.runBlocking(new SkinModeQuery(this, null));
+        // Only skin mode 2 follows the system night setting
+        if (nightMode != null && nightMode == 2) {
+            // Only the night bits of uiMode are compared. Any other value, such as
+            // UI_MODE_NIGHT_UNDEFINED, leaves the skin unchanged.
+            int currentNightMode = newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK;
+            switch (currentNightMode) {
+                case Configuration.UI_MODE_NIGHT_NO:
+                    // 切换到浅色模式
+                    Context context = getApplicationContext();
+                    SkinModes.apply(AppCompatDelegate.MODE_NIGHT_NO, context);
+                    LogUtil.debug("Skin", "uiMode change to NoNightMode");
+                    return;
+                case Configuration.UI_MODE_NIGHT_YES:
+                    // 切换到暗黑模式
+                    context = getApplicationContext();
+                    SkinModes.apply(AppCompatDelegate.MODE_NIGHT_YES, context);
+                    LogUtil.debug("Skin", "uiMode change to NightMode");
+                    return;
+            }
+        }
+    }
+    @Override
+    public final void onCreate() {
+        try {
+            super.onCreate();
+            // Koin
+            DispatchLambda koinSetup = new DispatchLambda(this, 1);
+            // The lock makes the started-check and the assignment one atomic step, so two callers
+            // cannot both start a container.
+            synchronized (AgreementUrls.lock) {
+                KoinAppBuilder builder = new KoinAppBuilder();
+                if (AgreementUrls.koin != null) {
+                    // A second start is rejected rather than replacing the container that
+                    // dependents already hold.
+                    throw new KoinStartException("A Koin Application has already been started", 3);
+                }
+                // The container is published before setup runs, so code that runs during setup can
+                // already reach it.
+                AgreementUrls.koin = builder.container;
+                koinSetup.invoke(builder);
+                builder.container.start();
+            }
+
+            // Crash Log
+            StartupComponent adComponent = (StartupComponent) startupComponent.getValue();
+            CrashHandler crashHandler = (CrashHandler) adComponent.crashHandler.getValue();
+            // The crash handler is installed before any of the startup work below, so failures
+            // during that work also reach it.
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+            // The null check keeps lifecycle callbacks from being registered twice if onCreate
+            // runs again in the same process.
+            if (ActivityStack.instance == null) {
+                registerActivityLifecycleCallbacks(ActivityStack.instance = new ActivityStack());
+            }
+            // The early task is launched before the config is read and before MMKV is initialised.
+            // Anything it uses must therefore not depend on those later steps.
+            CoroutineLauncher.launch((TaskScope) adComponent.scope.getValue(), null, 0, new EarlyInitTask(adComponent, null), 3);
+            AppConfig config = (AppConfig) adComponent.config.getValue();
+            // An existing fragment reference is read before globals are overwritten, so it is
+            // reused instead of replaced.
+            BrowserFragmentRef fragmentRef = AppGlobals.fragmentRef;
+            AppGlobals.application = this;
+            ActivityTracker tracker = new ActivityTracker();
+            AppGlobals.tracker = tracker;
+            // This works only because AppGlobals.application was set on the line above. Reordering
+            // would register the callbacks on null.
+            Application application = tracker.application = AppGlobals.application;
+            ActivityCallbacks callbacks = new ActivityCallbacks();
+            application.registerActivityLifecycleCallbacks(callbacks);
+            tracker.callbacks = callbacks;
+            if (fragmentRef == null) {
+                fragmentRef = new BrowserFragmentRef(9);
+            }
+            AppGlobals.fragmentRef = fragmentRef;
+            ((ActivityTracker) AppGlobals.tracker).fragmentRef = fragmentRef;
+            MMKV.initialize(this);
+            Checks.config = config;
+            ChannelInfo.certFileName = "com.welveno.yysecretbrowser.cert.pem";
+            // The cert file name has to be set before load reads it.
+            ChannelInfo.load();
+            // The native library must be loaded before initLibrary calls into it, otherwise the
+            // call fails with UnsatisfiedLinkError.
+            System.loadLibrary("cpuinfo-libs");
+            CpuDataNativeProvider.instance.initLibrary();
+            SQAdManager.INSTANCE.setMember(false);
+            CoroutineLauncher.launch((TaskScope) adComponent.scope.getValue(), null, 0, new DeferredInitTask(adComponent, null), 3);
+            Context applicationContext = getApplicationContext();
+            DisplayUtils skins = DisplayUtils.of(applicationContext);
+            // The skin keys 1 and 2 here are separate from the skin-mode value 2 checked in
+            // onConfigurationChanged.
+            skins.register(1, R.style.AppSkinDefault);
+            skins.register(2, R.style.AppSkinDark);
+            CoroutineLauncher.launch((TaskScope) adComponent.scope.getValue(), null, 0, new LateInitTask(adComponent, this, null), 3);
+            MMKV.initialize(this);
+        } catch (Throwable thrown) {
+            // Any failure is rethrown unchanged, checked exceptions included, so startup fails
+            // instead of continuing half-initialised.
+            throw sneakyThrow(thrown);
+        }
+    }
+    @Override
+    public final KoinContainer getKoin() {
+        return AppGlobals.koin();
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is unchecked and erased, so the original Throwable is thrown as it is. The
+        // return type only lets callers write "throw".
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,96 @@
+package com.welveno.android.rocketbrowser.dialog;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.welveno.yysecretbrowser.R;
+
+import app.bridge.AgreementUrls;
+
+import imaging.ImageLoader;
+import imaging.ImageLoaderImpl;
+
+import imagerequest.ImageRequestBuilder;
+import imagerequest.ImageRequest;
+
+import display.DisplayUtils;
+
+import util.Checks;
+
+/**
+ * Rows of the dark mode picker. Each item string becomes the row title, and the row's position
+ * picks its icon.
+ */
+public final class DarkModeBottomSheetDialogAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    protected DarkModeBottomSheetDialogAdapter() {
+        super(0, null);
+    }
+
+    @Override
+    public final void b(BaseViewHolder holder, String item) {
+        // Any of these lookups may return null. Each part below is then skipped on its own, and
+        // the others still bind.
+        View nestedScrollLayout = holder.getViewOrNull(R.id.cl_item_dark_mode_container);
+        ImageView ivItemDarkModeIcon = (ImageView) holder.getViewOrNull(R.id.iv_item_dark_mode_icon);
+        TextView tvItemDarkModeTitle = (TextView) holder.getViewOrNull(R.id.tv_item_dark_mode_title);
+        int position;
+        Drawable drawable;
+        ImageLoader imageLoader;
+        ImageRequestBuilder requestBuilder;
+        ImageRequest request;
+        if (nestedScrollLayout != null) {
+            position = holder.getBindingAdapterPosition();
+            // Only the first row is marked selected, whatever its item text is. A holder with no
+            // position (-1) is left unselected.
+            nestedScrollLayout.setSelected(position == 0);
+        }
+
+        if (tvItemDarkModeTitle != null) {
+            tvItemDarkModeTitle.setText((CharSequence) item);
+        }
+
+        // Row 1 shows the light mode icon, row 2 the dark mode icon, any other row the system mode icon.
+        switch (holder.getBindingAdapterPosition() + 1) {
+            case 1:
+                if (ivItemDarkModeIcon != null) {
+                    // The skin drawable is the only image given to the request, set as its
+                    // placeholder.
+                    drawable = Checks.resolveSkinDrawable(e(), R.attr.app_skin_dark_mode_light_mode, DisplayUtils.getInstance(e()).getSkinMode());
+                    imageLoader = AgreementUrls.getImageLoader(ivItemDarkModeIcon.getContext());
+                    requestBuilder = new ImageRequestBuilder(ivItemDarkModeIcon.getContext());
+                    requestBuilder.placeholder = drawable;
+                    requestBuilder.target(ivItemDarkModeIcon);
+                    request = requestBuilder.build();
+                    ((ImageLoaderImpl) imageLoader).execute(request);
+                }
+                break;
+            case 2:
+                if (ivItemDarkModeIcon != null) {
+                    drawable = Checks.resolveSkinDrawable(e(), R.attr.app_skin_dark_mode_dark_mode, DisplayUtils.getInstance(e()).getSkinMode());
+                    imageLoader = AgreementUrls.getImageLoader(ivItemDarkModeIcon.getContext());
+                    requestBuilder = new ImageRequestBuilder(ivItemDarkModeIcon.getContext());
+                    requestBuilder.placeholder = drawable;
+
+                    requestBuilder.target(ivItemDarkModeIcon);
+                    request = requestBuilder.build();
+                    ((ImageLoaderImpl) imageLoader).execute(request);
+                }
+                break;
+            default:
+                if (ivItemDarkModeIcon != null) {
+                    drawable = Checks.resolveSkinDrawable(e(), R.attr.app_skin_dark_mode_system_mode, DisplayUtils.getInstance(e()).getSkinMode());
+                    imageLoader = AgreementUrls.getImageLoader(ivItemDarkModeIcon.getContext());
+                    requestBuilder = new ImageRequestBuilder(ivItemDarkModeIcon.getContext());
+                    requestBuilder.placeholder = drawable;
+                    requestBuilder.target(ivItemDarkModeIcon);
+                    request = requestBuilder.build();
+                    ((ImageLoaderImpl) imageLoader).execute(request);
+                }
+        }
+
+    }
+}

@@ -1,0 +1,66 @@
+package com.welveno.android.rocketbrowser.dialog;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.welveno.android.rocketbrowser.databinding.LayoutMenuFontSizeBinding;
+import com.welveno.android.rocketbrowser.ui.BaseActivity;
+import com.welveno.android.rocketbrowser.views.SkinRangeSeekBar;
+import com.welveno.yysecretbrowser.R;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+
+import dialogs.FontSizeClickListener;
+import dialogs.SeekBarListener;
+
+import callbacks.ClickBlock;
+
+import helpers.CoroutineLauncher;
+
+import display.DisplayUtils;
+
+/**
+ * Bottom sheet with a font size seek bar between decrease and increase buttons.
+ */
+public final class FontSizeBottomSheet extends QMUIBottomSheet {
+    public final LayoutMenuFontSizeBinding binding;
+
+    public FontSizeBottomSheet(BaseActivity context, ClickBlock listener) {
+        super(context, 0);
+        View view = this.getLayoutInflater().inflate(R.layout.layout_menu_font_size, null, false);
+        int i = R.id.btn_font_decrease;
+        QMUIAlphaImageButton btnFontDecrease = (QMUIAlphaImageButton) ViewBindings.findChildViewById(view,
+                R.id.btn_font_decrease);
+        if (btnFontDecrease != null) {
+            i = R.id.btn_font_increase;
+            QMUIAlphaImageButton btnFontIncrease = (QMUIAlphaImageButton) ViewBindings.findChildViewById(view,
+                    R.id.btn_font_increase);
+            if (btnFontIncrease != null) {
+                i = R.id.font_size_seek_bar;
+                SkinRangeSeekBar fontSizeSeekBar = (SkinRangeSeekBar) ViewBindings.findChildViewById(view, R.id.font_size_seek_bar);
+                if (fontSizeSeekBar != null) {
+                    ConstraintLayout root = (ConstraintLayout) view;
+                    this.binding = new LayoutMenuFontSizeBinding(root, btnFontDecrease, btnFontIncrease, fontSizeSeekBar);
+                    this.d(root);
+                    this.e(true);
+                    this.f(CoroutineLauncher.dpToPx(24, context));
+                    this.c(DisplayUtils.getInstance(context));
+                    // The decrease button uses click variant 0 and the increase button uses
+                    // variant 1.
+                    CoroutineLauncher.setDebouncedClickListener(btnFontDecrease, new FontSizeClickListener(this, 0));
+                    CoroutineLauncher.setDebouncedClickListener(btnFontIncrease, new FontSizeClickListener(this, 1));
+                    // The caller's listener receives range changes through this seek bar wrapper.
+                    fontSizeSeekBar.setOnRangeChangedListener(new SeekBarListener(listener, 1));
+                    // Set after the listener is attached. If the seek bar reports programmatic
+                    // changes, the starting value of 100 reaches the caller too.
+                    fontSizeSeekBar.setProgress(100.0F);
+                    return;
+                }
+            }
+        }
+        // Names the first required view that was missing from the layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

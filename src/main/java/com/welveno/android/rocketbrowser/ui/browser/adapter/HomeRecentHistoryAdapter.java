@@ -1,0 +1,112 @@
+package com.welveno.android.rocketbrowser.ui.browser.adapter;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.welveno.yysecretbrowser.R;
+
+import agreement.AgreementUrls;
+
+import imageload.ImageLoader;
+import imageload.RealImageLoader;
+
+import imagerequest.ImageRequest;
+import imagerequest.RequestBuilder;
+
+import text.StringUtils;
+
+import entity.BrowsingHistoryItem;
+
+import coroutine.CoroutineLauncher;
+
+import action.ItemClickAction;
+
+import collection.CollectionUtils;
+
+import history.HistoryEntry;
+
+/**
+ * Shows recent browsing history with a title and an icon decoded from stored Base64 data, falling
+ * back to a default link icon.
+ */
+public final class HomeRecentHistoryAdapter extends BaseQuickAdapter<HistoryEntry, BaseViewHolder> {
+
+    protected HomeRecentHistoryAdapter() {
+        // Layout id 0 here, so the item layout must be supplied elsewhere for the views looked up
+        // in convert to exist.
+        super(0, null);
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, HistoryEntry _item) {
+        ImageView _ivIcon = (ImageView) holder.getViewOrNull(
+                R.id.iv_home_recent_history_icon);
+        TextView _tvTitle = (TextView) holder.getViewOrNull(
+                R.id.tv_home_recent_history_title);
+
+        BrowsingHistoryItem _historyItem = _item.history;
+        if (_tvTitle != null) {
+            _tvTitle.setText(_historyItem != null ? _historyItem.title : null);
+        }
+
+        // Attempt to retrieve the icon from the data item...
+        Bitmap _iconBitmap = null;
+        // This dereferences the history without the null check used for the title above, so an
+        // entry whose history is null throws here.
+        String _iconData = _historyItem.icon;
+        if (_iconData != null) {
+            // A data URL carries the Base64 payload after the last comma
+            byte[] _iconBytes;
+            if (StringUtils.contains(_iconData, ",", false)) {
+                // For "data:image/png;base64,XXXX" only "XXXX" is decoded; Base64.decode throws
+                // IllegalArgumentException on malformed input rather than returning null.
+                _iconBytes = Base64.decode(
+                        (String) CollectionUtils.last(StringUtils.split(_iconData,
+                                new String[]{","})), 0);
+            } else {
+                _iconBytes = Base64.decode(_iconData, 0);
+            }
+            // decodeByteArray returns null for bytes that are not a supported image, which routes
+            // to the default icon below.
+            _iconBitmap = BitmapFactory.decodeByteArray(_iconBytes, 0, _iconBytes.length);
+        }
+
+        // Did we get a bitmap successfully decoded from the data?
+        if (_iconBitmap == null) {
+            // No... use default icon
+            if (_ivIcon != null) {
+                Integer data = Integer.valueOf(R.drawable.icon_default_link);
+                ImageLoader imageLoader = AgreementUrls.imageLoader(
+                        _ivIcon.getContext());
+                RequestBuilder request = new RequestBuilder(_ivIcon.getContext());
+                request.data = data;
+                request.target(_ivIcon);
+                ImageRequest imageRequest = request.build();
+                ((RealImageLoader) imageLoader).enqueue(imageRequest);
+            }
+        } else {
+            // Display the decoded bitmap in the view
+            if (_ivIcon != null) {
+                ImageLoader imageLoader = AgreementUrls.imageLoader(
+                        _ivIcon.getContext());
+                RequestBuilder request = new RequestBuilder(_ivIcon.getContext());
+                request.data = _iconBitmap;
+                request.target(_ivIcon);
+                ImageRequest imageRequest = request.build();
+                ((RealImageLoader) imageLoader).enqueue(imageRequest);
+            }
+        }
+
+        View _itemView = (View) holder.itemView;
+        // Clicks are rebound on every bind so the listener always refers to the entry now shown in
+        // this recycled view.
+        CoroutineLauncher.onClick(_itemView,
+                new ItemClickAction(6, this, _item));
+    }
+}

@@ -1,0 +1,52 @@
+package com.welveno.android.rocketbrowser.ui.browser.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.welveno.yysecretbrowser.R;
+
+import app.dialog.UserAgentDialogs;
+
+import agreement.AgreementUrls;
+
+import imageload.ImageLoader;
+import imageload.RealImageLoader;
+
+import imagerequest.ImageRequest;
+import imagerequest.RequestBuilder;
+
+import entity.SearchEngine;
+
+public final class SearchEnginePopupAdapter extends BaseQuickAdapter<SearchEngine, BaseViewHolder> {
+
+    public SearchEnginePopupAdapter() {
+        super(R.layout.item_search_engine_popup, null);
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, SearchEngine engineEntry) {
+        // Display the title
+        holder.setText(R.id.tv_title, engineEntry.name);
+
+        // Display the icon
+        int _icon = UserAgentDialogs.searchEngineIcons.get(
+                engineEntry.type,
+                R.drawable.icon_search);
+
+        // Unlike the other views this is not null-checked; the layout must contain iv_icon.
+        ImageView ivIcon = (ImageView) holder.itemView.findViewById(R.id.iv_icon);
+
+        Integer data = Integer.valueOf(_icon);
+        ImageLoader imageLoader = AgreementUrls.imageLoader(
+                ivIcon.getContext());
+        RequestBuilder request = new RequestBuilder(ivIcon.getContext());
+        request.data = data;
+        request.target(ivIcon);
+        ImageRequest imageRequest = request.build();
+        ((RealImageLoader) imageLoader).enqueue(imageRequest);
+
+        // Show the check mark only on the first item
+        holder.setVisible(R.id.iv_item_search_engine_check, holder.getLayoutPosition() == 0);
+    }
+}

@@ -1,0 +1,338 @@
+package com.welveno.android.rocketbrowser.ui.browser.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.welveno.android.rocketbrowser.databinding.ItemBrowserTabFoldBinding;
+import com.welveno.android.rocketbrowser.databinding.ItemBrowserTabGridBinding;
+import com.welveno.android.rocketbrowser.databinding.ItemBrowserTabListBinding;
+import com.welveno.yysecretbrowser.R;
+
+import agreement.AgreementUrls;
+
+import coroutines.CoroutineLauncher;
+
+import display.DisplayUtils;
+
+import imageloader.DefaultPictureLoader;
+import imageloader.PictureLoader;
+
+import imagerequest.LoadRequest;
+import imagerequest.LoadRequestBuilder;
+
+import tab.TabCallback;
+import tab.TabItem;
+
+import utils.Checks;
+
+/**
+ * Adapter for tab previews whose row layout follows layoutType. The list itself is diffed by
+ * DiffUtil through ListAdapter.
+ */
+public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdapter.BaseTabItemViewHolder> {
+
+    /**
+     * Identity comes from the tab id and content comes from full equality, so a changed tab keeps
+     * its row and is only rebound.
+     */
+    public static final DiffUtil.ItemCallback<TabItem> diffCallback = new DiffUtil.ItemCallback<>() {
+        @Override
+        public boolean areItemsTheSame(@NonNull TabItem a1, @NonNull TabItem a2) {
+            // Ids are compared with ==, so two tabs with the same id count as the same row even if
+            // every other field differs.
+            return a1.id == a2.id;
+        }
+
+        @Override
+        public boolean areContentsTheSame(@NonNull TabItem a1, @NonNull TabItem a2) {
+            // Any field difference at all, such as selection, title or images, causes a rebind of
+            // that row.
+            return Checks.areEqual(a1, a2);
+        }
+    };
+
+    public final TabCallback callback;
+    // 0 = carousel
+    // 1 = grid
+    // 2 = list
+    public int layoutType;
+
+    public TabPreviewAdapter(TabCallback callback) {
+        super(diffCallback);
+        this.callback = callback;
+        // Grid is the starting layout. A value other than 0 or 2 also falls through to grid.
+        this.layoutType = 1;
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseTabItemViewHolder holder, int position) {
+        var item = this.getItem(position);
+
+        holder.bind(callback, item);
+    }
+
+    @Override
+    public final BaseTabItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType1) {
+        BaseTabItemViewHolder self;
+        switch (this.layoutType) {
+            // Value 0 is the carousel, which inflates the fold item layout.
+            case 0 -> {
+                self = new CarouselTabItemViewHolder(
+                    ItemBrowserTabFoldBinding.inflate(
+                        LayoutInflater.from(parent.getContext()), parent, false
+                    )
+                );
+            }
+
+            // Value 2 is the list layout.
+            case 2 -> {
+                self = new LinearTabItemViewHolder(
+                    ItemBrowserTabListBinding.inflate(
+                        LayoutInflater.from(parent.getContext()), parent, false
+                    )
+                );
+            }
+
+            // Value 1, and any value not handled above, gives the grid.
+            default -> {
+                self = new GridTabItemViewHolder(
+                    ItemBrowserTabGridBinding.inflate(
+                        LayoutInflater.from(parent.getContext()), parent, false
+                    )
+                );
+            }
+        }
+        return self;
+    }
+
+    /**
+     * Every holder takes the binding root as itemView, so subclasses reach their views through
+     * their own typed binding.
+     */
+    public static abstract class BaseTabItemViewHolder
+        extends RecyclerView.ViewHolder {
+
+        public BaseTabItemViewHolder(@NonNull ViewBinding binding) {
+            super(binding.getRoot());
+        }
+
+        /**
+         * Called on every rebind, so implementations must overwrite every view state they set,
+         * because recycled views keep the previous tab's values.
+         */
+        public abstract void bind(TabCallback callback, TabItem item);
+
+    }
+
+    public static final class CarouselTabItemViewHolder
+        extends BaseTabItemViewHolder{
+
+        public final ItemBrowserTabFoldBinding binding;
+
+        public CarouselTabItemViewHolder(ItemBrowserTabFoldBinding binding1) {
+            super(binding1);
+            this.binding = binding1;
+        }
+
+        @Override
+        public final void bind(TabCallback callback, TabItem item) {
+            var binding0 = this.binding;
+
+            // The selected state is applied on every bind so a recycled row never shows another
+            // tab's highlight.
+            binding0.getRoot().setSelected(item.selected);
+
+            var iconFavicon = binding0.iconFavicon;
+            // With no favicon, the themed default is resolved from the current theme and loaded
+            // through the same loader as a real favicon. That keeps recycled rows from showing a
+            // stale icon.
+            if (item.favicon == null) {
+                Drawable defaultFavicon = Checks.getAttrDrawable(
+                    this.itemView.getContext(),
+                    R.attr.app_skin_icon_default_favicon,
+                    DisplayUtils.from(
+                        this.itemView.getContext()
+                    ).getCurrentTheme()
+                );
+                PictureLoader loader = AgreementUrls.pictureLoader(iconFavicon.getContext());
+                LoadRequestBuilder builder = new LoadRequestBuilder(iconFavicon.getContext());
+                builder.data = defaultFavicon;
+                builder.into(iconFavicon);
+                LoadRequest request = builder.build();
+                ((DefaultPictureLoader) loader).submit(request);
+            } else {
+                PictureLoader loader = AgreementUrls.pictureLoader(iconFavicon.getContext());
+                LoadRequestBuilder builder = new LoadRequestBuilder(iconFavicon.getContext());
+                builder.data = item.favicon;
+                builder.into(iconFavicon);
+                LoadRequest request = builder.build();
+                ((DefaultPictureLoader) loader).submit(request);
+            }
+
+            var imagePreview = binding0.imagePreview;
+            // The preview is given a 1 by 1 ratio before an image is loaded into it.
+            imagePreview.setRadio(1, 1);
+
+            // A null preview loads nothing, so a recycled view can keep the previous tab's image.
+            if (item.preview != null) {
+                PictureLoader loader = AgreementUrls.pictureLoader(imagePreview.getContext());
+                LoadRequestBuilder builder = new LoadRequestBuilder(imagePreview.getContext());
+                builder.data = item.preview;
+                builder.into(imagePreview);
+                LoadRequest request = builder.build();
+                ((DefaultPictureLoader) loader).submit(request);
+            }
+
+            var title = binding0.title;
+            title.setText(item.title);
+
+            // The click listeners capture this bind's item. They are replaced on each bind so a
+            // recycled row acts on its current tab.
+            CoroutineLauncher.setOnClick(binding0.getRoot(),new OnCarouselTabClick(callback, item));
+
+            // The close handler also gets the holder, along with the callback and the item.
+            CoroutineLauncher.setOnClick(binding0.btnClose,new OnCarouselTabClose(callback, item, this));
+        }
+    }
+
+    /**
+     * The binding logic matches the carousel holder, but this holder uses the grid item layout.
+     */
+    public static final class GridTabItemViewHolder
+        extends BaseTabItemViewHolder{
+
+        public final ItemBrowserTabGridBinding binding;
+
+        public GridTabItemViewHolder(ItemBrowserTabGridBinding binding1) {
+            super(binding1);
+            this.binding = binding1;
+        }
+
+        @Override
+        public final void bind(TabCallback callback, TabItem item) {
+            var binding0 = this.binding;
+
+            binding0.getRoot().setSelected(item.selected);
+
+            var iconFavicon = binding0.iconFavicon;
+            // Same favicon fallback as the carousel: the themed default is loaded when the tab has
+            // no favicon.
+            if (item.favicon == null) {
+                Drawable defaultFavicon = Checks.getAttrDrawable(
+                    this.itemView.getContext(),
+                    R.attr.app_skin_icon_default_favicon,
+                    DisplayUtils.from(
+                        this.itemView.getContext()
+                    ).getCurrentTheme()
+                );
+                PictureLoader loader = AgreementUrls.pictureLoader(iconFavicon.getContext());
+                LoadRequestBuilder builder = new LoadRequestBuilder(iconFavicon.getContext());
+                builder.data = defaultFavicon;
+                builder.into(iconFavicon);
+                LoadRequest request = builder.build();
+                ((DefaultPictureLoader) loader).submit(request);
+            } else {
+                PictureLoader loader = AgreementUrls.pictureLoader(iconFavicon.getContext());
+                LoadRequestBuilder builder = new LoadRequestBuilder(iconFavicon.getContext());
+                builder.data = item.favicon;
+                builder.into(iconFavicon);
+                LoadRequest request = builder.build();
+                ((DefaultPictureLoader) loader).submit(request);
+            }
+
+            var imagePreview = binding0.imagePreview;
+            imagePreview.setRadio(1, 1);
+
+            // A null preview is skipped here as well, so any image already in the view is not
+            // cleared.
+            if (item.preview != null) {
+                PictureLoader loader = AgreementUrls.pictureLoader(imagePreview.getContext());
+                LoadRequestBuilder builder = new LoadRequestBuilder(imagePreview.getContext());
+                builder.data = item.preview;
+                builder.into(imagePreview);
+                LoadRequest request = builder.build();
+                ((DefaultPictureLoader) loader).submit(request);
+            }
+
+            var title = binding0.title;
+            title.setText(item.title);
+
+            CoroutineLauncher.setOnClick(binding0.getRoot(),new OnGridTabClick(callback, item));
+
+            CoroutineLauncher.setOnClick(binding0.btnClose,new OnGridTabClose(callback, item, this));
+        }
+    }
+
+    /**
+     * The binding logic matches the other holders, but this holder uses the list item layout.
+     */
+    public static final class LinearTabItemViewHolder
+        extends BaseTabItemViewHolder{
+
+        public final ItemBrowserTabListBinding binding;
+
+        public LinearTabItemViewHolder(ItemBrowserTabListBinding binding1) {
+            super(binding1);
+            this.binding = binding1;
+        }
+
+        @Override
+        public final void bind(TabCallback callback, TabItem item) {
+            var binding0 = this.binding;
+
+            binding0.getRoot().setSelected(item.selected);
+
+            var iconFavicon = binding0.iconFavicon;
+            if (item.favicon == null) {
+                Drawable defaultFavicon = Checks.getAttrDrawable(
+                    this.itemView.getContext(),
+                    R.attr.app_skin_icon_default_favicon,
+                    DisplayUtils.from(
+                        this.itemView.getContext()
+                    ).getCurrentTheme()
+                );
+                PictureLoader loader = AgreementUrls.pictureLoader(iconFavicon.getContext());
+                LoadRequestBuilder builder = new LoadRequestBuilder(iconFavicon.getContext());
+                builder.data = defaultFavicon;
+                builder.into(iconFavicon);
+                LoadRequest request = builder.build();
+                ((DefaultPictureLoader) loader).submit(request);
+            } else {
+                PictureLoader loader = AgreementUrls.pictureLoader(iconFavicon.getContext());
+                LoadRequestBuilder builder = new LoadRequestBuilder(iconFavicon.getContext());
+                builder.data = item.favicon;
+                builder.into(iconFavicon);
+                LoadRequest request = builder.build();
+                ((DefaultPictureLoader) loader).submit(request);
+            }
+
+            var imagePreview = binding0.imagePreview;
+            imagePreview.setRadio(1, 1);
+
+            // A null preview leaves the view unchanged, just as in the other holders.
+            if (item.preview != null) {
+                PictureLoader loader = AgreementUrls.pictureLoader(imagePreview.getContext());
+                LoadRequestBuilder builder = new LoadRequestBuilder(imagePreview.getContext());
+                builder.data = item.preview;
+                builder.into(imagePreview);
+                LoadRequest request = builder.build();
+                ((DefaultPictureLoader) loader).submit(request);
+            }
+
+            var title = binding0.title;
+            title.setText(item.title);
+
+            CoroutineLauncher.setOnClick(binding0.getRoot(),new OnLinearTabClick(callback, item));
+
+            CoroutineLauncher.setOnClick(binding0.btnClose,new OnLinearTabClose(callback, item, this));
+        }
+    }
+
+}

@@ -1,0 +1,175 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.welveno.android.rocketbrowser.dialog.CustomDialog;
+import com.welveno.android.rocketbrowser.dialog.DarkModeBottomSheet;
+import com.welveno.yysecretbrowser.R;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ExoFlags;
+import com.google.android.exoplayer2.util.ListenerSet;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import checks.Checks;
+import common.CoroutineLauncher;
+import function.ClickBlock;
+import listener.ItemClickListener;
+import oaid.ListenerCallback;
+import permission.PermissionResultListener;
+import toast.ThemeUtils;
+
+/**
+ * Serves several unrelated callbacks. Each method casts owner and callback to the types it
+ * expects, so a handler built for one callback throws ClassCastException if another method is
+ * called on it.
+ */
+public final class CallbackHandler implements PermissionResultListener, ItemClickListener, ListenerCallback, ListenerSet.IterationFinishedEvent {
+    public final Object owner;
+    public final Object callback;
+
+    @Override
+    public final void onStoragePermissionResult(boolean z2) {
+        // Here owner must be the permission tips dialog and callback the activity that hosts it.
+        CustomDialog customDialog = (CustomDialog) this.owner;
+        FragmentActivity fragmentActivity = (FragmentActivity) this.callback;
+        Checks.checkParameterNotNull(customDialog, "$topPermissionTipsDialog");
+        Checks.checkParameterNotNull(fragmentActivity, "$activity");
+        // The tips dialog is dismissed whether or not the permission was granted.
+        customDialog.dismiss();
+        if (!z2) {
+            ThemeUtils.showToast("请授予存储权限");
+            return;
+        }
+        Bitmap bitmapDecodeResource = BitmapFactory.decodeResource(fragmentActivity.getResources(), R.drawable.img_dialog_service_qrcode);
+        Checks.checkNotNull(bitmapDecodeResource);
+        // API 29 and up save through MediaStore with a relative path instead of writing to a
+        // public file path.
+        if (Build.VERSION.SDK_INT >= 29) {
+            ContentValues contentValues = new ContentValues();
+            // The millisecond timestamp keeps file names distinct across repeated saves.
+            contentValues.put("_display_name", "image_" + System.currentTimeMillis() + ".jpg");
+            contentValues.put("mime_type", "image/jpeg");
+            contentValues.put("relative_path", Environment.DIRECTORY_PICTURES);
+            // While is_pending is 1, other apps cannot see the entry. Lines 78-80 clear it only
+            // after the bytes are written.
+            contentValues.put("is_pending", (Integer) 1);
+            ContentResolver contentResolver = fragmentActivity.getContentResolver();
+            Uri uriInsert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            // If the insert returns null, nothing is written and no toast is shown.
+            if (uriInsert != null) {
+                try {
+                    OutputStream outputStreamOpenOutputStream = contentResolver.openOutputStream(uriInsert);
+                    if (outputStreamOpenOutputStream != null) {
+                        try {
+                            bitmapDecodeResource.compress(Bitmap.CompressFormat.JPEG, 100, outputStreamOpenOutputStream);
+                        } catch (Throwable th2) {
+                            // The stream is closed with the original throwable attached, then
+                            // rethrown so the outer catch shows the failure toast.
+                            CoroutineLauncher.closeResource(outputStreamOpenOutputStream, th2);
+                            throw th2;
+                        }
+                        CoroutineLauncher.closeResource(outputStreamOpenOutputStream, null);
+                    }
+                    // The values are cleared so that the update changes only is_pending.
+                    contentValues.clear();
+                    contentValues.put("is_pending", (Integer) 0);
+                    contentResolver.update(uriInsert, contentValues, null, null);
+                    ThemeUtils.showToast("图片已保存");
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    ThemeUtils.showToast("图片保存失败");
+                    return;
+                }
+            }
+            return;
+        }
+        // Older APIs write straight into the public Pictures directory.
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Image_" + System.currentTimeMillis() + ".jpg");
+        try {
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try {
+                bitmapDecodeResource.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                // The scan broadcast lets the media index pick up the new file.
+                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                intent.setData(FileProvider.getUriForFile(fragmentActivity, fragmentActivity.getPackageName() + ".fileprovider", file));
+                fragmentActivity.sendBroadcast(intent);
+                ThemeUtils.showToast("图片已保存");
+            } catch (Throwable th4) {
+                CoroutineLauncher.closeResource(fileOutputStream, th4);
+                throw th4;
+            }
+            CoroutineLauncher.closeResource(fileOutputStream, null);
+        } catch (Exception e3) {
+            e3.printStackTrace();
+            ThemeUtils.showToast("图片保存失败");
+        }
+    }
+
+    @Override
+    public final void onDarkModeItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
+        // Here callback is the selection block and owner the sheet. The sheet is dismissed only
+        // after the selection is delivered.
+        ClickBlock clickBlock = (ClickBlock) this.callback;
+        DarkModeBottomSheet darkModeBottomSheet = (DarkModeBottomSheet) this.owner;
+        int i3 = DarkModeBottomSheet.initMarker;
+        Checks.checkParameterNotNull(clickBlock, "$onDarkModeSelected");
+        Checks.checkParameterNotNull(darkModeBottomSheet, "this$0");
+        Checks.checkParameterNotNull(view, "<anonymous parameter 1>");
+        int i4 = i2 + 1;
+        // Position 0 maps to 0, position 1 to 1, anything else to 2.
+        clickBlock.invoke(i4 != 1 ? i4 != 2 ? 2 : 1 : 0);
+        darkModeBottomSheet.dismiss();
+    }
+
+    public final void onOaidReady(String str) {
+        OaidHelper oaidHelper = (OaidHelper) this.owner;
+        ClickBlock clickBlock = (ClickBlock) this.callback;
+        Checks.checkParameterNotNull(oaidHelper, "this$0");
+        Checks.checkParameterNotNull(clickBlock, "$onOaidReady");
+        // A null or empty id counts as a failure, so the block is invoked only with a non-empty
+        // id.
+        Object string = str == null || str.length() == 0 ? 1 : null;
+        String str2 = oaidHelper.tag;
+        if (string == null) {
+            String content = "通过OAID SDK获取OAID成功, oaid " + str;
+            Checks.checkParameterNotNull(str2, "tag");
+            Checks.checkParameterNotNull(content, "content");
+            Checks.checkExpressionValue(str, "it");
+            clickBlock.invoke(str);
+        } else {
+            Checks.checkParameterNotNull(str2, "tag");
+        }
+    }
+
+    public CallbackHandler(Object owner, Object callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void invoke(Object obj, ExoFlags exoFlags) {
+        // Forwards each listener iteration to AnalyticsCollector.f with the stored collector and
+        // player.
+        AnalyticsCollector.f((AnalyticsCollector) this.owner, (Player) this.callback, (AnalyticsListener) obj, exoFlags);
+    }
+}
