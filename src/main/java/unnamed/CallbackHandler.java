@@ -12,18 +12,12 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welveno.android.rocketbrowser.dialog.CustomDialog;
 import com.welveno.android.rocketbrowser.dialog.DarkModeBottomSheet;
 import com.welveno.yysecretbrowser.R;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.analytics.AnalyticsCollector;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.util.ExoFlags;
-import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +36,7 @@ import toast.ThemeUtils;
  * expects, so a handler built for one callback throws ClassCastException if another method is
  * called on it.
  */
-public final class CallbackHandler implements PermissionResultListener, ItemClickListener, ListenerCallback, ListenerSet.IterationFinishedEvent {
+public final class CallbackHandler implements PermissionResultListener, ItemClickListener, ListenerCallback {
     public final Object owner;
     public final Object callback;
 
@@ -55,7 +49,8 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
         Checks.checkParameterNotNull(fragmentActivity, "$activity");
         // The tips dialog is dismissed whether or not the permission was granted.
         customDialog.dismiss();
-        if (!z2) {
+        // From API 29 the image goes through MediaStore, which needs no storage permission.
+        if (!z2 && Build.VERSION.SDK_INT < 29) {
             ThemeUtils.showToast("请授予存储权限");
             return;
         }
@@ -111,7 +106,7 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
                 bitmapDecodeResource.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 // The scan broadcast lets the media index pick up the new file.
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                intent.setData(FileProvider.getUriForFile(fragmentActivity, fragmentActivity.getPackageName() + ".fileprovider", file));
+                intent.setData(Uri.fromFile(file));
                 fragmentActivity.sendBroadcast(intent);
                 ThemeUtils.showToast("图片已保存");
             } catch (Throwable th4) {
@@ -164,12 +159,5 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
     public CallbackHandler(Object owner, Object callback) {
         this.owner = owner;
         this.callback = callback;
-    }
-
-    @Override
-    public final void invoke(Object obj, ExoFlags exoFlags) {
-        // Forwards each listener iteration to AnalyticsCollector.f with the stored collector and
-        // player.
-        AnalyticsCollector.f((AnalyticsCollector) this.owner, (Player) this.callback, (AnalyticsListener) obj, exoFlags);
     }
 }

@@ -57,11 +57,11 @@ class DispatchLambda(
         when (kind) {
             3 -> (target as DarkModeBottomSheet).dismiss()
             4 -> {
-                val activity: Activity = target as FragmentActivity
+                val activity = target as FragmentActivity
                 val dialog = CustomDialog(activity)
                 val contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_top_permission_tips, null)
-                val nameView = contentView.findViewById<TextView>(R.id.must_permission_name_tv)
-                val descView = contentView.findViewById<TextView>(R.id.must_permission_desc_tv)
+                val nameView = contentView.findViewById<TextView>(R.id.must_permission_name_tv)!!
+                val descView = contentView.findViewById<TextView>(R.id.must_permission_desc_tv)!!
                 nameView.text = "\u5b58\u50a8\u6743\u9650"
                 descView.text = "\u4e3a\u8054\u7cfb\u5ba2\u670d\u63d0\u4f9b\u4fdd\u5b58\u4e8c\u7ef4\u7801\u5230\u76f8\u518c\u529f\u80fd"
                 // Back can close the tip, but touches outside it are ignored while permissions are
@@ -91,10 +91,10 @@ class DispatchLambda(
             11 -> (target as HotSearchFragment).mOnMoreClick.invoke()
             12 -> (target as HotSearchV2Fragment).mOnMoreClick.invoke()
             13 -> (target as ImagePreviewActivity).finish()
-            14 -> (target as ExplorerItemDirectoryViewHolder).binding.checkBox.toggle()
-            15 -> (target as ExplorerItemFileViewHolder).binding.checkBox.toggle()
-            16 -> (target as ExplorerItemImageViewHolder).binding.checkBox.toggle()
-            17 -> (target as ExplorerItemVideoViewHolder).binding.checkBox.toggle()
+            14 -> (target as ExplorerItemDirectoryViewHolder).binding.checkbox.toggle()
+            15 -> (target as ExplorerItemFileViewHolder).binding.checkbox.toggle()
+            16 -> (target as ExplorerItemImageViewHolder).binding.checkbox.toggle()
+            17 -> (target as ExplorerItemVideoViewHolder).binding.checkbox.toggle()
             18 -> (target as ApplicationFilesActivity).finish()
             19 -> (target as DocumentFilesActivity).finish()
             20 -> (target as MediaFileActivity).finish()

@@ -34,6 +34,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
 import okio.Buffer
+import org.koin.core.context.GlobalContext
 import util.FileTypes
 import v7.n1_2
 import v7.s1_2
@@ -137,11 +138,14 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, c0.i_2, AdCfgInject, g0.e
 
         @JvmStatic
         fun getPolicyUrl(context: Context): String =
-            "https://dashboard.example/policy?appId=YOUR_APP_ID&aliasCode=" + ChannelInfo.getAliasCode(context)
+            pageBase() + "policy?appId=" + GlobalContext.get().getProperty("appId", "") + "&aliasCode=" + ChannelInfo.getAliasCode(context)
 
         @JvmStatic
         fun getServiceUrl(context: Context): String =
-            "https://dashboard.example/service?appId=YOUR_APP_ID&aliasCode=" + ChannelInfo.getAliasCode(context)
+            pageBase() + "service?appId=" + GlobalContext.get().getProperty("appId", "") + "&aliasCode=" + ChannelInfo.getAliasCode(context)
+
+        /** The agreement pages live on the app's server (Koin property "baseUrl", a setting). */
+        private fun pageBase(): String = GlobalContext.get().getProperty("baseUrl", "")
 
         @JvmStatic
         fun getImageLoader(context: Context): h.g {
@@ -154,9 +158,9 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, c0.i_2, AdCfgInject, g0.e
                 // a new one is built from this context.
                 val factory = context.applicationContext as? h.h_2
                 val loader = if (factory != null) {
-                    (factory as App).imageLoader.value
+                    h.g(factory.newImageLoader())
                 } else {
-                    h.f(context).a()
+                    h.g(coil.ImageLoader.Builder(context).build())
                 }
                 imageLoader = loader
                 return loader
@@ -285,7 +289,7 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, c0.i_2, AdCfgInject, g0.e
     fun buildUrlWithId(url: String, id: Int): String {
         val builder = Uri.parse(url).buildUpon()
         // Existing query parameters are kept, and these two are appended with URI encoding.
-        builder.appendQueryParameter("id", id.toString()).appendQueryParameter("appClient", "YOUR_APP_CLIENT")
+        builder.appendQueryParameter("id", id.toString()).appendQueryParameter("appClient", "100009")
         return builder.toString()
     }
 
@@ -312,12 +316,12 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, c0.i_2, AdCfgInject, g0.e
     }
 
     override fun f(size: r.h_2): Boolean {
-        val width = size.a
-        val height = size.b_3
+        val width = size.width
+        val height = size.height
         // A dimension that is not an r.a_2 counts as Int.MAX_VALUE. Both sides must be over 100
         // for the method to return true.
-        return (if (width is r.a_2) width.e else Int.MAX_VALUE) > 100 &&
-            (if (height is r.a_2) height.e else Int.MAX_VALUE) > 100
+        return (if (width is r.a_2) width.px else Int.MAX_VALUE) > 100 &&
+            (if (height is r.a_2) height.px else Int.MAX_VALUE) > 100
     }
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): Any {
@@ -347,7 +351,7 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, c0.i_2, AdCfgInject, g0.e
     }
 
     override fun m(message: String) {
-        k8.l_2.j(k8.l_2.a, message, 0, 6)
+        okhttp3.internal.platform.Platform.get().log(message)
     }
 
     override fun a(level: Int) = Unit

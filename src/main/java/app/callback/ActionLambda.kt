@@ -37,7 +37,7 @@ import util.toast
 class ActionLambda(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
+) : Lambda<Any?>(2), callbacks.CheckedChangeCallback {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
             0 -> {

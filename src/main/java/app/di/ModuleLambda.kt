@@ -3,6 +3,7 @@ package app.di
 import app.account.AccountManager
 import app.ad.AdConfigFactory
 import app.ad.AdManager
+import app.ad.ClientHeaderInterceptor
 import app.ad.DialogClickListener
 import app.adload.AdLoader
 import app.data.dataSourceModule
@@ -247,9 +248,8 @@ internal val provideThreadModule = module {
 internal val provideInterceptorModule = module {
 
     single<Interceptor> {
-        // Forwards every request unchanged; registered so code asking for an Interceptor always
-        // gets a value.
-        Interceptor { chain -> chain.proceed(chain.request()) }
+        // Adds the client, device, channel and token headers to every request of NetworkClient.
+        ClientHeaderInterceptor(this)
     }
 }
 

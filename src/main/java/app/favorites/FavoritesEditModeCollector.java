@@ -50,8 +50,8 @@ public final class FavoritesEditModeCollector extends SuspendImpl implements Sus
                 Checks.throwUninitialized("binding");
                 throw null;
             }
-            fragmentFavoritesBinding.selectAllCheckBox.setChecked(false);
-            favoritesFragment.getViewModel().selectedItems.clear();
+            fragmentFavoritesBinding.btnSelectAll.setChecked(false);
+            favoritesFragment.getViewModel().selectedIds.clear();
             favoritesFragment.updateDeleteButton();
         }
 
@@ -70,7 +70,7 @@ public final class FavoritesEditModeCollector extends SuspendImpl implements Sus
             Checks.throwUninitialized("binding");
             throw null;
         }
-        ConstraintLayout constraintLayout = (ConstraintLayout) fragmentFavoritesBinding3.root.findViewById(R.id.edit_action_bar_k2);
+        ConstraintLayout constraintLayout = (ConstraintLayout) fragmentFavoritesBinding3.getRoot().findViewById(R.id.edit_action_bar_k2);
         if (constraintLayout != null) {
             if (zIsSameValue) {
                 constraintLayout.setVisibility(8);

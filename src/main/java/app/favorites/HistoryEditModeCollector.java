@@ -49,8 +49,8 @@ public final class HistoryEditModeCollector extends SuspendImpl implements Suspe
                 Checks.throwUninitialized("binding");
                 throw null;
             }
-            fragmentHistoryBinding.selectAllCheckBox.setChecked(false);
-            this.fragment.getViewModel().selectedItems.clear();
+            fragmentHistoryBinding.btnSelectAll.setChecked(false);
+            this.fragment.getViewModel().selectedIds.clear();
             this.fragment.updateDeleteButton();
         }
 
@@ -69,7 +69,7 @@ public final class HistoryEditModeCollector extends SuspendImpl implements Suspe
             Checks.throwUninitialized("binding");
             throw null;
         }
-        ConstraintLayout constraintLayout = (ConstraintLayout) fragmentHistoryBinding3.root.findViewById(R.id.edit_action_bar_k2);
+        ConstraintLayout constraintLayout = (ConstraintLayout) fragmentHistoryBinding3.getRoot().findViewById(R.id.edit_action_bar_k2);
         if (constraintLayout != null) {
             if (zIsSameValue) {
                 constraintLayout.setVisibility(8);

@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import browsertasks.BrowserHistoryRecorder
 import browsertasks.FavoriteStateUpdater
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
-import com.google.android.exoplayer2.util.ListenerSet
 import kotlinx.coroutines.launch
 import logging.LogUtil
 import record.TitleUrlRecord
@@ -17,7 +16,7 @@ import webview.HistoryTabType
 
 /**
  * Type 0: [target] is a [RocketWebViewClient]; message 1 carries the new url and updates the browser history.
- * Any other type: [target] is a [ListenerSet] that handles the message itself.
+ * Any other type handles no message.
  */
 class HistoryCallbackHandler(@JvmField val target: Any?, @JvmField val type: Int) : Handler.Callback {
 
@@ -85,8 +84,8 @@ class HistoryCallbackHandler(@JvmField val target: Any?, @JvmField val type: Int
                         val browserViewModel = browserFragment2.browserViewModel
                         // policy and service pages are not recorded
                         if (!browserViewModel.isPrivateMode()
-                            && !url.startsWith("https://portal.example/policy?appId=APP_ID&aliasCode=", false)
-                            && !url.startsWith("https://portal.example/service?appId=APP_ID&aliasCode=", false)
+                            && !url.startsWith(app.bridge.AgreementUrls.getPolicyUrl(webView.context).substringBefore("aliasCode="), false)
+                            && !url.startsWith(app.bridge.AgreementUrls.getServiceUrl(webView.context).substringBefore("aliasCode="), false)
                         ) {
                             browserViewModel.viewModelScope.launch(
                                 block = BrowserHistoryRecorder(browserViewModel, title2, url, favicon, null)
@@ -99,7 +98,7 @@ class HistoryCallbackHandler(@JvmField val target: Any?, @JvmField val type: Int
                     false
                 }
             }
-            else -> ListenerSet.b(target as ListenerSet<*>, msg)
+            else -> false
         }
     }
 }

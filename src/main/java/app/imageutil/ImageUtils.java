@@ -13,11 +13,11 @@ import java.io.File;
 
 import okhttp3.Headers;
 
-import checks.Checks;
+import coil.size.Dimension;
 import errors.UnexpectedBranchException;
-import request.ViewRequestManager;
-import size.PixelSize;
-import size.ScaleMode;
+import coil.request.ViewTargetRequestManager;
+import coil.size.Dimension.Pixels;
+import coil.size.Scale;
 import text.StringUtils;
 
 public abstract class ImageUtils {
@@ -60,18 +60,18 @@ public abstract class ImageUtils {
      * The manager is cached in the view's tag, so later calls reuse the same instance and its
      * attach listener.
      */
-    public static final ViewRequestManager getRequestManager(View view) {
+    public static final ViewTargetRequestManager getRequestManager(View view) {
         Object tag = view.getTag(R.id.coil_request_manager);
-        ViewRequestManager requestManager = tag instanceof ViewRequestManager ? (ViewRequestManager) tag : null;
+        ViewTargetRequestManager requestManager = tag instanceof ViewTargetRequestManager ? (ViewTargetRequestManager) tag : null;
         if (requestManager == null) {
             // Checked again under the view's lock so only one manager gets attached.
             synchronized (view) {
                 Object currentTag = view.getTag(R.id.coil_request_manager);
-                ViewRequestManager currentManager = currentTag instanceof ViewRequestManager ? (ViewRequestManager) currentTag : null;
+                ViewTargetRequestManager currentManager = currentTag instanceof ViewTargetRequestManager ? (ViewTargetRequestManager) currentTag : null;
                 if (currentManager != null) {
                     requestManager = currentManager;
                 } else {
-                    requestManager = new ViewRequestManager(view);
+                    requestManager = new ViewTargetRequestManager(view);
                     view.addOnAttachStateChangeListener(requestManager);
                     view.setTag(R.id.coil_request_manager, requestManager);
                 }
@@ -90,9 +90,9 @@ public abstract class ImageUtils {
         return cacheDir;
     }
 
-    public static final int toPx(Checks dimension, ScaleMode scaleMode) {
-        if (dimension instanceof PixelSize) {
-            return ((PixelSize) dimension).px;
+    public static final int toPx(Dimension dimension, Scale scaleMode) {
+        if (dimension instanceof Pixels) {
+            return ((Pixels) dimension).px;
         }
         // Without a pixel value, fall back to the extreme matching the scale mode.
         int ordinal = scaleMode.ordinal();

@@ -18,10 +18,10 @@ import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 
 import java.util.Formatter;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 import checks.Checks;
 import coroutines.CoroutineContext;
-import flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 import geometry.ImagePoint;
 import skin.DisplayUtils;
 import skin.SkinBuilder;
@@ -73,7 +73,7 @@ public final class TipDialogBuilder {
         int padding;
         QMUITipDialog dialog = new QMUITipDialog((Context) mContext);
         dialog.setCancelable(false);
-        dialog.setSkinManager((DisplayUtils) mSkinHandler);
+        dialog.setSkinManager(((DisplayUtils) mSkinHandler).manager);
 
         Context context = dialog.getContext();
         ViewGroup mDialogView = new TipDialogView(context);

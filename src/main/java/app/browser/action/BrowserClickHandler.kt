@@ -80,15 +80,15 @@ class BrowserClickHandler(
                         navigated.set(true)
                         // This branch reads fragment.webView without the isWebViewInitialized
                         // check used below.
-                        fragment.webView.let {
+                        fragment.webView?.let {
                             forwardEnable.set(it.canGoForward())
                             fragment.forwardPending = true
                         }
                     } else {
                         // The guard skips goForward when the WebView is not initialized or has no
                         // forward history, so navigatedState and forwardPending stay unchanged.
-                        if (fragment.isWebViewInitialized() && fragment.webView.canGoForward()) {
-                            val webView = fragment.webView
+                        if (fragment.isWebViewInitialized() && fragment.webView!!.canGoForward()) {
+                            val webView = fragment.webView!!
                             webView.goForward()
                             navigated.set(true)
                             // Forward availability is read again after goForward so the button

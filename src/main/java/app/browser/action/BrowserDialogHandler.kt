@@ -56,7 +56,7 @@ class BrowserDialogHandler(
             }
             // 无图模式 BottomSheet
             else -> {
-                // The chosen index is stored directly as the no-image mode value.
+                // setNoImageMode stores the chosen index as mode index + 1 (0 means off).
                 activity.browserViewModel.setNoImageMode(index)
                 Toaster.show(activity, "已开启无图模式")
                 dialog.dismiss()

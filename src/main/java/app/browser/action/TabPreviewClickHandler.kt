@@ -112,9 +112,9 @@ class TabPreviewClickHandler(
 
                 val itemStyleDialog = CustomDialog(context)
                 val view = LayoutInflater.from(context).inflate(R.layout.dialog_change_item_style, null)
-                val option1Tv: View = view.findViewById(R.id.option_1)
-                val option2Tv: View = view.findViewById(R.id.option_2)
-                val option3Tv: View = view.findViewById(R.id.option_3)
+                val option1Tv: View = view.requireViewById(R.id.option_1)
+                val option2Tv: View = view.requireViewById(R.id.option_2)
+                val option3Tv: View = view.requireViewById(R.id.option_3)
 
                 val mustCancelButton: View? = view.findViewById(R.id.must_cancel_any)
 

@@ -92,8 +92,8 @@ class BaseExplorerClickHandler(val explorerActivity: BaseExplorerEditableActivit
                 val deleteDialog = MessageConfirmDialog(explorerActivity, ExplorerActionCallback(
                     explorerActivity, 3))
 
-                deleteDialog.confirmText = "删除文件"
-                deleteDialog.cancelText =
+                deleteDialog.title = "删除文件"
+                deleteDialog.message =
                     "确认删除这些文件吗？删除之后无法恢复。"
                 deleteDialog.refreshAndShow()
             }

@@ -85,8 +85,8 @@ class StorageExplorerClickHandler(val storageActivity: StorageExplorerActivity, 
                 val deleteDialog = MessageConfirmDialog(storageActivity, StorageActionCallback(
                     storageActivity, 6))
 
-                deleteDialog.confirmText = "删除文件"
-                deleteDialog.cancelText =
+                deleteDialog.title = "删除文件"
+                deleteDialog.message =
                     "确认删除这些文件吗？删除之后无法恢复。"
                 deleteDialog.refreshAndShow()
             }

@@ -45,7 +45,7 @@ class SearchClickHandler(private val fragment: SearchFragment, private val kind:
 
             // leave history editing
             else -> fragment.searchHistorySectionAdapter.setExpanded(false).also {
-                fragment.editSnackbar.dismiss()
+                fragment.searchHistorySectionAdapter.isEditMode = false; fragment.snackbar?.dismiss()
             }
         }
     }

@@ -7,7 +7,7 @@ import com.welveno.yysecretbrowser.R;
 
 import checks.Checks;
 import coroutines.Continuation;
-import engines.SearchEngine;
+import entity.SearchEngine;
 import functions.Function2;
 import intrinsics.CoroutineSingletons;
 import lambdas.SuspendLambda;

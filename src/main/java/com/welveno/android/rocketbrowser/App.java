@@ -35,14 +35,15 @@ import crash.CrashHandler;
 
 import di.KoinAware;
 
-import errors.KoinStartException;
+import org.koin.core.error.KoinAppAlreadyStartedException;
 
 import factory.ComponentProvider;
 
 import host.AppHost;
 
-import injection.KoinAppBuilder;
-import injection.KoinContainer;
+import org.koin.core.Koin;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
 
 import lazy.LazyMode;
 import lazy.LazyValue;
@@ -110,17 +111,17 @@ public final class App extends Application implements AppHost, KoinAware {
             // The lock makes the started-check and the assignment one atomic step, so two callers
             // cannot both start a container.
             synchronized (AgreementUrls.lock) {
-                KoinAppBuilder builder = new KoinAppBuilder();
-                if (AgreementUrls.koin != null) {
+                KoinApplication builder = KoinApplication.Companion.init();
+                if (GlobalContext.INSTANCE.getOrNull() != null) {
                     // A second start is rejected rather than replacing the container that
                     // dependents already hold.
-                    throw new KoinStartException("A Koin Application has already been started", 3);
+                    throw new KoinAppAlreadyStartedException("A Koin Application has already been started");
                 }
                 // The container is published before setup runs, so code that runs during setup can
                 // already reach it.
-                AgreementUrls.koin = builder.container;
+                GlobalContext.INSTANCE.startKoin(builder);
                 koinSetup.invoke(builder);
-                builder.container.start();
+                builder.createEagerInstances();
             }
 
             // Crash Log
@@ -181,7 +182,7 @@ public final class App extends Application implements AppHost, KoinAware {
         }
     }
     @Override
-    public final KoinContainer getKoin() {
+    public final Koin getKoin() {
         return AppGlobals.koin();
     }
 

@@ -76,4 +76,9 @@ public final class LayoutExplorerEditBottomBinding implements ViewBinding {
     public final View getRoot() {
         return this.root;
     }
+
+    /** The explorer's popup menu opens at the "more" button. */
+    public View getPopupAnchor() {
+        return btnMore;
+    }
 }

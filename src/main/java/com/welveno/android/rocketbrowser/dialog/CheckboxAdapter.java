@@ -60,10 +60,11 @@ public final class CheckboxAdapter extends ListAdapter {
         ConstraintLayout root = binding.root;
         CoroutineLauncher.setDebouncedClickListener(root, new ItemClickAction(holder));
         AppCompatCheckBox checkbox = binding.checkbox;
+        checkbox.setOnCheckedChangeListener(null);
         checkbox.setChecked(item.checked);
         checkbox.setText(item.text);
-        // The listener is attached after setChecked, so restoring the stored state is not reported
-        // for this item as a change.
+        // The old row's listener is cleared and the new one attached after setChecked, so restoring
+        // the stored state is not reported as a change for either item.
         checkbox.setOnCheckedChangeListener(new CheckboxCheckedListener(0, onCheckedChange, item));
     }
 

@@ -31,7 +31,7 @@ import app.callback.ActionLambda;
 /**
  * Bottom sheet listing the builder's checkbox items above a confirm and cancel bar.
  */
-public final class CheckboxBottomSheet extends QMUIBottomSheet {
+public final class CheckboxBottomSheet extends BaseBottomSheet {
     public final CheckedChangeCallback callback;
     /**
      * Keeps insertion order and holds no duplicates. It is emptied on every dismiss.
@@ -81,7 +81,7 @@ public final class CheckboxBottomSheet extends QMUIBottomSheet {
                     QMUIRoundButton btnCancel = confirmBinding.btnCancel;
                     CoroutineLauncher.setDebouncedClickListener(btnCancel, new CheckboxSheetClickListener(this, 1));
                     this.e(true);
-                    this.f.a = true;
+                    this.getBehavior().setAllowDrag(true);
                     return;
                 }
             }

@@ -33,7 +33,7 @@ import display.DisplayUtils;
  * Confirm dialog whose message is the label of its checkbox. Texts come from the public fields and
  * are applied on each show.
  */
-public final class ConfirmWithCheckboxDialog extends QMUIBaseDialog {
+public final class ConfirmWithCheckboxDialog extends BaseMessageDialog {
     public final DialogConfirmWithCheckboxBinding binding;
     public String messageText;
     public String positiveText;

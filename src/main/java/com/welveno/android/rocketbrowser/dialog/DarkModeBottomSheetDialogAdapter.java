@@ -25,9 +25,9 @@ import util.Checks;
  * Rows of the dark mode picker. Each item string becomes the row title, and the row's position
  * picks its icon.
  */
-public final class DarkModeBottomSheetDialogAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+public final class DarkModeBottomSheetDialogAdapter extends BaseListAdapter<String> {
     protected DarkModeBottomSheetDialogAdapter() {
-        super(0, null);
+        super(R.layout.item_dark_mode);
     }
 
     @Override
@@ -58,11 +58,11 @@ public final class DarkModeBottomSheetDialogAdapter extends BaseQuickAdapter<Str
             case 1:
                 if (ivItemDarkModeIcon != null) {
                     // The skin drawable is the only image given to the request, set as its
-                    // placeholder.
+                    // data.
                     drawable = Checks.resolveSkinDrawable(e(), R.attr.app_skin_dark_mode_light_mode, DisplayUtils.getInstance(e()).getSkinMode());
                     imageLoader = AgreementUrls.getImageLoader(ivItemDarkModeIcon.getContext());
                     requestBuilder = new ImageRequestBuilder(ivItemDarkModeIcon.getContext());
-                    requestBuilder.placeholder = drawable;
+                    requestBuilder.data = drawable;
                     requestBuilder.target(ivItemDarkModeIcon);
                     request = requestBuilder.build();
                     ((ImageLoaderImpl) imageLoader).execute(request);
@@ -73,7 +73,7 @@ public final class DarkModeBottomSheetDialogAdapter extends BaseQuickAdapter<Str
                     drawable = Checks.resolveSkinDrawable(e(), R.attr.app_skin_dark_mode_dark_mode, DisplayUtils.getInstance(e()).getSkinMode());
                     imageLoader = AgreementUrls.getImageLoader(ivItemDarkModeIcon.getContext());
                     requestBuilder = new ImageRequestBuilder(ivItemDarkModeIcon.getContext());
-                    requestBuilder.placeholder = drawable;
+                    requestBuilder.data = drawable;
 
                     requestBuilder.target(ivItemDarkModeIcon);
                     request = requestBuilder.build();
@@ -85,7 +85,7 @@ public final class DarkModeBottomSheetDialogAdapter extends BaseQuickAdapter<Str
                     drawable = Checks.resolveSkinDrawable(e(), R.attr.app_skin_dark_mode_system_mode, DisplayUtils.getInstance(e()).getSkinMode());
                     imageLoader = AgreementUrls.getImageLoader(ivItemDarkModeIcon.getContext());
                     requestBuilder = new ImageRequestBuilder(ivItemDarkModeIcon.getContext());
-                    requestBuilder.placeholder = drawable;
+                    requestBuilder.data = drawable;
                     requestBuilder.target(ivItemDarkModeIcon);
                     request = requestBuilder.build();
                     ((ImageLoaderImpl) imageLoader).execute(request);

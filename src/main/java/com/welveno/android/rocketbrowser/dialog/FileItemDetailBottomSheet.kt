@@ -20,7 +20,7 @@ import time.DateFormatter
 import java.util.Date
 
 class FileItemDetailBottomSheet(activity: BaseActivity, fileItem: FileItem) :
-    QMUIBottomSheet(activity, 0) {
+    BaseBottomSheet(activity, 0) {
 
     init {
         val layout = layoutInflater.inflate(
@@ -46,7 +46,7 @@ class FileItemDetailBottomSheet(activity: BaseActivity, fileItem: FileItem) :
         // The inflated root is cast to ConstraintLayout; a layout with another root type fails
         // here with a ClassCastException.
         d(layout as ConstraintLayout)
-        c(DisplayUtils.dialogWidth(activity))
+        c(DisplayUtils.getInstance(activity))
         titleView.text = "详情"
         nameView.text = "名称：${fileItem.name}"
         pathView.text = "位置：${fileItem.path}"
@@ -57,6 +57,6 @@ class FileItemDetailBottomSheet(activity: BaseActivity, fileItem: FileItem) :
         binding.btnCancel.onClick { dismiss() }
 
         e(true)
-        f.a = true
+        behavior.setAllowDrag(true)
     }
 }

@@ -15,7 +15,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import dialogs.FontSizeClickListener;
 import dialogs.SeekBarListener;
 
-import callbacks.ClickBlock;
+import kotlin.jvm.functions.Function1;
 
 import helpers.CoroutineLauncher;
 
@@ -24,10 +24,10 @@ import display.DisplayUtils;
 /**
  * Bottom sheet with a font size seek bar between decrease and increase buttons.
  */
-public final class FontSizeBottomSheet extends QMUIBottomSheet {
+public final class FontSizeBottomSheet extends BaseBottomSheet {
     public final LayoutMenuFontSizeBinding binding;
 
-    public FontSizeBottomSheet(BaseActivity context, ClickBlock listener) {
+    public FontSizeBottomSheet(BaseActivity context, Function1 listener) {
         super(context, 0);
         View view = this.getLayoutInflater().inflate(R.layout.layout_menu_font_size, null, false);
         int i = R.id.btn_font_decrease;

@@ -29,7 +29,7 @@ import spans.LinkSpan
 class LoginConfirmDialog(
     context: Context,
     confirmAction: ActionCallback,
-) : QMUIBaseDialog(context, R.style.MessageDialogStyle) {
+) : BaseMessageDialog(context, R.style.MessageDialogStyle) {
 
     init {
         // Only the confirm action comes from the caller; cancel always uses the default action.

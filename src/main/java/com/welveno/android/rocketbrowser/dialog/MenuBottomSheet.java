@@ -48,7 +48,7 @@ import util.CoroutineLauncher;
  * Bottom-sheet menu with a user header, share and settings buttons, a tab row, and a paged grid of
  * MenuItems. The grid size comes from the builder's row and column counts.
  */
-public final class MenuBottomSheet extends QMUIBottomSheet {
+public final class MenuBottomSheet extends BaseBottomSheet {
 
     public final PagerGridLayoutManager layoutManager;
     public final LayoutBottomSheetMenuBinding binding;
@@ -152,7 +152,7 @@ public final class MenuBottomSheet extends QMUIBottomSheet {
                                         f(builder.sheetOption);
                                         e(true);
 
-                                        LoadRequestBuilder.enabled = true;
+                                        PagerGridLayoutManager.B = true;
                                         return;
                                     }
                                 }

@@ -255,7 +255,7 @@ class MenuItemClickHandler(
                 )
                 // The seek bar is preset to the stored font size before showing, so the dialog
                 // opens at the current value.
-                dialog.binding.seekBar.setProgress(activity.viewModel().fontSize())
+                dialog.binding.fontSizeSeekBar.setProgress(activity.viewModel().fontSize())
                 dialog.show()
                 menuSheet.dismiss()
             }

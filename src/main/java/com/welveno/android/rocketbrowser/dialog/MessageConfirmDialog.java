@@ -28,11 +28,13 @@ import util.CoroutineLauncher;
  * Confirm dialog with a title, content, and sure and cancel buttons. Both button clicks are passed
  * to ConfirmClickListener with index 0 for sure and 1 for cancel.
  */
-public final class MessageConfirmDialog extends QMUIBaseDialog {
+public final class MessageConfirmDialog extends BaseMessageDialog {
     public final ActionCallback callback;
     public final DialogMessageConfirmBinding binding;
     public String confirmText;
     public String cancelText;
+    public String title;
+    public String message;
 
     public MessageConfirmDialog(Context context, ActionCallback callback) {
         super(context, R.style.MessageDialogStyle);
@@ -83,12 +85,14 @@ public final class MessageConfirmDialog extends QMUIBaseDialog {
     }
 
     /**
-     * Button labels are copied from confirmText and cancelText only here. Calling the plain show()
-     * keeps whatever labels the layout already has.
+     * Title, message and button labels are copied from their fields only here; a null field keeps
+     * the layout's text. Calling the plain show() keeps whatever the layout already has.
      */
     public final void refreshAndShow() {
-        binding.btnSure.setText(confirmText);
-        binding.btnCancel.setText(cancelText);
+        if (title != null) binding.title.setText(title);
+        if (message != null) binding.content.setText(message);
+        if (confirmText != null) binding.btnSure.setText(confirmText);
+        if (cancelText != null) binding.btnCancel.setText(cancelText);
         super.show();
     }
 

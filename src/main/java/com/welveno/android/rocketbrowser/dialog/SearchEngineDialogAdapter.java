@@ -19,8 +19,8 @@ import imageloading.ImageService;
 import imagerequest.LoadRequest;
 import imagerequest.LoadRequestBuilder;
 
-import model.SearchEngine;
-import model.UaSetItem;
+import entity.SearchEngine;
+import useragent.UaSetItem;
 
 import support.Checks;
 

@@ -28,8 +28,8 @@ class CustomExtraInfoLayout @JvmOverloads constructor(
     ): View {
         val itemView = LayoutInflater.from(context)
             .inflate(R.layout.item_extra_info, this, false)
-        itemView.findViewById<TextView>(R.id.title).text = extraInfo.title
-        val content = itemView.findViewById<TextView>(R.id.content)
+        itemView.findViewById<TextView>(R.id.title)!!.text = extraInfo.title
+        val content = itemView.findViewById<TextView>(R.id.content)!!
         // Only rows with a non-empty link are clickable; isSelected marks the content as a link
         // for the layout's styling.
         if (extraInfo.link.isNullOrEmpty()) {

@@ -38,7 +38,7 @@ import config.AgreementUrls
 import delegate.BrowserDelegate
 import delegate.FragmentHolder
 import delegate.WebViewCallback
-import display.DisplayUtils
+import app.history.HistoryStore as DisplayUtils
 import extensions.dp2px
 import extensions.onSingleClick
 import history.HistoryChangeListener
@@ -92,6 +92,22 @@ class BrowserFragment : Fragment(), FragmentHolder,
     val _coordinatorVisible = MutableStateFlow(false)
     val _canGoForward = MutableStateFlow(false)
     val _copyUrlState = MutableStateFlow(Pair("", ""))
+
+    // The names the handlers (BrowserClickHandler, HistoryCallbackHandler, TabPreviewClickHandler) use for the states above
+    val getCanForwardState get() = _canGoForward
+    val canGoForwardState get() = _canGoForward
+    val navigatedState get() = _coordinatorVisible
+    val coordinatorVisible get() = _coordinatorVisible
+    val titleUrlState get() = _copyUrlState
+    val favoriteState get() = favoriteViewModel
+    var previewBitmap: Bitmap? by ::bitmapB
+    var forwardPending = false
+    var historyUpdating = false
+    val historyState = webview.HistoryState()
+    val historyTabs = MutableStateFlow<List<webview.HistoryTabType>>(emptyList())
+    fun isWebViewInitialized() = webView != null
+    fun goBack() = handleBack()
+    fun refresh() = reload()
 
     companion object
 

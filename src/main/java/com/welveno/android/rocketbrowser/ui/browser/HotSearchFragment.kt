@@ -26,7 +26,10 @@ class HotSearchFragment : Fragment() {
 
     private val viewModel: HotSearchViewModel by viewModel()
 
-    private val items = mutableListOf<HotSearchItem>()
+    private val items = arrayListOf<HotSearchItem>()
+
+    /** Run by the host's "more" action (DispatchLambda kind 11). */
+    var mOnMoreClick: () -> Unit = {}
 
     val adapter: HotSearchAdapter = HotSearchAdapter(items)
 

@@ -21,7 +21,10 @@ class HotSearchV2Fragment : Fragment() {
 
     private val viewModel: HotSearchViewModel by viewModel()
 
-    private val items = mutableListOf<HotSearchItem>()
+    private val items = arrayListOf<HotSearchItem>()
+
+    /** Run by the "more" button (DispatchLambda kind 12); the host sets it. */
+    var mOnMoreClick: () -> Unit = {}
 
     /**
      * The adapter keeps a reference to items, so the list is only ever mutated, never replaced.
@@ -56,14 +59,14 @@ class HotSearchV2Fragment : Fragment() {
             AppUtils.startActivity(requireContext(), item.query!!)
         }
 
-        l_2.k(mBinding.more) {
-        }
+        l_2.k(mBinding.more) { mOnMoreClick() }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Each emission fully replaces the displayed list with no size limit.
             viewModel.fetchHotSearch().collect {
                 items.clear()
                 items.addAll(it)
+                cachedItems.run { clear(); addAll(it) }
                 adapter.notifyDataSetChanged()
             }
         }

@@ -31,9 +31,9 @@ class TabPreviewFragment : Fragment() {
     lateinit var tabController: TabController
     private lateinit var tabPreviewAdapter: TabPreviewAdapter
     private val viewModel: TabPreviewViewModel by viewModel()
-    private val settingsViewModel: SettingsViewModel by viewModel()
+    val settingsViewModel: Lazy<SettingsViewModel> = viewModel()
 
-    private val itemStyleKey = "ItemStyle"
+    val itemStyleKey = "ItemStyle"
 
     /**
      * Both interfaces are required of the host context; attaching to anything else throws before
@@ -81,7 +81,7 @@ class TabPreviewFragment : Fragment() {
             tabController.addTab()
         }
         d0_2.t0(this.previewBinding.btnReturn) {
-            requireActivity().onBackPressedDispatcher.onBackPressed()
+            app.browser.action.TabPreviewClickHandler(this, 3).invoke(it)
         }
         d0_2.t0(this.previewBinding.btnSwitchStyle) {
             // The style cycles 1 → 2 → 0 → 1 and is persisted, so the next opening restores the
@@ -98,7 +98,7 @@ class TabPreviewFragment : Fragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadTabs().collect {
-                tabPreviewAdapter.setTabs(it.toMutableList())
+                tabPreviewAdapter.submitList(it.toMutableList())
             }
         }
     }
@@ -116,6 +116,8 @@ class TabPreviewFragment : Fragment() {
      * Called again on every style switch, so each call rebuilds the layout manager from the stored
      * style.
      */
+    fun setupRecycler() = initRecycler()
+
     private fun initRecycler() {
         val style = MMKVUtil.get(itemStyleKey, 1) as Int
         val itemDecoration = object : RecyclerView.ItemDecoration() {
@@ -143,6 +145,7 @@ class TabPreviewFragment : Fragment() {
             tabPreviewAdapter.layoutType = style
             tabPreviewAdapter.notifyDataSetChanged()
 
+            while (it.itemDecorationCount > 0) it.removeItemDecorationAt(0)
             when (style) {
                 0 -> {
                     // Style 0 is the carousel, 2 is a reversed vertical list, and 1 or any other
@@ -162,8 +165,6 @@ class TabPreviewFragment : Fragment() {
                 else -> {
                     it.layoutManager =
                         GridLayoutManager(requireContext(), 2, GridLayoutManager.VERTICAL, true)
-                    // A fresh decoration is added each time grid style is chosen and earlier ones
-                    // are not removed, so the spacing grows with each return to grid.
                     it.addItemDecoration(itemDecoration)
                 }
             }

@@ -47,6 +47,11 @@ import extensions.ViewExtensions;
 import callbacks.HistoryItemCallback;
 import support.Checks;
 
+import entities.BrowsingHistoryItem;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Hosts the browsing history list with search, select-all and batch delete. It gets item events
  * back through HistoryItemCallback.
@@ -191,7 +196,7 @@ public final class HistoryFragment extends Fragment implements HistoryItemCallba
         // The view lifecycle owner is used, not the fragment, so the load coroutine is cancelled
         // when the view is destroyed, even if the fragment stays alive.
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        ViewExtensions.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0, new LoadHistoryCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadHistoryCoroutine(this, null));
     }
 
     /**
@@ -228,6 +233,25 @@ public final class HistoryFragment extends Fragment implements HistoryItemCallba
         deleteButton.setSelected(hasSelection);
         deleteButton.setEnabled(hasSelection);
         deleteButton.setText(string);
+    }
+
+    /** Opens the tapped entry in the browser. */
+    @Override
+    public final void onItemClick(BrowsingHistoryItem item) {
+        FavoritesActivity.openUrl(requireActivity(), item.url);
+    }
+
+    /** Keeps the checked entry in the view model's and the adapter's selection. */
+    @Override
+    public final void onItemChecked(BrowsingHistoryItem item, boolean checked) {
+        if (checked) {
+            getViewModel().selectedIds.add(item.id);
+            this.adapter.selectedIds.add(item.id);
+        } else {
+            getViewModel().selectedIds.remove(item.id);
+            this.adapter.selectedIds.remove(item.id);
+        }
+        updateDeleteButton();
     }
 
     public final BrowserHistoryViewModel getViewModel() {

@@ -111,10 +111,10 @@ public final class PhoneRegisterFragment extends QMUIFragment {
     @Override // com.qmuiteam.qmui.arch.QMUIFragment
     public final void onViewCreated(View view) {
         Checks.checkNotNullParameter(view, "rootView");
-        getBinding().topBar.c(R.string.phone_login);
+        getBinding().topBar.setTitle(R.string.phone_login);
         // Index values passed to ClickHandler and PhoneTextWatcher pick which action each instance
         // performs; keep them paired with the views they are set on.
-        CoroutineLauncher.setOnClick(getBinding().topBar.a(), new ClickHandler(this, 0));
+        CoroutineLauncher.setOnClick(getBinding().topBar.addLeftBackImageButton(), new ClickHandler(this, 0));
         TextView textView = getBinding().editPhone;
         Checks.checkNotNullExpressionValue(textView, "editPhone");
         // Both inputs re-evaluate the register button as text changes.

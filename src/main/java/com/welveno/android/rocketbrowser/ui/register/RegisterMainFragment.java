@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import di.Koin;
+import org.koin.core.Koin;
 
 import dicomponent.KoinComponent;
 

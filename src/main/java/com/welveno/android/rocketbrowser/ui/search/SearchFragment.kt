@@ -50,7 +50,7 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener, ClipboardHost, 
 
     lateinit var binding: FragmentSearchBinding
 
-    private val searchViewModel: SearchViewModel by lazy(
+    val searchViewModel: SearchViewModel by lazy(
         LazyThreadSafetyMode.NONE,
         ViewModelInitializer(this, OwnerProvider(this, 20), 20)
     )
@@ -70,8 +70,8 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener, ClipboardHost, 
     private val clipboardListener = ClipboardListener(this)
     private lateinit var currentUrlAdapter: CurrentUrlAdapter
     private lateinit var searchClipboardAdapter: SearchClipboardAdapter
-    private lateinit var searchHistorySectionAdapter: SearchHistorySectionAdapter
-    private lateinit var searchRecommendAdapter: SearchRecommendSectionAdapter
+    lateinit var searchHistorySectionAdapter: SearchHistorySectionAdapter
+    lateinit var searchRecommendAdapter: SearchRecommendSectionAdapter
     private lateinit var concatAdapter: ConcatAdapter
     var snackbar: Snackbar? = null
 
@@ -157,7 +157,7 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener, ClipboardHost, 
         searchRecommendAdapter = SearchRecommendSectionAdapter(this)
         // The clipboard adapter is left out here on purpose. onResume inserts it at index 0 only
         // when the clipboard holds a URL.
-        concatAdapter = ConcatAdapter(searchHistorySectionAdapter, searchRecommendAdapter)
+        concatAdapter = ConcatAdapter(currentUrlAdapter, searchHistorySectionAdapter, searchRecommendAdapter)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = concatAdapter
         // 在视图生命周期内收集搜索页状态

@@ -21,7 +21,7 @@ import imagerequest.RequestBuilder;
 
 import text.StringUtils;
 
-import entity.BrowsingHistoryItem;
+import entities.BrowsingHistoryItem;
 
 import coroutine.CoroutineLauncher;
 
@@ -37,10 +37,8 @@ import history.HistoryEntry;
  */
 public final class HomeRecentHistoryAdapter extends BaseQuickAdapter<HistoryEntry, BaseViewHolder> {
 
-    protected HomeRecentHistoryAdapter() {
-        // Layout id 0 here, so the item layout must be supplied elsewhere for the views looked up
-        // in convert to exist.
-        super(0, null);
+    public HomeRecentHistoryAdapter() {
+        super(R.layout.item_home_recent_history, null);
     }
 
     @Override
@@ -57,9 +55,7 @@ public final class HomeRecentHistoryAdapter extends BaseQuickAdapter<HistoryEntr
 
         // Attempt to retrieve the icon from the data item...
         Bitmap _iconBitmap = null;
-        // This dereferences the history without the null check used for the title above, so an
-        // entry whose history is null throws here.
-        String _iconData = _historyItem.icon;
+        String _iconData = _historyItem != null ? _historyItem.icon : null;
         if (_iconData != null) {
             // A data URL carries the Base64 payload after the last comma
             byte[] _iconBytes;

@@ -180,7 +180,7 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
             // The preview is given a 1 by 1 ratio before an image is loaded into it.
             imagePreview.setRadio(1, 1);
 
-            // A null preview loads nothing, so a recycled view can keep the previous tab's image.
+            // A null preview clears the view, so a recycled row never shows another tab's image.
             if (item.preview != null) {
                 PictureLoader loader = AgreementUrls.pictureLoader(imagePreview.getContext());
                 LoadRequestBuilder builder = new LoadRequestBuilder(imagePreview.getContext());
@@ -188,7 +188,7 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
                 builder.into(imagePreview);
                 LoadRequest request = builder.build();
                 ((DefaultPictureLoader) loader).submit(request);
-            }
+            } else { coil.util.CoilUtils.dispose(imagePreview); imagePreview.setImageDrawable(null); }
 
             var title = binding0.title;
             title.setText(item.title);
@@ -250,8 +250,7 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
             var imagePreview = binding0.imagePreview;
             imagePreview.setRadio(1, 1);
 
-            // A null preview is skipped here as well, so any image already in the view is not
-            // cleared.
+            // A null preview clears the view here as well.
             if (item.preview != null) {
                 PictureLoader loader = AgreementUrls.pictureLoader(imagePreview.getContext());
                 LoadRequestBuilder builder = new LoadRequestBuilder(imagePreview.getContext());
@@ -259,7 +258,7 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
                 builder.into(imagePreview);
                 LoadRequest request = builder.build();
                 ((DefaultPictureLoader) loader).submit(request);
-            }
+            } else { coil.util.CoilUtils.dispose(imagePreview); imagePreview.setImageDrawable(null); }
 
             var title = binding0.title;
             title.setText(item.title);
@@ -316,7 +315,7 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
             var imagePreview = binding0.imagePreview;
             imagePreview.setRadio(1, 1);
 
-            // A null preview leaves the view unchanged, just as in the other holders.
+            // A null preview clears the view, just as in the other holders.
             if (item.preview != null) {
                 PictureLoader loader = AgreementUrls.pictureLoader(imagePreview.getContext());
                 LoadRequestBuilder builder = new LoadRequestBuilder(imagePreview.getContext());
@@ -324,7 +323,7 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
                 builder.into(imagePreview);
                 LoadRequest request = builder.build();
                 ((DefaultPictureLoader) loader).submit(request);
-            }
+            } else { coil.util.CoilUtils.dispose(imagePreview); imagePreview.setImageDrawable(null); }
 
             var title = binding0.title;
             title.setText(item.title);

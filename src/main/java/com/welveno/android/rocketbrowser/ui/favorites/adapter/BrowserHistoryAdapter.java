@@ -157,9 +157,9 @@ public final class BrowserHistoryAdapter extends ListAdapter<HistoryListItem, Re
             // The icon is stored as Base64 text
             String base64 = browsingItem.icon;
             if (base64 != null) {
-                // A data-URI style value like "image/png;base64,AAAA" is cut at the first comma,
-                // and that first part is decoded. A value with no comma is decoded whole.
-                byte[] bArr = StringUtils.contains(base64, ",", false) ? Base64.decode((String) CollectionUtils.first(StringUtils.split(base64, new String[]{","})), 0) : Base64.decode(base64, 0);
+                // A data-URI style value like "image/png;base64,AAAA" is cut at the last comma,
+                // and the part after it is decoded. A value with no comma is decoded whole.
+                byte[] bArr = StringUtils.contains(base64, ",", false) ? Base64.decode((String) CollectionUtils.last(StringUtils.split(base64, new String[]{","})), 0) : Base64.decode(base64, 0);
                 // decodeByteArray returns null for bytes that are not an image. That case falls
                 // through to the default icon below.
                 favicon = BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
@@ -185,7 +185,7 @@ public final class BrowserHistoryAdapter extends ListAdapter<HistoryListItem, Re
                 ((RealImageLoader) imageLoader).enqueue(request);
             }
             binding.title.setText(browsingItem.title);
-            binding.url.setText(browsingItem.url);
+            binding.content.setText(browsingItem.url);
             return;
         }
         if ((holder instanceof HistoryTitleViewHolder) && (item instanceof HistoryTitleWrapper)) {

@@ -132,20 +132,17 @@ public final class FavoritesAdapter extends ListAdapter {
                 bArr = decode;
             }
             // A string that is not valid Base64 makes decode throw, and bytes that are not an
-            // image give a null bitmap, which the next check rejects by throwing rather than
-            // falling back to the default icon.
+            // image give a null bitmap, which falls back to the default icon below.
             bitmap = BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
-            Checks.checkNotNullExpressionValue(bitmap, "decodeByteArray(...)");
         }
-        // Only reached with no favicon string; the default link icon is loaded as placeholder with
-        // no data, so the placeholder stays shown.
+        // With no usable favicon the default link icon is loaded as the request's data.
         if (bitmap == null) {
             AppCompatImageView appCompatImageView = itemfavoritesbinding.favicon;
             Checks.checkNotNullExpressionValue(appCompatImageView, "favicon");
             Integer valueOf = Integer.valueOf(R.drawable.icon_default_link);
             ImageLoader imageLoader = AgreementUrls.imageLoader(appCompatImageView.getContext());
             RequestBuilder requestBuilder = new RequestBuilder(appCompatImageView.getContext());
-            requestBuilder.placeholder = valueOf;
+            requestBuilder.data = valueOf;
             requestBuilder.target(appCompatImageView);
             ((RealImageLoader) imageLoader).enqueue(requestBuilder.build());
         } else {
@@ -153,9 +150,9 @@ public final class FavoritesAdapter extends ListAdapter {
             Checks.checkNotNullExpressionValue(appCompatImageView2, "favicon");
             ImageLoader imageLoader2 = AgreementUrls.imageLoader(appCompatImageView2.getContext());
             RequestBuilder requestBuilder2 = new RequestBuilder(appCompatImageView2.getContext());
-            // The decoded bitmap is passed as placeholder so the loader still manages the target
-            // view and replaces any earlier request on a recycled row.
-            requestBuilder2.placeholder = bitmap;
+            // The decoded bitmap is passed as data so the loader still manages the target view
+            // and replaces any earlier request on a recycled row.
+            requestBuilder2.data = bitmap;
             requestBuilder2.target(appCompatImageView2);
             ((RealImageLoader) imageLoader2).enqueue(requestBuilder2.build());
         }
@@ -210,7 +207,7 @@ public final class FavoritesAdapter extends ListAdapter {
         public final ItemFavoritesBinding binding;
 
         public FavoritesItemViewHolder(ItemFavoritesBinding itemfavoritesbinding) {
-            super(itemfavoritesbinding.root);
+            super(itemfavoritesbinding.rootView);
             this.binding = itemfavoritesbinding;
         }
 
@@ -226,7 +223,7 @@ public final class FavoritesAdapter extends ListAdapter {
             } else {
                 this.binding.checkbox.setOnCheckedChangeListener(null);
             }
-            ConstraintLayout root = this.binding.root;
+            ConstraintLayout root = this.binding.rootView;
             Checks.checkNotNullExpressionValue(root, "getRoot(...)");
             // The click handler is replaced on every bind so it always refers to the current item
             // and mode.

@@ -20,6 +20,7 @@ import model.ShortcutItem
 class NewLinkShortCutAdapter(callback: (ShortCutUIData, ShortcutItem) -> Unit = { _, _ -> }) :
     BaseQuickAdapter<ShortCutUIData, BaseViewHolder>(R.layout.item_new_link_short_cut) {
     private val mCallback: (ShortCutUIData, ShortcutItem) -> Unit = callback
+    var onAddClick: (ShortcutItem?, NewLinkAddClick) -> Any? = { _, _ -> }
 
     class NewLinkItemAdapter :
         BaseQuickAdapter<ShortcutItem, BaseViewHolder>(R.layout.item_new_link_item) {

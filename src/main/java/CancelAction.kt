@@ -1,0 +1,8 @@
+import callbacks.ActionCallback
+
+/** The cancel of a consent dialog: nothing beyond the dismiss. */
+enum class CancelAction : ActionCallback {
+    DEFAULT;
+
+    override fun invoke() {}
+}

@@ -1,0 +1,4 @@
+package app.adload
+
+/** Ad loader that Koin keeps (the ad SDK stand-in loads no ads). */
+class AdLoader

@@ -1,0 +1,19 @@
+package app.dialog
+
+import android.view.View
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import entity.SearchEngine
+import f6.BottomSheetItemClickListener
+
+/** Engine sheet item click (kind 1): hands the engine at the tapped position to [callback] and closes the sheet. */
+class EngineSelectListener(
+    private val callback: (SearchEngine?) -> Unit,
+    private val engines: List<SearchEngine>,
+    private val kind: Int,
+) : BottomSheetItemClickListener {
+
+    override fun onSheetItemClick(dialog: QMUIBottomSheet, itemView: View, position: Int, tag: String?) {
+        callback(engines.getOrNull(position))
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,4 @@
+package app.plugin
+
+/** Plugin manager that Koin keeps. */
+class PluginManager

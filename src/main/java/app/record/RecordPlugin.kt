@@ -1,0 +1,4 @@
+package app.record
+
+/** Record plugin that Koin keeps. */
+class RecordPlugin

@@ -1,0 +1,4 @@
+package app.share
+
+/** WeChat share helper that Koin keeps. */
+class WxShareHelper

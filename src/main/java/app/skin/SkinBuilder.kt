@@ -1,0 +1,3 @@
+package app.skin
+
+typealias SkinBuilder = skin.SkinBuilder

@@ -1,0 +1,4 @@
+package app.thread
+
+/** Thread pools that Koin keeps. */
+class ThreadPools

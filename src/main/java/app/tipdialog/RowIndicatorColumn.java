@@ -1,0 +1,22 @@
+package app.tipdialog;
+
+import com.bumptech.glide.CodewordColumn;
+
+/** A ZXing-style row-indicator column of a PDF417 barcode, as TipDialogBuilder's merged row-numbering code reads it. */
+public class RowIndicatorColumn extends CodewordColumn {
+    public boolean isLeft;
+
+    public RowIndicatorColumn(HistoryListItem boundingBox, int rowCount, boolean isLeft) {
+        super(boundingBox, rowCount);
+        this.isLeft = isLeft;
+    }
+
+    /** Drops codewords whose row number is outside the barcode's rows. */
+    public void removeInvalidCodewords(Codeword[] codewords, Codeword metadata) {
+        for (int i = 0; i < codewords.length; i++) {
+            if (codewords[i] != null && (codewords[i].rowNumber < 0 || codewords[i].rowNumber >= metadata.rowNumber)) {
+                codewords[i] = null;
+            }
+        }
+    }
+}

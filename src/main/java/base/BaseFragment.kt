@@ -1,0 +1,4 @@
+package base
+
+/** The app's fragments (SearchFragment among them) are plain AndroidX fragments. */
+typealias BaseFragment = androidx.fragment.app.Fragment

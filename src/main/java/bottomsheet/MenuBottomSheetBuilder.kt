@@ -1,0 +1,4 @@
+package bottomsheet
+
+typealias MenuBottomSheetBuilder = menu.MenuBottomSheetBuilder
+typealias MenuSheetItem = menu.MenuSheetItem

@@ -1,0 +1,3 @@
+package click
+
+typealias ClickBlock = callback.ClickBlock

@@ -1,0 +1,5 @@
+package collection;
+
+/** {@link collections.CollectionUtils} under this package's name. */
+public class CollectionUtils extends collections.CollectionUtils {
+}

@@ -1,0 +1,5 @@
+package collectionutils;
+
+/** {@link collections.CollectionUtils} under this package's name. */
+public class CollectionUtils extends collections.CollectionUtils {
+}

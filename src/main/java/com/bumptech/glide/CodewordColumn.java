@@ -1,0 +1,23 @@
+package com.bumptech.glide;
+
+import app.tipdialog.Codeword;
+import app.tipdialog.HistoryListItem;
+
+/**
+ * A ZXing-style detection-result column of a PDF417 barcode (one codeword slot per image row), as
+ * TipDialogBuilder's merged row-numbering code reads it. Not a Glide type despite the package.
+ */
+public class CodewordColumn {
+    public final HistoryListItem boundingBox;
+    public final Codeword[] codewords;
+
+    public CodewordColumn(HistoryListItem boundingBox, int rowCount) {
+        this.boundingBox = boundingBox;
+        this.codewords = new Codeword[rowCount];
+    }
+
+    /** Slot index of an image row: rows count from the box's top. */
+    public int imageRowToIndex(int imageRow) {
+        return imageRow - (int) Math.min(boundingBox.leftTop.y, boundingBox.rightTop.y);
+    }
+}

@@ -1,0 +1,25 @@
+package com.welveno.android.rocketbrowser.dialog;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog;
+
+/**
+ * QMUIBaseDialog under the short member name the dialogs call: c(skin wrapper) = setSkinManager, c(px) sets the
+ * window width.
+ */
+public class BaseMessageDialog extends QMUIBaseDialog {
+
+    public BaseMessageDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    public final void c(skin.DisplayUtils skinWrapper) {
+        setSkinManager(skinWrapper.manager);
+    }
+
+    public final void c(int width) {
+        getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+}

@@ -1,0 +1,48 @@
+package com.welveno.android.rocketbrowser.ui.favorites
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.welveno.android.rocketbrowser.ui.BaseActivity
+import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
+import com.welveno.yysecretbrowser.R
+
+/** Favorites and history in two tabs; the int extra "page" picks the tab (0 favorites, 1 history). */
+class FavoritesActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_favorites)
+        val topBar = findViewById<QMUITopBarLayout>(R.id.top_bar)!!
+        topBar.setTitle(getString(R.string.menu_item_favorites))
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
+        val pager = findViewById<ViewPager2>(R.id.view_pager)!!
+        pager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = 2
+            override fun createFragment(position: Int): Fragment = if (position == 0) FavoritesFragment() else HistoryFragment()
+        }
+        TabLayoutMediator(findViewById<TabLayout>(R.id.tab_layout)!!, pager) { tab, position ->
+            tab.setText(if (position == 0) R.string.tab_favorites else R.string.tab_history)
+        }.attach()
+        if (savedInstanceState == null) pager.setCurrentItem(intent.getIntExtra("page", 0), false)
+    }
+
+    companion object {
+        /** Opens [url] in the current tab of the browser screen and closes this screen. */
+        @JvmStatic
+        fun openUrl(activity: Activity, url: String) {
+            activity.startActivity(Intent(activity, BrowserActivity::class.java).apply {
+                action = "RBSearch"
+                putExtra("query", url)
+                putExtra("RBOpenUrlInNewTab", false)
+            })
+            if (activity is FavoritesActivity) activity.finish()
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package d2
+
+typealias BrowserDelegate = delegate.BrowserDelegate

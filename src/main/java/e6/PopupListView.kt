@@ -1,0 +1,3 @@
+package e6
+
+typealias PopupListView = com.qmuiteam.qmui.widget.QMUIWrapContentListView

@@ -1,0 +1,3 @@
+package engine
+
+typealias SearchEngine = entity.SearchEngine

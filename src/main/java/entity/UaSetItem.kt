@@ -1,0 +1,3 @@
+package entity
+
+typealias UaSetItem = useragent.UaSetItem

@@ -1,0 +1,30 @@
+@file:JvmName("ViewExtensions")
+
+package extensions
+
+import android.view.View
+import androidx.core.view.isVisible
+import app.click.DebouncedClickListener
+import callback.ClickBlock
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+
+/**
+ * QMUI's throttled `View.onClick(wait = 200)`: [block] runs for a click unless this view accepted one less
+ * than 200 ms before. Every click helper of the tree comes here.
+ */
+fun View.setOnClick(block: (View) -> Unit) =
+    setOnClickListener(DebouncedClickListener(200L, ClickBlock { block(it as View) }))
+
+fun View.onClick(block: (View) -> Unit) = setOnClick(block)
+
+fun View.onSingleClick(block: (View) -> Unit) = setOnClick(block)
+
+/** VISIBLE or GONE (androidx.core `isVisible`). */
+fun View.setVisible(visible: Boolean) {
+    isVisible = visible
+}
+
+fun View.visibleIf(visible: Boolean) = setVisible(visible)
+
+/** dp to px with the system display metrics (QMUIDisplayHelper.dpToPx). */
+fun dp2px(dp: Int): Int = QMUIDisplayHelper.dpToPx(dp)

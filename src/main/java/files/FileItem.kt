@@ -1,0 +1,4 @@
+package files
+
+/** The explorer's file entry; one class under both names. */
+typealias FileItem = model.FileItem

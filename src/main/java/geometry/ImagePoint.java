@@ -1,0 +1,12 @@
+package geometry;
+
+/** A ZXing-style point in an image, as TipDialogBuilder's merged row-numbering code reads it. */
+public class ImagePoint {
+    public final float x;
+    public final float y;
+
+    public ImagePoint(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

@@ -1,0 +1,3 @@
+package helper
+
+typealias KeyboardUtils = com.qmuiteam.qmui.util.QMUIKeyboardHelper

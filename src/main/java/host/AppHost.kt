@@ -1,0 +1,4 @@
+package host
+
+/** Marks the application class. */
+interface AppHost

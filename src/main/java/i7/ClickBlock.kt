@@ -1,0 +1,3 @@
+package i7
+
+typealias ClickBlock = callback.ClickBlock

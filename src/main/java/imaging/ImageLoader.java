@@ -1,0 +1,5 @@
+package imaging;
+
+/** Coil's ImageLoader type under the name DarkModeBottomSheetDialogAdapter uses; see {@link ImageLoaderImpl}. */
+public interface ImageLoader {
+}

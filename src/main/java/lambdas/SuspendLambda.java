@@ -1,0 +1,16 @@
+package lambdas;
+
+import coroutines.Continuation;
+
+/**
+ * Kotlin's SuspendLambda (the base of compiled suspend lambdas) with this tree's Continuation type in its
+ * constructor and {@code create}. Subclasses are invoked directly (invoke(value, null)); kotlinx never starts them.
+ */
+public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Continuation {
+
+    protected SuspendLambda(int arity, Continuation completion) {
+        super(arity, completion);
+    }
+
+    public abstract Continuation create(Object value, Continuation completion);
+}

@@ -1,0 +1,58 @@
+package launcher
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.text.SpannableStringBuilder
+import android.text.SpannedString
+import android.webkit.MimeTypeMap
+import androidx.core.content.FileProvider
+import com.welveno.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivity
+import com.welveno.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesActivity
+import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity
+import com.welveno.android.rocketbrowser.util.ToastUtils
+import kotlin.jvm.internal.l_2
+import model.FileItem
+import shared.AgreementUrls
+import shared.ThemeUtils
+import spans.LinkSpan
+import java.io.File
+
+/** Starts the screens and apps the explorer, the menu and the register screens open. */
+object FileLauncher {
+
+    /** Files in an app's folders, e.g. ("微信文件", ["WeiXin"]). */
+    fun openApplicationFiles(context: Context, title: String, folders: Array<String>) {
+        context.startActivity(
+            Intent(context, ApplicationFilesActivity::class.java)
+                .putExtra(BaseExplorerEditableActivity.EXTRA_TITLE, title)
+                .putExtra(ApplicationFilesActivity.EXTRA_FOLDERS, folders)
+        )
+    }
+
+    /** Favourites (page 0) or history (page 1). */
+    fun openFavorites(page: Int, context: Context) {
+        context.startActivity(Intent(context, FavoritesActivity::class.java).putExtra("page", page))
+    }
+
+    /** Opens a file in an app that can show it; a toast when there is none. */
+    fun openFile(context: Context, item: FileItem) {
+        val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(item.path))
+        val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(item.name.substringAfterLast('.', "").lowercase())
+        val view = Intent(Intent.ACTION_VIEW).setDataAndType(uri, mime ?: "*/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        try {
+            context.startActivity(view)
+        } catch (e: ActivityNotFoundException) {
+            ToastUtils.showMessageToast(context, "没有可以打开此文件的应用")
+        }
+    }
+
+    /** "我已阅读并同意《服务协议》和《隐私协议》" with both titles as links. */
+    @JvmStatic
+    fun buildPrivacyText(context: Context): SpannedString = SpannedString(SpannableStringBuilder().apply {
+        append("我已阅读并同意")
+        append(l_2.N("《服务协议》", LinkSpan(AgreementUrls.userAgreement(context), ThemeUtils.linkColor(context), "服务协议")))
+        append("和")
+        append(l_2.N("《隐私协议》", LinkSpan(AgreementUrls.privacyPolicy(context), ThemeUtils.linkColor(context), "隐私协议")))
+    })
+}

@@ -1,0 +1,6 @@
+package oaid
+
+/** Receives the OAID (null or empty when none was obtained). */
+interface ListenerCallback {
+    fun onOaidReady(oaid: String?)
+}

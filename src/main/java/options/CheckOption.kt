@@ -1,0 +1,3 @@
+package options
+
+typealias CheckOption = dialogs.CheckboxItem

@@ -1,0 +1,3 @@
+package shortcuts
+
+typealias ShortcutItem = model.ShortcutItem

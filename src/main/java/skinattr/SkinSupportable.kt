@@ -1,0 +1,3 @@
+package skinattr
+
+typealias SkinSupportable = com.qmuiteam.qmui.skin.defaultAttr.IQMUISkinDefaultAttrProvider

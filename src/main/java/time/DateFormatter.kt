@@ -1,0 +1,4 @@
+package time
+
+/** Same formatter as [dates.DateFormatter]. */
+typealias DateFormatter = dates.DateFormatter

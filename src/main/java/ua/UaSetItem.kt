@@ -1,0 +1,3 @@
+package ua
+
+typealias UaSetItem = useragent.UaSetItem

@@ -1,0 +1,10 @@
+package util
+
+import android.view.View
+import extensions.setOnClick
+
+/** The tree's debounced click helper under the name the menu sheet and dialogs call. */
+object CoroutineLauncher {
+    @JvmStatic
+    fun setOnClick(view: View, block: (View) -> Unit) = view.setOnClick(block)
+}

@@ -1,0 +1,3 @@
+package y5
+
+typealias DisplayUtils = com.qmuiteam.qmui.util.QMUIDisplayHelper
