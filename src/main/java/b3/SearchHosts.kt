@@ -1,10 +1,8 @@
 package b3
 
-/** Marker: the page hosts the clipboard row. */
+/** Markers of the search page's roles. */
 interface ClipboardHost
 
-/** Marker: the page runs searches. */
 interface SearchHost
 
-/** Marker: the page hosts the search history. */
 interface HistoryHost

@@ -9,9 +9,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel
 import f6.BottomSheetItemClickListener
 
 /**
- * A list bottom sheet with a title, an optional check mark on [checkedIndex] and a custom footer (also known as
- * `bottomsheet.MenuBottomSheetBuilder`), built on QMUIBottomSheet.BottomListSheetBuilder. Item clicks go to
- * [itemClickListener]; the sheet stays open until the listener dismisses it.
+ * A list bottom sheet (also `bottomsheet.MenuBottomSheetBuilder`) over QMUI's BottomListSheetBuilder: title, check
+ * mark on [checkedIndex], footer views; it stays open until the item listener dismisses it.
  */
 class MenuBottomSheetBuilder(private val context: Context, var needRightMark: Boolean) {
 
@@ -22,7 +21,7 @@ class MenuBottomSheetBuilder(private val context: Context, var needRightMark: Bo
     var addCancelButton = false
     var sheetWidth = 0
     var skinManager: QMUISkinManager? = null
-    val items: MutableList<MenuSheetItem> = mutableListOf()
+    val items = mutableListOf<MenuSheetItem>()
     var itemClickListener: BottomSheetItemClickListener? = null
     var dismissListener: DialogInterface.OnDismissListener? = null
     private val footerViews = mutableListOf<View>()
@@ -39,18 +38,14 @@ class MenuBottomSheetBuilder(private val context: Context, var needRightMark: Bo
 
     fun build(): QMUIBottomSheet {
         val builder = QMUIBottomSheet.BottomListSheetBuilder(context, needRightMark)
-        builder.setCheckedIndex(checkedIndex)
+            .setCheckedIndex(checkedIndex)
+            .setAddCancelBtn(addCancelButton)
+            .setSkinManager(skinManager)
         if (withHeader) builder.setTitle(title)
-        builder.setAddCancelBtn(addCancelButton)
-        skinManager?.let { builder.setSkinManager(it) }
-        items.forEach { item ->
-            builder.addItem(QMUIBottomSheetListItemModel(item.name, item.tag).image(item.icon).skinImageSrcAttr(item.skinIconAttr))
-        }
+        items.forEach { builder.addItem(QMUIBottomSheetListItemModel(it.name, it.tag).image(it.icon).skinImageSrcAttr(it.skinIconAttr)) }
         footerViews.forEach { builder.addContentFooterView(it) }
-        itemClickListener?.let { listener ->
-            builder.setOnSheetItemClickListener { dialog, itemView, position, tag -> listener.onSheetItemClick(dialog, itemView, position, tag) }
-        }
-        dismissListener?.let { builder.setOnBottomDialogDismissListener(it) }
+        itemClickListener?.let { builder.setOnSheetItemClickListener(it::onSheetItemClick) }
+        builder.setOnBottomDialogDismissListener(dismissListener)
         val sheet = builder.build()
         sheet.setCancelable(isCancelable)
         if (sheetWidth > 0) sheet.rootView.layoutParams?.width = sheetWidth

@@ -5,13 +5,12 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import entity.SearchEngine
 import f6.BottomSheetItemClickListener
 
-/** Engine sheet item click (kind 1): hands the engine at the tapped position to [callback] and closes the sheet. */
+/** Engine sheet item click: hands the tapped engine to [callback] and closes the sheet. */
 class EngineSelectListener(
     private val callback: (SearchEngine?) -> Unit,
     private val engines: List<SearchEngine>,
-    private val kind: Int,
+    kind: Int,
 ) : BottomSheetItemClickListener {
-
     override fun onSheetItemClick(dialog: QMUIBottomSheet, itemView: View, position: Int, tag: String?) {
         callback(engines.getOrNull(position))
         dialog.dismiss()

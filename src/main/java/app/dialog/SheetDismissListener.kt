@@ -3,8 +3,7 @@ package app.dialog
 import android.content.DialogInterface
 import app.browser.action.SchedulerProvider
 
-/** Dismiss listener of the engine sheet; nothing is left to do when the sheet closes. */
-class SheetDismissListener(private val provider: SchedulerProvider, private val kind: Int) : DialogInterface.OnDismissListener {
-
+/** Dismiss listener of the engine sheet; nothing is left to do then. */
+class SheetDismissListener(provider: SchedulerProvider, kind: Int) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface) = Unit
 }

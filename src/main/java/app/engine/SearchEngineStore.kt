@@ -8,30 +8,24 @@ import java.net.URLEncoder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-/**
- * The search engines and the selected one (Koin single). The selection is kept in MMKV under [KEY].
- * [searchUrl] turns what the user typed into the URL to load.
- */
+/** The search engines and the selected one (kept in MMKV "SearchEngine"); [searchUrl] makes typed text a URL. */
 class SearchEngineStore {
 
     private val mmkv = MMKV.defaultMMKV()
 
-    private val _current = MutableStateFlow((ENGINES.find { it.engineId == mmkv.decodeInt(KEY, 0) } ?: ENGINES[0]).copy(selected = true))
-
-    /** The selected engine (its `selected` flag set). */
+    private val _current = MutableStateFlow(ENGINES.getOrElse(mmkv.decodeInt(KEY, 0)) { ENGINES[0] }.copy(selected = true))
     val current: StateFlow<SearchEngine> = _current
 
-    /** All engines in sheet order, the selected one flagged. */
-    val engines: List<SearchEngine>
-        get() = ENGINES.map { it.copy(selected = it.engineId == _current.value.engineId) }
+    /** All engines, the selected one flagged. */
+    val engines get() = ENGINES.map { it.copy(selected = it.engineId == _current.value.engineId) }
 
     fun select(engineId: Int) {
-        val engine = ENGINES.find { it.engineId == engineId } ?: return
+        val engine = ENGINES.getOrNull(engineId) ?: return
         mmkv.encode(KEY, engineId)
         _current.value = engine.copy(selected = true)
     }
 
-    /** A web address is loaded as it is (http:// added when no scheme); anything else is searched with the selected engine. */
+    /** A URL stays (http:// added to a bare address); other text becomes the selected engine's search URL. */
     fun searchUrl(query: String): String {
         val text = query.trim()
         return when {
@@ -44,8 +38,7 @@ class SearchEngineStore {
     companion object {
         const val KEY = "SearchEngine"
 
-        /** Engine ids are their positions in this list. */
-        @JvmField
+        /** Engine ids are their positions. */
         val ENGINES = listOf(
             SearchEngine(0, "百度", "https://www.baidu.com/s?wd=%s"),
             SearchEngine(1, "必应", "https://cn.bing.com/search?q=%s"),

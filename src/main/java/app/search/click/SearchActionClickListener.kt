@@ -4,9 +4,8 @@ import android.view.View
 import callbacks.ClickBlock
 import com.welveno.android.rocketbrowser.ui.search.SearchFragment
 
-/** The button at the end of the search box: with text ([size] > 0) it clears the box; empty, the button is hidden. */
+/** The button at the end of the search box clears it; with an empty box ([size] 0) the button is hidden. */
 class SearchActionClickListener(private val size: Int, private val fragment: SearchFragment) : ClickBlock {
-
     override fun invoke(view: View) {
         if (size > 0) fragment.binding.editSearch.text?.clear()
     }

@@ -11,22 +11,18 @@ import androidx.viewbinding.ViewBindings;
 import com.allen.library.shape.ShapeTextView;
 import com.welveno.yysecretbrowser.R;
 
-/** Binding for fragment_hot_search: the source label, the title (tapped to close) and the grid. */
+/** fragment_hot_search: the source label, the title (tapped to close) and the grid. */
 public final class FragmentHotSearchBinding implements ViewBinding {
     public final LinearLayout rootView;
-
     public final ShapeTextView titleStv;
-
     public final AppCompatTextView title;
-
     public final RecyclerView recyclerView;
 
-    private FragmentHotSearchBinding(LinearLayout rootView, ShapeTextView titleStv,
-            AppCompatTextView title, RecyclerView recyclerView) {
-        this.rootView = rootView;
-        this.titleStv = titleStv;
-        this.title = title;
-        this.recyclerView = recyclerView;
+    private FragmentHotSearchBinding(LinearLayout root) {
+        rootView = root;
+        titleStv = find(root, R.id.title_stv);
+        title = find(root, R.id.title);
+        recyclerView = find(root, R.id.recyclerView);
     }
 
     @Override
@@ -35,20 +31,15 @@ public final class FragmentHotSearchBinding implements ViewBinding {
     }
 
     public static FragmentHotSearchBinding bind(View rootView) {
-        int id;
-        missingId: {
-            id = R.id.title_stv;
-            ShapeTextView titleStv = ViewBindings.findChildViewById(rootView, id);
-            if (titleStv == null) break missingId;
-            id = R.id.title;
-            AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
-            if (title == null) break missingId;
-            id = R.id.recyclerView;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) break missingId;
-            return new FragmentHotSearchBinding((LinearLayout) rootView, titleStv, title, recyclerView);
+        return new FragmentHotSearchBinding((LinearLayout) rootView);
+    }
+
+    /** The child with [id]; a missing one throws, naming it. */
+    static <T extends View> T find(View root, int id) {
+        T view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return view;
     }
 }

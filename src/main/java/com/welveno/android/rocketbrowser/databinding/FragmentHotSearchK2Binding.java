@@ -7,10 +7,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
-/** Binding for fragment_hot_search_k2; HotSearchK2Fragment looks the views up itself. */
+/** fragment_hot_search_k2 (HotSearchK2Fragment looks the views up itself). */
 public final class FragmentHotSearchK2Binding implements ViewBinding {
     public final QMUILinearLayout rootView;
-
     public final RecyclerView recyclerView;
 
     public FragmentHotSearchK2Binding(QMUILinearLayout rootView, RecyclerView recyclerView) {

@@ -2,5 +2,5 @@ package com.welveno.android.rocketbrowser.ui.search
 
 import androidx.lifecycle.ViewModel
 
-/** The search page's clipboard view model; the page reads the clipboard itself, so it holds nothing. */
+/** The search page reads the clipboard itself; this holds nothing. */
 class ClipboardViewModel : ViewModel()

@@ -3,5 +3,5 @@ package com.welveno.android.rocketbrowser.ui.search
 import androidx.lifecycle.ViewModel
 import app.engine.SearchEngineStore
 
-/** View model of the custom search engine page; no screen in the app uses it yet. */
-class CustomSearchEngineViewModel(val engineStore: SearchEngineStore) : ViewModel()
+/** View model of the custom search engine page (registered in Koin; no screen uses it yet). */
+class CustomSearchEngineViewModel(engineStore: SearchEngineStore) : ViewModel()

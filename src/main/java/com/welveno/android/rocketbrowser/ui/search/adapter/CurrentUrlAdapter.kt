@@ -9,10 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welveno.android.rocketbrowser.ui.search.SearchFragment
 import com.welveno.yysecretbrowser.R
 
-/**
- * One row with the address of the page the search page was opened from (argument "searchKeyword" when not
- * "fromHome"); a tap copies it to the clipboard.
- */
+/** The address of the page the search was opened from ("searchKeyword", not "fromHome"); a tap copies it. */
 class CurrentUrlAdapter(private val fragment: SearchFragment) : RecyclerView.Adapter<SearchRowHolder>() {
 
     private val url: String?

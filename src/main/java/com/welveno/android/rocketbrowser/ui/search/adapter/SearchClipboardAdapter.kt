@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.search.click.ClipboardListener
 import com.welveno.yysecretbrowser.R
 
-/** One row offering the web address found on the clipboard; a tap opens it. */
+/** The web address found on the clipboard; a tap opens it. */
 class SearchClipboardAdapter(private val listener: ClipboardListener) : RecyclerView.Adapter<SearchRowHolder>() {
 
     var clipboardText: CharSequence = ""

@@ -6,10 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.welveno.android.rocketbrowser.ui.search.SearchFragment
 
-/**
- * The search history: a tap searches the keyword again, a long press enters edit mode, in which each row's
- * close button deletes its keyword. Collapsed ([setExpanded] false), the section shows no rows.
- */
+/** Search history: tap searches again, long press enters edit mode (close deletes a row); collapsed it shows no rows. */
 @SuppressLint("NotifyDataSetChanged")
 class SearchHistorySectionAdapter(private val fragment: SearchFragment) : RecyclerView.Adapter<SearchRowHolder>() {
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welveno.android.rocketbrowser.ui.search.SearchFragment
 import entity.HotSearchItem
 
-/** The recommended keywords (hot search of all sources); a tap searches the keyword. */
+/** Recommended keywords (hot search of all sources); a tap searches one. */
 @SuppressLint("NotifyDataSetChanged")
 class SearchRecommendSectionAdapter(private val fragment: SearchFragment) : RecyclerView.Adapter<SearchRowHolder>() {
 
