@@ -3,54 +3,63 @@ package com.welveno.android.rocketbrowser
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
+import android.content.res.Configuration
 import android.view.View
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.tencent.mmkv.MMKV
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import skin.SkinModes
 import java.io.File
-import java.time.Duration
 
 /** The README's start command: starts the app from its launcher as Android does and screenshots each screen. */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppStartTest {
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppStartTest : AppTesting() {
     @Test
     fun launcherOpensTheBrowserScreen() {
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(app is App)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcherClass = Class.forName(launch.component!!.className) as Class<Activity>
         val launcher = Robolectric.buildActivity(launcherClass, launch).setup().get()
-        screenshot(launcher, "1-launcher")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        screenshot(launcher.window.decorView, "1-launcher")
+        idle(3000)
         val next = shadowOf(app).nextStartedActivity
         assertEquals(BrowserActivity::class.java.name, next.component!!.className)
         val browser = Robolectric.buildActivity(BrowserActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        screenshot(browser, "2-browser")
+        idle(1000)
+        screenshot(browser.window.decorView, "2-browser")
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { screenshot(it.window!!.decorView, "3-start-dialog") }
         assertTrue(browser.supportFragmentManager.fragments.any { it is BrowserFragment && it.isVisible })
     }
 
-    private fun screenshot(activity: Activity, name: String) {
-        val view = activity.window.decorView
-        val metrics = activity.resources.displayMetrics
+    @Test
+    fun nightModeChangeIsFollowedOnlyInSkinMode2() {
+        val skins = QMUISkinManager.defaultInstance(app)
+        fun changeTo(uiNight: Int) = app.onConfigurationChanged(Configuration(app.resources.configuration).apply {
+            uiMode = uiNight or (uiMode and Configuration.UI_MODE_NIGHT_MASK.inv())
+        })
+        skins.changeSkin(SkinModes.SKIN_LIGHT)
+        MMKV.defaultMMKV().encode("SkinMode", 0)
+        changeTo(Configuration.UI_MODE_NIGHT_YES)
+        assertEquals(SkinModes.SKIN_LIGHT, skins.currentSkin)
+        MMKV.defaultMMKV().encode("SkinMode", 2)
+        changeTo(Configuration.UI_MODE_NIGHT_YES)
+        assertEquals(SkinModes.SKIN_DARK, skins.currentSkin)
+        changeTo(Configuration.UI_MODE_NIGHT_NO)
+        assertEquals(SkinModes.SKIN_LIGHT, skins.currentSkin)
+    }
+
+    private fun screenshot(view: View, name: String) {
+        val metrics = view.resources.displayMetrics
         view.measure(
             View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY),
