@@ -34,7 +34,7 @@ class BrowserClickAction(private val fragment: BrowserFragment, private val code
             } catch (e: ActivityNotFoundException) {
                 Toaster.show(fragment.requireContext(), "未找到扫码应用")
             }
-            22, 23 -> openPage(fragment, SearchFragment().apply { arguments = Bundle().apply { putString("searchKeyword", ""); putBoolean("fromHome", true) } })
+            22, 23 -> openPage(fragment, SearchFragment().apply { arguments = Bundle().apply { putString("searchKeyword", if (fragment._coordinatorVisible.value) fragment._copyUrlState.value.second else ""); putBoolean("fromHome", !fragment._coordinatorVisible.value) } })
             24 -> fragment.reload()
             25 -> fragment.toggleFavorite()
             26 -> fragment.updateTabSelection(hot = true)

@@ -66,10 +66,10 @@ class FontSizeClickListener(private val sheet: FontSizeBottomSheet, private val 
     }
 }
 
-/** Passes the slider's value, rounded to an Int, to the block. */
+/** Passes the slider's value, rounded to an Int, to the block; not the presets made before the sheet shows. */
 class SeekBarListener(private val block: (Any?) -> Unit, @Suppress("unused") private val kind: Int) : OnRangeChangedListener {
     override fun onRangeChanged(view: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
-        block(leftValue.roundToInt())
+        if (isFromUser || view.isShown) block(leftValue.roundToInt())
     }
 
     override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {}

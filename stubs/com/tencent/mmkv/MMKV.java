@@ -19,6 +19,7 @@ public final class MMKV {
     /** Must run before {@link #defaultMMKV()}; returns the storage root, as MMKV does. */
     public static synchronized String initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        defaultInstance = null;
         return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 

@@ -7,12 +7,12 @@ import com.welveno.android.rocketbrowser.dialog.CustomDialog
 
 /**
  * A dialog button: kinds 0 and 1 run an [ActionCallback] (confirm, or CancelAction), kinds 3 and 4 a
- * `(dialog) -> Unit` block (DialogHelper's confirm/cancel); then the dialog is dismissed.
+ * `(dismiss) -> Unit` block (DialogHelper's confirm/cancel; BrowserClickHandler 16 runs the dismiss); then the dialog is dismissed.
  */
 class DialogClickListener(private val callback: Any, private val dialog: Dialog, private val kind: Int) : (View) -> Unit {
     override fun invoke(view: View) {
         @Suppress("UNCHECKED_CAST")
-        if (kind == 3 || kind == 4) (callback as (Any?) -> Unit).invoke(dialog) else (callback as ActionCallback).invoke()
+        if (kind == 3 || kind == 4) (callback as (Any?) -> Unit).invoke(dialog::dismiss) else (callback as ActionCallback).invoke()
         dialog.dismiss()
     }
 }

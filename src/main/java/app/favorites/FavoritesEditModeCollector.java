@@ -52,6 +52,7 @@ public final class FavoritesEditModeCollector extends SuspendImpl implements Sus
             }
             fragmentFavoritesBinding.btnSelectAll.setChecked(false);
             favoritesFragment.getViewModel().selectedIds.clear();
+            favoritesFragment.adapter.updateSelectedIds(java.util.Collections.emptySet());
             favoritesFragment.updateDeleteButton();
         }
 

@@ -51,6 +51,7 @@ public final class HistoryEditModeCollector extends SuspendImpl implements Suspe
             }
             fragmentHistoryBinding.btnSelectAll.setChecked(false);
             this.fragment.getViewModel().selectedIds.clear();
+            this.fragment.adapter.updateSelection(java.util.Collections.emptySet());
             this.fragment.updateDeleteButton();
         }
 

@@ -9,6 +9,7 @@ import app.favorites.FavoriteStore
 import com.welveno.android.repository.network.api.model.UserInfoResponse
 import com.welveno.android.rocketbrowser.AppTesting
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
+import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.welveno.android.rocketbrowser.ui.browser.TabPreviewFragment
 import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity
 import com.welveno.android.rocketbrowser.ui.register.RegisterActivity
@@ -30,7 +31,7 @@ class MenuSheetTest : AppTesting() {
     @Test
     fun menuButtonShowsGuestHeaderTabsAndPagedCells() {
         val browser = startBrowser()
-        val sheet = openMenu(browser)
+        val sheet = menu(browser)
         assertTrue(sheet.isShowing)
         assertEquals(R.drawable.icon_default_user_avatar, shadowOf(sheet.binding.userAvatar.drawable).createdFromResId)
         assertEquals("立即登录", sheet.binding.userName.text.toString())
@@ -38,7 +39,7 @@ class MenuSheetTest : AppTesting() {
         assertEquals("书签/历史", sheet.cell(R.id.menu_id_favorites).text.toString())
         assertFalse("no page: nothing to collect", sheet.cell(R.id.menu_id_collect).isEnabled)
         assertEquals(2, sheet.binding.tabLayout.tabCount)
-        sheet.binding.tabLayout.getTabAt(1)!!.select()
+        tap(sheet.binding.tabLayout.getTabAt(1)!!.view)
         idle(1000)
         assertEquals(1, sheet.layoutManager.currentPagerIndex)
         assertEquals("窗口", sheet.cell(R.id.menu_id_windows).text.toString())
@@ -53,7 +54,7 @@ class MenuSheetTest : AppTesting() {
         val avatar = server { MockResponse().setHeader("Content-Type", "image/png").setBody(png.clone()) }
         GlobalContext.get().get<AccountManager>().signIn("t", UserInfoResponse(nickname = "小明", avatar = avatar.url("/a.png").toString()))
         val browser = startBrowser()
-        val sheet = openMenu(browser)
+        val sheet = menu(browser)
         assertEquals("小明", sheet.binding.userName.text.toString())
         await { avatar.requestCount > 0 }
         tap(sheet.binding.userAvatar)
@@ -62,29 +63,29 @@ class MenuSheetTest : AppTesting() {
 
     @Test
     fun togglesShowAndFlipTheirState() {
-        val page = server { MockResponse().setBody("<html></html>") }.url("/page").toString()
-        val browser = startBrowser(Intent("RBSearch").putExtra("query", page))
-        var sheet = openMenu(browser)
+        val browser = startPage()
+        val page = browser.webView().url
+        var sheet = menu(browser)
         val privacy = sheet.cell(R.id.menu_id_privacy_mode) as CompoundButton
         assertFalse(privacy.isChecked)
-        tap(privacy)
+        flip(privacy)
         assertTrue(browser.viewModel().isPrivacyMode())
-        tap(sheet.cell(R.id.menu_id_lock_portrait))
+        flip(sheet.cell(R.id.menu_id_lock_portrait))
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, browser.requestedOrientation)
         val collect = sheet.cell(R.id.menu_id_collect) as CompoundButton
         assertTrue(collect.isEnabled)
-        tap(collect)
+        flip(collect)
         val favorites = GlobalContext.get().get<FavoriteStore>()
         await { favorites.items.value.any { it.url == page } }
         sheet.dismiss()
 
-        sheet = openMenu(browser)
+        sheet = menu(browser)
         listOf(R.id.menu_id_privacy_mode, R.id.menu_id_lock_portrait, R.id.menu_id_collect)
             .forEach { assertTrue((sheet.cell(it) as CompoundButton).isChecked) }
         assertEquals("取消收藏", sheet.cell(R.id.menu_id_collect).text.toString())
-        tap(sheet.cell(R.id.menu_id_privacy_mode))
-        tap(sheet.cell(R.id.menu_id_lock_portrait))
-        tap(sheet.cell(R.id.menu_id_collect))
+        flip(sheet.cell(R.id.menu_id_privacy_mode))
+        flip(sheet.cell(R.id.menu_id_lock_portrait))
+        flip(sheet.cell(R.id.menu_id_collect))
         assertFalse(browser.viewModel().isPrivacyMode())
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, browser.requestedOrientation)
         await { favorites.items.value.none { it.url == page } }
@@ -92,34 +93,50 @@ class MenuSheetTest : AppTesting() {
 
     @Test
     fun cellsDoWhatTheyNameAndCloseTheMenu() {
-        val page = server { MockResponse().setBody("<html></html>") }.url("/page").toString()
-        val browser = startBrowser(Intent("RBSearch").putExtra("query", page))
-        fun pick(id: Int) = openMenu(browser).also { tap(it.cell(id)); assertFalse(it.isShowing) }
+        val browser = startPage()
+        val page = browser.webView().url
+        fun pick(id: Int) = menu(browser).also { tap(it.cell(id)); assertFalse(it.isShowing) }
         fun next() = shadowOf(browser).nextStartedActivity.component!!.className
+        fun header(id: Int) = menu(browser).also { tap(it.binding.root.findViewById(id)!!); assertFalse(it.isShowing) }
 
         pick(R.id.menu_id_favorites)
         assertEquals(FavoritesActivity::class.java.name, next())
-        tap(openMenu(browser).binding.root.findViewById<View>(R.id.btn_setting)!!)
+        header(R.id.btn_setting)
         assertEquals(SettingActivity::class.java.name, next())
+        header(R.id.btn_share)
+        val share = shadowOf(browser).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(page, share.getStringExtra(Intent.EXTRA_TEXT))
         pick(R.id.menu_id_refresh)
         assertEquals(1, shadowOf(browser.webView()).reloadInvocations)
         pick(R.id.menu_id_windows)
         assertTrue(browser.supportFragmentManager.findFragmentById(R.id.full_fragment_container) is TabPreviewFragment)
         browser.supportFragmentManager.popBackStackImmediate()
-        tap(openMenu(browser).cell(R.id.menu_id_exit))
+        tap(menu(browser).cell(R.id.menu_id_exit))
         assertTrue(browser.isFinishing)
     }
 
-    private fun BrowserActivity.webView() = (tabManager().currentTab() as com.welveno.android.rocketbrowser.ui.browser.BrowserFragment).webView!!
-
-    private fun openMenu(browser: BrowserActivity): MenuBottomSheet {
-        tap(browser.binding.btnMenu)
-        return browser.menuBottomSheet
-    }
+    /** A tap on a toggle cell (its row). */
+    private fun flip(cell: View) = tap(cell.parent as View)
 
     companion object {
         const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="
     }
+}
+
+/** The browser showing a page of a local server, loaded as WebView reports it. */
+fun AppTesting.startPage(): BrowserActivity {
+    val page = server { MockResponse().setBody("<html></html>") }.url("/page").toString()
+    val browser = startBrowser(Intent("RBSearch").putExtra("query", page))
+    shadowOf(browser.webView()).webViewClient.onPageFinished(browser.webView(), page)
+    idle()
+    return browser
+}
+
+fun BrowserActivity.webView() = (tabManager().currentTab() as BrowserFragment).webView!!
+
+fun AppTesting.menu(browser: BrowserActivity): MenuBottomSheet {
+    tap(browser.binding.btnMenu)
+    return browser.menuBottomSheet
 }
 
 /** The cell of menu item [id], its page scrolled to and laid out as on a phone. */

@@ -1,7 +1,23 @@
 package com.welveno.android.rocketbrowser.ui.browser
 
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import app.ads.InterstitialTaskManager
+import app.browser.action.BrowserRouteAction
+import app.repository.BrowserRepository
+import com.tencent.mmkv.MMKV
+import com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
+import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity
+import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import android.app.AppOpsManager
+import android.os.Process
 import android.view.View
+import android.view.ViewGroup
+import app.shortcut.ShortcutStore
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.favorites.FavoriteStore
@@ -12,6 +28,7 @@ import com.welveno.android.rocketbrowser.AppTesting
 import com.welveno.yysecretbrowser.R
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,19 +39,24 @@ import org.robolectric.shadows.ShadowToast
 
 class BrowserActivityTest : AppTesting() {
     private val requests = mutableListOf<String>()
+    private lateinit var web: MockWebServer
 
-    private fun start(query: String? = null): BrowserActivity {
-        server {
+    /** The browser over a local server for its web services and pages; [path] is opened first. */
+    private fun start(path: String? = null, fail: Boolean = false): BrowserActivity {
+        web = server {
             requests += it.path!!
             val type = it.requestUrl!!.queryParameter("type")
             when {
+                fail -> MockResponse().setResponseCode(500)
                 type != null -> MockResponse().setBody("""[{"title":"hot$type","source":$type}]""")
                 it.path == "/shortcut/list" -> MockResponse().setBody("""[{"title":"Kotlin","url":"http://kotlin.test/","category":"Dev"}]""")
                 else -> MockResponse().setBody("<title>page</title>")
             }
         }
-        return startBrowser(query?.let { Intent("RBSearch").putExtra("query", it) })
+        return startBrowser(path?.let { Intent("RBSearch").putExtra("query", page(it)) })
     }
+
+    private fun page(path: String) = web.url(path).toString()
 
     private fun BrowserActivity.search(query: String) {
         Instrumentation().callActivityOnNewIntent(this, Intent("RBSearch").putExtra("query", query))
@@ -56,15 +78,21 @@ class BrowserActivityTest : AppTesting() {
 
     @Test
     fun homePageShowsHotSearchShortcutsAndRecentHistory() {
-        runBlocking { (1..4).forEach { get<HistoryStore>().add("t$it", "http://h$it.test/", null) } }
+        runBlocking {
+            (1..4).forEach { get<HistoryStore>().add("t$it", "http://h$it.test/", null) }
+            get<ShortcutStore>().entries.value
+            (1..13).forEach { get<ShortcutStore>().add("s$it", "http://s$it.test/", null) }
+        }
         val tab = start().tab
         val b = tab.binding
         await { b.marqueeView3.adapter.count == 1 }
         assertEquals(listOf("hot4", "hot5", "hot1"), listOf(b.marqueeView1, b.marqueeView2, b.marqueeView3).map { (it.adapter.getItem(0) as model.HotSearchItem).title })
-        await { b.recyclerView.childCount == 3 }
-        assertEquals(listOf("书签", "历史", "添加"), b.recyclerView.texts(R.id.text))
-        assertEquals((84 * app.resources.displayMetrics.density).toInt(), b.recyclerView.layoutParams.height)
-        assertEquals(listOf("t4", "t3", "t2"), b.recentHistory.texts(R.id.title))
+        await { b.recyclerView.adapter!!.itemCount == 16 }
+        idle()
+        assertEquals(listOf("书签", "历史", "s1"), b.recyclerView.texts(R.id.text).take(3))
+        assertEquals(3 * (84 * app.resources.displayMetrics.density).toInt(), b.recyclerView.layoutParams.height)
+        assertEquals(2, (b.dotIndicator.getChildAt(0) as ViewGroup).childCount)
+        assertEquals(listOf("t4", "t3", "t2"), b.recentHistory.texts(R.id.tv_home_recent_history_title))
         assertEquals(0, b.feedAdContainer.childCount)
         tap(b.textSource1)
         assertTrue(b.root.requireViewById<View>(R.id.btn_hot).isSelected)
@@ -80,7 +108,7 @@ class BrowserActivityTest : AppTesting() {
     @Test
     fun openingPagesNavigatesAndRecordsHistory() {
         val activity = start()
-        val url = "http://localhost/a"
+        val url = page("/a")
         activity.search(url)
         val tab = activity.tab
         assertEquals(url, shadowOf(tab.webView).lastLoadedUrl)
@@ -95,8 +123,12 @@ class BrowserActivityTest : AppTesting() {
         assertEquals(1, shadowOf(tab.webView).reloadInvocations)
         tap(activity.binding.btnBack)
         assertEquals(url, tab.webView!!.url)
+        tap(activity.binding.btnForward)
+        assertEquals("https://www.baidu.com/s?wd=kotlin+coroutines", tab.webView!!.url)
+        tap(activity.binding.btnBack)
         tap(activity.binding.btnBack)
         assertEquals(View.GONE, tab.binding.coordinatorLayout.visibility)
+        assertEquals(url, tab.binding.recentHistory.texts(R.id.tv_home_recent_history_title).last())
         assertTrue(activity.binding.btnForward.isEnabled)
         tap(activity.binding.btnForward)
         assertEquals(View.VISIBLE, tab.binding.coordinatorLayout.visibility)
@@ -108,21 +140,19 @@ class BrowserActivityTest : AppTesting() {
 
     @Test
     fun privateModeAndAgreementPagesAreNotRecorded() {
-        val tab = start("http://localhost/a").tab
+        val tab = start("/a").tab
         tab.browserViewModel.setPrivacyMode(true)
-        tab.finishPage("http://localhost/a")
+        tab.finishPage(page("/a"))
         tab.browserViewModel.setPrivacyMode(false)
         tab.finishPage(AgreementUrls.getPolicyUrl(app))
-        tab.finishPage("http://localhost/b")
-        await { get<HistoryStore>().historyRecords.isNotEmpty() }
-        idle(500)
-        assertEquals(listOf("http://localhost/b"), get<HistoryStore>().historyRecords.map { it.url })
+        tab.finishPage(page("/b"))
+        await { get<HistoryStore>().historyRecords.map { it.url } == listOf(page("/b")) }
     }
 
     @Test
     fun favouriteTogglesOnAndOff() {
-        val url = "http://localhost/fav"
-        val tab = start(url).tab
+        val tab = start("/fav").tab
+        val url = page("/fav")
         tab.finishPage(url)
         assertTrue(tab.binding.btnCollect.isShown)
         tap(tab.binding.btnCollect)
@@ -132,5 +162,128 @@ class BrowserActivityTest : AppTesting() {
         tap(tab.binding.btnCollect)
         await { !tab.binding.btnCollect.isSelected }
         assertTrue(get<FavoriteStore>().items.value.isEmpty())
+    }
+
+    @Test
+    fun shortcutsOpenEditRemoveAndAdd() {
+        val activity = start()
+        val grid = activity.tab.binding.recyclerView
+        await { grid.childCount == 3 }
+        tap(grid.getChildAt(2))
+        val page = activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container) as LinkShortCutNewFragment
+        val categories = page.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        await { categories.childCount == 1 }
+        val links = categories.getChildAt(0).requireViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(listOf("Kotlin"), links.texts(R.id.title))
+        tap(links.getChildAt(0).requireViewById(R.id.add))
+        await { grid.adapter!!.itemCount == 4 }
+        assertTrue(links.getChildAt(0).requireViewById<View>(R.id.add).isSelected)
+        activity.onBackPressed()
+        idle(500)
+        assertEquals(listOf("书签", "历史", "Kotlin", "添加"), grid.texts(R.id.text))
+        tap(grid.getChildAt(2))
+        assertEquals("http://kotlin.test/", shadowOf(activity.tab.webView).lastLoadedUrl)
+        tap(grid.getChildAt(0))
+        val favorites = shadowOf(activity).nextStartedActivity
+        assertEquals(FavoritesActivity::class.java.name, favorites.component!!.className)
+        assertEquals(0, favorites.getIntExtra("page", -1))
+        assertTrue(grid.getChildAt(2).performLongClick())
+        idle()
+        assertTrue(grid.getChildAt(2).requireViewById<View>(R.id.btn_remove).isShown)
+        tap(grid.getChildAt(2).requireViewById(R.id.btn_remove))
+        await { grid.adapter!!.itemCount == 3 }
+        activity.onBackPressed()
+        idle()
+        assertFalse(grid.getChildAt(0).requireViewById<View>(R.id.btn_remove).isShown)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun startUpChainAsksConsentThenCustomDialogThenInterstitial() {
+        val activity = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
+        idle()
+        val privacy = ShadowDialog.getLatestDialog()
+        tap(privacy.requireViewById(R.id.btn_disagree))
+        val confirm = ShadowDialog.getLatestDialog()
+        assertTrue(confirm.isShowing && confirm !== privacy)
+        tap(confirm.requireViewById(R.id.btn_agree))
+        assertFalse(privacy.isShowing || confirm.isShowing)
+        assertTrue(MMKV.defaultMMKV().decodeBool(BrowserActivity.KEY_PRIVACY_AGREED, false))
+        val custom = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.text_vip_title), custom.requireViewById<TextView>(R.id.dialog_title).text)
+        tap(custom.requireViewById(R.id.must_confirm_any))
+        assertFalse(custom.isShowing)
+        assertEquals(app.getString(R.string.text_ad_block_title), ShadowDialog.getLatestDialog().requireViewById<TextView>(R.id.dialog_title).text)
+        assertTrue(InterstitialTaskManager.pendingTasks.isEmpty())
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun disagreeingTwiceFinishesAndTheConsentIsAskedAgain() {
+        val first = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
+        idle()
+        tap(ShadowDialog.getLatestDialog().requireViewById(R.id.btn_disagree))
+        tap(ShadowDialog.getLatestDialog().requireViewById(R.id.btn_disagree))
+        assertTrue(first.isFinishing)
+        Robolectric.buildActivity(BrowserActivity::class.java).setup()
+        idle()
+        val privacy = ShadowDialog.getLatestDialog()
+        tap(privacy.requireViewById(R.id.btn_agree))
+        assertFalse(privacy.isShowing)
+        assertTrue(ShadowDialog.getLatestDialog() === privacy)
+        assertTrue(InterstitialTaskManager.pendingTasks.isEmpty())
+    }
+
+    @Test
+    fun removeAdsAfterRewardAndConfirm() {
+        val activity = start()
+        tap(activity.binding.btnRemoveAd)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.text_ad_block_title), dialog.requireViewById<TextView>(R.id.dialog_title).text)
+        tap(dialog.requireViewById(R.id.must_confirm_any))
+        assertFalse(dialog.isShowing)
+        assertEquals("广告去除成功，次日生效", ShadowToast.getTextOfLatestToast())
+        await { MMKV.defaultMMKV().decodeLong(BrowserRepository.KEY_AD_REMOVED, 0) > 0 }
+    }
+
+    @Test
+    fun routesAskForStorageAccessResetShowInterstitialAndExit() {
+        val activity = start()
+        ShadowEnvironment.addExternalDir("sdcard")
+        val allFiles = { mode: Int -> shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode("android:manage_external_storage", Process.myUid(), app.packageName, mode) }
+        allFiles(AppOpsManager.MODE_IGNORED)
+        BrowserRouteAction(activity, 4)()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+        assertEquals("需要开启管理所有文件权限，才能更好的使用文件管理", ShadowToast.getTextOfLatestToast())
+        allFiles(AppOpsManager.MODE_ALLOWED)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
+        assertEquals(ExplorerMainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.browserViewModel.setLockPortrait(true)
+        activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        BrowserRouteAction(activity, 1)()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        activity.interstitialViewModel.setPendingShow(true)
+        BrowserRouteAction(activity, 7)()
+        idle()
+        assertFalse(activity.interstitialViewModel.pendingShow.value)
+        BrowserRouteAction(activity, 8)()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.requestedOrientation)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun failedWebServicesLeaveOnlyTheirOwnSlotsEmpty() {
+        val activity = start(fail = true)
+        val b = activity.tab.binding
+        await { b.recyclerView.childCount == 3 }
+        tap(b.recyclerView.getChildAt(2))
+        await { requests.size == 4 }
+        Thread.sleep(300)
+        idle()
+        assertEquals(listOf(0, 0, 0), listOf(b.marqueeView1, b.marqueeView2, b.marqueeView3).map { it.adapter.count })
+        val page = activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container) as LinkShortCutNewFragment
+        assertEquals(0, page.requireView().requireViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
 }

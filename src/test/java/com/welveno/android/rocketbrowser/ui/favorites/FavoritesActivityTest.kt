@@ -5,8 +5,10 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.os.SystemClock
 import android.util.Base64
 import android.view.View
+import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
@@ -31,6 +33,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FavoritesActivityTest : AppTesting() {
@@ -40,6 +45,8 @@ class FavoritesActivityTest : AppTesting() {
 
     @Before
     fun startSite() {
+        // App classes read Robolectric's clock, the stores the real one: the date titles compare the two.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         site = server { MockResponse().setBody("<html><title>page</title></html>") }
     }
 
@@ -53,9 +60,19 @@ class FavoritesActivityTest : AppTesting() {
         val dataUri = "data:image/png;base64," + Base64.encodeToString(png(Color.RED), Base64.NO_WRAP)
         runBlocking { history.add("Data page", url("/d"), dataUri) }
         val list = open<HistoryFragment>(1).binding.recyclerView
-        await { rows(list) == listOf("#今天", "Data page ${url("/d")}", "${url("/b")} ${url("/b")}", "${url("/a")} ${url("/a")}") }
+        assertRows(list, "#今天", "Data page ${url("/d")}", "${url("/b")} ${url("/b")}", "${url("/a")} ${url("/a")}")
         await { faviconColour(list, 1) == Color.RED && faviconColour(list, 3) == Color.BLUE }
         assertEquals(defaultColour(), faviconColour(list, 2))
+    }
+
+    @Test
+    fun historyTitlesEarlierDaysAsYesterdayOrTheDate() {
+        record("A" to "/a")
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 86_400_000)
+        assertRows(open<HistoryFragment>(1).binding.recyclerView, "#昨天", "A ${url("/a")}")
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 3 * 86_400_000)
+        assertRows(open<HistoryFragment>(1).binding.recyclerView, "#$day", "A ${url("/a")}")
     }
 
     @Test
@@ -64,7 +81,7 @@ class FavoritesActivityTest : AppTesting() {
         val page = open<HistoryFragment>(1)
         await { rows(page.binding.recyclerView).size == 4 }
         page.binding.editSearch.setText("NEWS")
-        await { rows(page.binding.recyclerView) == listOf("#今天", "Weather ${url("/news")}", "News ${url("/a")}") }
+        assertRows(page.binding.recyclerView, "#今天", "Weather ${url("/news")}", "News ${url("/a")}")
         assertTrue(page.binding.btnCancelSearch.isVisible)
         tap(page.binding.btnCancelSearch)
         assertEquals("", page.binding.editSearch.text.toString())
@@ -87,27 +104,28 @@ class FavoritesActivityTest : AppTesting() {
         val b = page.binding
         val list = b.recyclerView
         await { rows(list).size == 4 }
-        tap(b.root.findViewById(R.id.btn_edit_k2))
+        val edit = b.root.requireViewById<View>(R.id.btn_edit_k2)
+        tap(edit)
         assertTrue(b.editActionBar.isVisible && checkboxes(list).all { it.isVisible })
-        assertFalse(b.root.findViewById<View>(R.id.edit_action_bar_k2).isVisible)
-        assertEquals("删除", b.btnDelete.text.toString())
-        assertFalse(b.btnDelete.isEnabled)
+        assertFalse(b.root.requireViewById<View>(R.id.edit_action_bar_k2).isVisible)
+        assertDelete(b.btnDelete, "删除")
         tap(list.getChildAt(1))
-        assertEquals("删除(1)", b.btnDelete.text.toString())
-        toggle(b.btnSelectAll)
-        assertEquals("删除(3)", b.btnDelete.text.toString())
-        assertTrue(checkboxes(list).all { it.isChecked })
+        assertDelete(b.btnDelete, "删除(1)")
         tap(b.btnDone)
         assertFalse(b.editActionBar.isVisible || checkboxes(list).any { it.isVisible })
-        assertEquals("删除", b.btnDelete.text.toString())
-        tap(b.root.findViewById(R.id.btn_edit_k2))
-        assertEquals("删除", b.btnDelete.text.toString())
+        assertTrue(b.root.requireViewById<View>(R.id.edit_action_bar_k2).isVisible)
+        tap(edit)
+        assertDelete(b.btnDelete, "删除")
         assertFalse(checkboxes(list).any { it.isChecked })
+        toggle(b.btnSelectAll)
+        assertDelete(b.btnDelete, "删除(3)")
+        assertTrue(checkboxes(list).all { it.isChecked })
         tap(list.getChildAt(1))
+        assertDelete(b.btnDelete, "删除(2)")
         tap(b.btnDelete)
-        await { rows(list) == listOf("#今天", "B ${url("/b")}", "A ${url("/a")}") }
-        assertEquals(listOf("B", "A"), history.historyRecords.map { it.title })
-        assertEquals("删除", b.btnDelete.text.toString())
+        assertRows(list, "#今天", "C ${url("/c")}")
+        assertEquals(listOf("C"), history.historyRecords.map { it.title })
+        assertDelete(b.btnDelete, "删除")
     }
 
     @Test
@@ -115,7 +133,7 @@ class FavoritesActivityTest : AppTesting() {
         record("A" to "/a", "B" to "/b")
         val page = open<HistoryFragment>(1)
         await { rows(page.binding.recyclerView).size == 3 }
-        tap(page.binding.root.findViewById(R.id.btn_clear_k2))
+        tap(page.binding.root.requireViewById(R.id.btn_clear_k2))
         await { page.binding.emptyView.root.isVisible }
         assertFalse(page.binding.recyclerView.isVisible)
         assertTrue(history.historyRecords.isEmpty())
@@ -129,7 +147,7 @@ class FavoritesActivityTest : AppTesting() {
         await { favorites.items.value.size == 2 }
         runBlocking { favorites.add("Broken", url("/c"), Base64.encodeToString("not an image".toByteArray(), Base64.NO_WRAP)) }
         val list = open<FavoritesFragment>(0).binding!!.recyclerView
-        await { rows(list) == listOf("Broken ${url("/c")}", "Beta ${url("/b")}", "Alpha ${url("/a")}") }
+        assertRows(list, "Broken ${url("/c")}", "Beta ${url("/b")}", "Alpha ${url("/a")}")
         await { faviconColour(list, 2) == Color.BLUE }
         assertEquals(defaultColour(), faviconColour(list, 0))
         assertEquals(defaultColour(), faviconColour(list, 1))
@@ -150,27 +168,33 @@ class FavoritesActivityTest : AppTesting() {
         await { rows(b.recyclerView).size == 2 }
         tap(b.btnEditK2)
         assertTrue(b.editActionBar.isVisible && checkboxes(b.recyclerView).all { it.isVisible })
-        tap(b.recyclerView.getChildAt(0))
-        assertEquals("删除(1)", b.btnDelete.text.toString())
-        tap(b.btnDone)
-        assertEquals("删除", b.btnDelete.text.toString())
-        tap(b.btnEditK2)
         toggle(b.btnSelectAll)
-        assertEquals("删除(2)", b.btnDelete.text.toString())
+        assertDelete(b.btnDelete, "删除(2)")
+        tap(b.btnDone)
+        assertFalse(b.editActionBar.isVisible || checkboxes(b.recyclerView).any { it.isVisible })
+        assertDelete(b.btnDelete, "删除")
+        tap(b.btnEditK2)
+        tap(b.recyclerView.getChildAt(0))
+        assertDelete(b.btnDelete, "删除(1)")
+        tap(b.btnDone)
+        tap(b.btnEditK2)
+        assertFalse(checkboxes(b.recyclerView).any { it.isChecked })
+        tap(b.recyclerView.getChildAt(1))
         tap(b.btnDelete)
-        await { b.emptyView.root.isVisible && !b.recyclerView.isVisible }
-        assertTrue(favorites.items.value.isEmpty())
+        assertRows(b.recyclerView, "Beta ${url("/b")}")
+        assertEquals(listOf("Beta"), favorites.items.value.map { it.title })
     }
 
     private fun browser(): BrowserFragment =
         startBrowser(Intent("RBSearch").putExtra("query", url("/")))
             .supportFragmentManager.fragments.filterIsInstance<BrowserFragment>().single()
 
-    /** The tab's web view shows [path] and reports it finished as WebView does; [collect] taps the favourite button. */
+    /** The tab's web view shows [path] with WebView's callbacks (its title stays the URL); [collect] taps the favourite button. */
     private fun visit(tab: BrowserFragment, path: String, title: String, icon: Bitmap?, collect: Boolean = false) {
         val web = tab.webView!!
         web.loadUrl(url(path))
         val shadow = shadowOf(web)
+        shadow.webViewClient.onPageStarted(web, url(path), null)
         shadow.setFavicon(icon)
         shadow.webChromeClient.onReceivedTitle(web, title)
         icon?.let { shadow.webChromeClient.onReceivedIcon(web, it) }
@@ -194,14 +218,25 @@ class FavoritesActivityTest : AppTesting() {
         assertEquals(url, shadowOf(tab.webView).lastLoadedUrl)
     }
 
+    private fun assertRows(list: RecyclerView, vararg expected: String) {
+        runCatching { await { rows(list) == expected.toList() } }
+        assertEquals(expected.toList(), rows(list))
+    }
+
     private fun rowViews(list: RecyclerView) = list.children.sortedBy { list.getChildAdapterPosition(it) }.toList()
 
     private fun rows(list: RecyclerView) = rowViews(list).map {
-        if (it is TextView) "#${it.text}" else "${it.findViewById<TextView>(R.id.title).text} ${it.findViewById<TextView>(R.id.content).text}"
+        if (it is TextView) "#${it.text}" else "${it.requireViewById<TextView>(R.id.title).text} ${it.requireViewById<TextView>(R.id.content).text}"
     }
 
-    private fun checkboxes(list: RecyclerView) = rowViews(list).mapNotNull { it.findViewById<android.widget.CheckBox>(R.id.checkbox) }
+    private fun checkboxes(list: RecyclerView) = rowViews(list).mapNotNull { it.findViewById<CheckBox>(R.id.checkbox) }
 
+    private fun assertDelete(button: TextView, text: String) {
+        assertEquals(text, button.text.toString())
+        assertEquals(text != "删除", button.isEnabled)
+    }
+
+    /** A tap on a toggle button, which tap() refuses as it has no click listener. */
     private fun toggle(button: View) {
         idle(300)
         button.performClick()
@@ -209,7 +244,7 @@ class FavoritesActivityTest : AppTesting() {
     }
 
     private fun faviconColour(list: RecyclerView, row: Int): Int? =
-        ((rowViews(list)[row].findViewById<ImageView>(R.id.favicon).drawable as? BitmapDrawable)?.bitmap)?.let { it.getPixel(it.width / 2, it.height / 2) }
+        ((rowViews(list)[row].requireViewById<ImageView>(R.id.favicon).drawable as? BitmapDrawable)?.bitmap)?.let { it.getPixel(it.width / 2, it.height / 2) }
 
     private fun defaultColour() = BitmapFactory.decodeResource(app.resources, R.drawable.icon_default_link).let { it.getPixel(it.width / 2, it.height / 2) }
 
