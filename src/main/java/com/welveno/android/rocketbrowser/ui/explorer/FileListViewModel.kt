@@ -8,10 +8,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.FileItem
 
-/** Base of the file-list view models: [files] is filled from [query] on the IO thread. */
+/** Base of the file-list view models: [files] is filled from [query] on the IO thread (null until then). */
 abstract class FileListViewModel : ViewModel() {
 
-    val files = MutableStateFlow<List<FileItem>>(emptyList())
+    val files = MutableStateFlow<List<FileItem>?>(null)
 
     protected abstract fun query(): List<FileItem>
 

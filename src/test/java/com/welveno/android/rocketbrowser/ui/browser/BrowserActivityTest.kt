@@ -1,30 +1,27 @@
 package com.welveno.android.rocketbrowser.ui.browser
 
 import android.app.Activity
+import android.app.AppOpsManager
+import android.app.Instrumentation
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import app.ads.InterstitialTaskManager
-import app.browser.action.BrowserRouteAction
-import app.repository.BrowserRepository
-import com.tencent.mmkv.MMKV
-import com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
-import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity
-import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
-import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
-import android.app.AppOpsManager
 import android.os.Process
 import android.view.View
 import android.view.ViewGroup
-import app.shortcut.ShortcutStore
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ads.InterstitialTaskManager
+import app.bridge.AgreementUrls
+import app.browser.action.BrowserRouteAction
 import app.favorites.FavoriteStore
 import app.history.HistoryStore
-import app.bridge.AgreementUrls
-import android.app.Instrumentation
+import app.repository.BrowserRepository
+import app.shortcut.ShortcutStore
+import com.tencent.mmkv.MMKV
 import com.welveno.android.rocketbrowser.AppTesting
+import com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
+import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity
+import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
 import com.welveno.yysecretbrowser.R
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -34,7 +31,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
 class BrowserActivityTest : AppTesting() {
@@ -94,6 +94,9 @@ class BrowserActivityTest : AppTesting() {
         assertEquals(2, (b.dotIndicator.getChildAt(0) as ViewGroup).childCount)
         assertEquals(listOf("t4", "t3", "t2"), b.recentHistory.texts(R.id.tv_home_recent_history_title))
         assertEquals(0, b.feedAdContainer.childCount)
+        tap((b.marqueeView1.currentView as ViewGroup).getChildAt(0))
+        val search = shadowOf(app).nextStartedActivity
+        assertEquals("RBSearch" to "hot4", search.action to search.getStringExtra("query"))
         tap(b.textSource1)
         assertTrue(b.root.requireViewById<View>(R.id.btn_hot).isSelected)
         tap(b.btnMore1)
@@ -285,5 +288,7 @@ class BrowserActivityTest : AppTesting() {
         assertEquals(listOf(0, 0, 0), listOf(b.marqueeView1, b.marqueeView2, b.marqueeView3).map { it.adapter.count })
         val page = activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container) as LinkShortCutNewFragment
         assertEquals(0, page.requireView().requireViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        runBlocking { get<ShortcutStore>().add("k", "http://k.test/", null) }
+        await { b.recyclerView.adapter!!.itemCount == 4 }
     }
 }

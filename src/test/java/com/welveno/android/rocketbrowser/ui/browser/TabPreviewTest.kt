@@ -3,6 +3,7 @@ package com.welveno.android.rocketbrowser.ui.browser
 import android.app.Instrumentation
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.mmkv.MMKV
@@ -56,6 +57,9 @@ class TabPreviewTest : AppTesting() {
         assertTrue(list.row(1).itemView.isSelected)
         assertFalse(list.row(0).itemView.isSelected)
         assertTrue(list.row(1) is TabPreviewAdapter.GridTabItemViewHolder)
+        val image = { i: Int -> list.row(i).itemView.requireViewById<ImageView>(R.id.image_preview).drawable }
+        await { image(1) != null }
+        assertNull(image(0))
         val styles = listOf(2 to TabPreviewAdapter.LinearTabItemViewHolder::class, 0 to TabPreviewAdapter.CarouselTabItemViewHolder::class,
             1 to TabPreviewAdapter.GridTabItemViewHolder::class, 2 to TabPreviewAdapter.LinearTabItemViewHolder::class)
         for ((style, holder) in styles) {

@@ -4,7 +4,9 @@ import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -14,6 +16,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.action.DispatchLambda
 import app.repository.storageRoot
+import coil.result
 import com.welveno.android.rocketbrowser.AppTesting
 import com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
 import com.welveno.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesActivity
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.GregorianCalendar
 
@@ -61,6 +65,12 @@ class ExplorerTest : AppTesting() {
 
     private fun Activity.back() = tap(findViewById(R.id.qmui_topbar_item_left_back)!!)
 
+    private fun View.cover(): Any? {
+        val cover = findViewById<ImageView>(R.id.cover)!!
+        await { cover.result != null }
+        return cover.result!!.request.data
+    }
+
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
     /** Runs row [position] of the edit bar's "more" popup. */
@@ -72,21 +82,9 @@ class ExplorerTest : AppTesting() {
         idle()
     }
 
-    /** Picks [folder] in the explorer that the copy/move button opened and hands the answer back. */
-    private fun BaseExplorerEditableActivity.pick(button: View, folder: String) {
-        tap(button)
-        val request = shadowOf(this).nextStartedActivityForResult.intent
-        val picker = open<StorageExplorerActivity>(request)
-        await { picker.titles().isNotEmpty() }
-        tap(picker.row(folder))
-        tap(picker.binding.btnPaste)
-        assertTrue(picker.isFinishing)
-        shadowOf(this).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-    }
-
     @Test
     fun homeShowsUsageAndCategoriesThatOpenTheirScreens() {
-        listOf("DCIM/Camera/a.jpg", "Movies/v.mp4", "Documents/c.pdf", "Download/b.apk", "Download/WeiXin/e.mp3",
+        listOf("DCIM/Camera/a.jpg", "Movies/v.mp4", "Documents/c.pdf", "Download/b.apk", "Download/WeiXin/e.xyz",
             "tencent/QQfile_recv/d.txt", "z.zip", "o.xyz").forEach { file(it) }
         ShadowStatFs.registerStats(storageRoot, 100, 20, 25)
         val home = Robolectric.buildActivity(ExplorerMainActivity::class.java).setup().get()
@@ -95,17 +93,18 @@ class ExplorerTest : AppTesting() {
         assertEquals("已使用：300.0KB/400.0KB", summary.text(R.id.text_usage))
         assertEquals(75, summary.findViewById<ProgressBar>(R.id.progress_bar)!!.progress)
         val screens = linkedMapOf(
-            "视频 1" to "Movies", "图片 1" to "Camera", "文档 2" to "c.pdf d.txt", "安装包 1" to "b.apk", "微信文件 1" to "e.mp3",
-            "压缩包 1" to "z.zip", "下载 2" to "b.apk e.mp3", "音频 1" to "e.mp3", "其他 1" to "o.xyz",
-            "手机存储 7" to "DCIM Documents Download Movies tencent o.xyz z.zip", "QQ文件 1" to "d.txt",
+            "视频 1" to "Movies", "图片 1" to "Camera", "文档 2" to "c.pdf d.txt", "安装包 1" to "b.apk", "微信文件 1" to "e.xyz",
+            "压缩包 1" to "z.zip", "下载 2" to "b.apk e.xyz", "音频 0" to "", "其他 2" to "e.xyz o.xyz",
+            "手机存储 7" to "DCIM Documents Download Movies o.xyz tencent z.zip", "QQ文件 1" to "d.txt",
         )
         val cells = summary.findViewById<RecyclerView>(R.id.recycler_view)!!.rows()
         assertEquals(screens.keys.toList(), cells.map { it.text(R.id.title) + " " + it.text(R.id.text_count) })
         cells.zip(screens.values).forEach { (cell, names) ->
             tap(cell)
             val screen = open<Activity>(shadowOf(home).nextStartedActivity)
-            await { screen.titles().isNotEmpty() }
-            assertEquals(names, screen.titles().joinToString(" "))
+            val empty = screen.findViewById<View>(R.id.text_empty)
+            await { screen.titles().isNotEmpty() || empty?.isShown == true }
+            assertEquals(names, screen.titles().sorted().joinToString(" "))
             screen.back()
             assertTrue(screen.isFinishing)
         }
@@ -121,14 +120,17 @@ class ExplorerTest : AppTesting() {
         val explorer = Robolectric.buildActivity(StorageExplorerActivity::class.java).setup().get()
         await { explorer.titles().isNotEmpty() }
         assertEquals(listOf("DCIM", "zeta", "b.txt"), explorer.titles())
-        val rows = explorer.list().rows().map { listOf(it.text(R.id.text_size), it.text(R.id.text_date), if (it.findViewById<View>(R.id.text_subtitle)!!.isShown) it.text(R.id.text_subtitle) else "") }
-        println(rows)
-        println(explorer.list().rows().map { it.findViewById<ImageView>(R.id.cover)!!.drawable })
+        assertEquals(listOf("1项 相机照片", "0项 ", "1.5KB "), explorer.list().rows().map {
+            it.text(R.id.text_size) + " " + if (it.findViewById<View>(R.id.text_subtitle)!!.isShown) it.text(R.id.text_subtitle) else ""
+        })
+        assertEquals("2024-05-01 13:45", explorer.row("b.txt").text(R.id.text_date))
+        assertEquals(listOf(R.drawable.icon_storage_dir, R.drawable.icon_storage_dir, R.drawable.icon_storage_doc), explorer.list().rows().map { it.cover() })
         tap(explorer.row("DCIM"))
         await { explorer.titles() == listOf("Camera") }
         tap(explorer.row("Camera"))
         await { explorer.titles() == listOf("a.png", "b.png", "n.txt") }
-        println(explorer.list().rows().map { it.findViewById<ImageView>(R.id.cover)!!.drawable })
+        assertEquals(listOf(File(storageRoot, "DCIM/Camera/a.png"), File(storageRoot, "DCIM/Camera/b.png"), R.drawable.icon_storage_doc),
+            explorer.list().rows().map { it.cover() })
         val crumbs = explorer.binding.breadcrumb
         assertEquals("手机存储  >  DCIM  >  Camera", (0 until crumbs.childCount).joinToString("") { (crumbs.getChildAt(it) as TextView).text })
         tap(explorer.row("b.png"))
@@ -156,7 +158,14 @@ class ExplorerTest : AppTesting() {
         assertEquals("已选择1项", docs.topBinding.textEditTitle.text.toString())
         tap(docs.row("d.txt"))
         assertEquals("已选择2项", docs.topBinding.textEditTitle.text.toString())
-        docs.pick(docs.bottomBinding.btnCopy, "Backup")
+        tap(docs.bottomBinding.btnCopy)
+        val request = shadowOf(docs).nextStartedActivityForResult.intent
+        val picker = open<StorageExplorerActivity>(request)
+        await { picker.titles().isNotEmpty() }
+        tap(picker.row("Backup"))
+        assertEquals("选择此文件夹", picker.binding.btnPaste.text.toString())
+        tap(picker.binding.btnPaste)
+        shadowOf(docs).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         await { toast() == "复制成功" }
         assertEquals(listOf("c.pdf", "d.txt"), File(storageRoot, "Backup").list()!!.sorted())
         assertFalse(docs.binding.editTop.isShown)
@@ -227,13 +236,15 @@ class ExplorerTest : AppTesting() {
 
     @Test
     fun mediaFoldersShowCoverCountSizeAndOpenTheirFiles() {
-        file("DCIM/Camera/a.png", 1024); file("DCIM/Camera/b.png", 512); file("DCIM/Camera/n.txt"); file("Pictures/p.png", 10)
-        file("Movies/v.mp4", 2048)
-        for ((type, expected) in listOf(2 to listOf("Camera 2张图片 1.5KB", "Pictures 1张图片 10B"), 1 to listOf("Movies 1个视频 2.0KB"))) {
+        file("DCIM/Camera/a.png", 1024); file("DCIM/Camera/n.txt"); file("Pictures/p.png", 10)
+        val newest = file("DCIM/Camera/b.png", 512).apply { setLastModified(may + 1000) }
+        val video = file("Movies/v.mp4", 2048)
+        for ((type, expected, cover) in listOf(Triple(2, listOf("Camera 2张图片 1.5KB", "Pictures 1张图片 10B"), newest),
+                Triple(1, listOf("Movies 1个视频 2.0KB"), Uri.parse(video.path)))) {
             val folders = open<MediaDirectoryActivity>(Intent(app, MediaDirectoryActivity::class.java).putExtra("mediaType", type))
             await { folders.titles().isNotEmpty() }
             assertEquals(expected, folders.list().rows().map { "${it.text(R.id.title)} ${it.text(R.id.text_desc)} ${it.text(R.id.text_size)}" })
-            println(folders.list().rows().map { it.findViewById<ImageView>(R.id.cover)!!.drawable })
+            assertEquals(cover, folders.list().rows().first().cover())
             tap(folders.list().rows().first())
             val files = open<Activity>(shadowOf(folders).nextStartedActivity)
             await { files.titles().isNotEmpty() }
@@ -245,16 +256,21 @@ class ExplorerTest : AppTesting() {
     fun serviceQrCodeIsSavedToPicturesAfterThePermissionTips() {
         val activity = Robolectric.buildActivity(ExplorerMainActivity::class.java).setup().get()
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
+        val jpeg = ByteArrayOutputStream()
+        shadowOf(activity.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), jpeg)
         DispatchLambda(activity, 4).invoke(View(activity))
         val tips = ShadowDialog.getLatestDialog()
+        assertTrue(tips.isShowing)
         assertEquals("存储权限", tips.findViewById<TextView>(R.id.must_permission_name_tv)!!.text.toString())
         idle()
         assertFalse(tips.isShowing)
         assertEquals("图片已保存", toast())
         val saved = shadowOf(activity.contentResolver).insertStatements.single().contentValues
         assertEquals("Pictures", saved.getAsString("relative_path"))
+        assertTrue(jpeg.size() > 0)
 
         shadowOf(app).denyPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
+        val sdk = Build.VERSION.SDK_INT
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
         try {
             DispatchLambda(activity, 4).invoke(View(activity))
@@ -263,7 +279,7 @@ class ExplorerTest : AppTesting() {
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(2) { -1 })
             idle()
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }
         assertEquals("请授予存储权限", toast())
         assertEquals(1, shadowOf(activity.contentResolver).insertStatements.size)

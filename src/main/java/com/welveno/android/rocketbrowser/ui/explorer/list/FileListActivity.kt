@@ -7,7 +7,7 @@ import com.welveno.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivit
 import com.welveno.android.rocketbrowser.ui.explorer.ExplorerSelection
 import com.welveno.android.rocketbrowser.ui.explorer.FileListViewModel
 import com.welveno.android.rocketbrowser.ui.explorer.adapter.ExplorerFileAdapter
-import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import model.FileItem
 
@@ -42,7 +42,7 @@ abstract class FileListActivity : BaseExplorerEditableActivity() {
         binding.topBar.addLeftBackImageButton().setOnClickListener { DispatchLambda(this, backKind).invoke(it) }
         binding.recyclerView.adapter = adapter
         setUp()
-        lifecycleScope.launch { listViewModel.files.drop(1).collect { showList(it, adapter::submitList) } }
+        lifecycleScope.launch { listViewModel.files.filterNotNull().collect { showList(it, adapter::submitList) } }
         reload()
     }
 }
