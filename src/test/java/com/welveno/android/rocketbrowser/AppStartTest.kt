@@ -5,10 +5,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.content.res.Configuration
 import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.tencent.mmkv.MMKV
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
+import com.welveno.yysecretbrowser.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +39,8 @@ class AppStartTest : AppTesting() {
         assertEquals(BrowserActivity::class.java.name, next.component!!.className)
         val browser = Robolectric.buildActivity(BrowserActivity::class.java, next).setup().get()
         idle(1000)
+        val shortcuts = browser.findViewById<RecyclerView>(R.id.recycler_view)!!
+        await { shortcuts.getChildAt(0)?.findViewById<ImageView>(R.id.image)?.drawable != null }
         screenshot(browser.window.decorView, "2-browser")
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { screenshot(it.window!!.decorView, "3-start-dialog") }
         assertTrue(browser.supportFragmentManager.fragments.any { it is BrowserFragment && it.isVisible })
