@@ -11,7 +11,7 @@ public final class AgreementUrls {
     }
 
     public static RealImageLoader imageLoader(Context context) {
-        return new RealImageLoader(app.bridge.AgreementUrls.getImageLoader(context).loader);
+        return app.bridge.AgreementUrls.getImageLoader(context);
     }
 
     public static DefaultPictureLoader pictureLoader(Context context) {

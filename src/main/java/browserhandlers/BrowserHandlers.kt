@@ -14,6 +14,7 @@ import com.welveno.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewM
 import com.welveno.android.rocketbrowser.ui.search.SearchFragment
 import com.welveno.yysecretbrowser.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import toast.Toaster
@@ -34,7 +35,7 @@ class BrowserClickAction(private val fragment: BrowserFragment, private val code
             } catch (e: ActivityNotFoundException) {
                 Toaster.show(fragment.requireContext(), "未找到扫码应用")
             }
-            22, 23 -> openPage(fragment, SearchFragment().apply { arguments = Bundle().apply { putString("searchKeyword", if (fragment._coordinatorVisible.value) fragment._copyUrlState.value.second else ""); putBoolean("fromHome", !fragment._coordinatorVisible.value) } })
+            22, 23 -> openPage(fragment, SearchFragment().apply { arguments = Bundle().apply { putString("searchKeyword", addressText(fragment._coordinatorVisible.value, fragment._copyUrlState.value)); putBoolean("fromHome", !fragment._coordinatorVisible.value) } })
             24 -> fragment.reload()
             25 -> fragment.toggleFavorite()
             26 -> fragment.updateTabSelection(hot = true)
@@ -49,6 +50,9 @@ class BrowserClickAction(private val fragment: BrowserFragment, private val code
 class SourceClickAction(private val fragment: BrowserFragment) : (View) -> Unit {
     override fun invoke(view: View) = fragment.updateTabSelection(zhihu = true)
 }
+
+/** The search bar's text: the page's URL while a page is shown, else empty. */
+private fun addressText(pageShown: Boolean, titleUrl: Pair<String, String>) = if (pageShown) titleUrl.second else ""
 
 private fun openHotList(fragment: BrowserFragment, source: Int) =
     openPage(fragment, HotSearchFragment().apply { arguments = Bundle().apply { putInt("SourceType", source) } })
@@ -72,16 +76,13 @@ class BrowserStateCollector(private val fragment: BrowserFragment) : suspend Cor
         scope.launch {
             _coordinatorVisible.collect {
                 if (!it) binding.btnCollect.isVisible = false
-                binding.textSearch.text = if (it) _copyUrlState.value.second else ""
                 (activity as? BrowserActivity)?.updateToolbar()
             }
         }
         // The collect button shows again once a page has finished loading.
         scope.launch { historyState.counter.collect { binding.btnCollect.isVisible = _coordinatorVisible.value } }
         scope.launch { _canGoForward.collect { (activity as? BrowserActivity)?.updateToolbar() } }
-        scope.launch {
-            _copyUrlState.collect { binding.textSearch.text = if (_coordinatorVisible.value) it.second else "" }
-        }
+        scope.launch { combine(_coordinatorVisible, _copyUrlState, ::addressText).collect { binding.textSearch.text = it } }
         scope.launch { favoriteViewModel.favorite.collect { binding.btnCollect.isSelected = it } }
         scope.launch { getViewModel<ShortCutEntryViewModel>().entries.collect { shortCutEntryAdapter.submitList(it) } }
         val hot = getViewModel<HotSearchViewModel>()

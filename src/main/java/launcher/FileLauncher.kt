@@ -3,6 +3,7 @@ package launcher
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.webkit.MimeTypeMap
@@ -37,7 +38,7 @@ object FileLauncher {
 
     /** Opens a file in an app that can show it; a toast when there is none. */
     fun openFile(context: Context, item: FileItem) {
-        val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(item.path))
+        val uri = contentUri(context, item.path)
         val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(item.name.substringAfterLast('.', "").lowercase())
         val view = Intent(Intent.ACTION_VIEW).setDataAndType(uri, mime ?: "*/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         try {
@@ -46,6 +47,10 @@ object FileLauncher {
             ToastUtils.showMessageToast(context, "没有可以打开此文件的应用")
         }
     }
+
+    /** The app's FileProvider address of the file at [path] (authority as in the manifest). */
+    fun contentUri(context: Context, path: String): Uri =
+        FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(path))
 
     /** "我已阅读并同意《服务协议》和《隐私协议》" with both titles as links. */
     @JvmStatic

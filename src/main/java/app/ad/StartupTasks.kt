@@ -1,5 +1,6 @@
 package app.ad
 
+import app.repository.BrowserRepository
 import com.tencent.mmkv.MMKV
 import com.welveno.android.rocketbrowser.App
 import kotlinx.coroutines.CoroutineScope
@@ -7,8 +8,8 @@ import kotlin.coroutines.Continuation
 import log.LogUtil
 import skin.SkinModes
 
-/** Stored skin mode (MMKV int "SkinMode"): 0 light, 1 dark, 2 follow the system. */
-internal fun storedSkinMode(): Int = MMKV.defaultMMKV().decodeInt("SkinMode", 0)
+/** Stored skin mode (the MMKV int BrowserRepository keeps): 0 light, 1 dark, 2 follow the system. */
+internal fun storedSkinMode(): Int = MMKV.defaultMMKV().decodeInt(BrowserRepository.KEY_SKIN_MODE, 0)
 
 /** Reads the stored skin mode for App.onConfigurationChanged. */
 class SkinModeQuery(@Suppress("UNUSED_PARAMETER") app: App, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :

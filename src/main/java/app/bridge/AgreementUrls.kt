@@ -138,14 +138,18 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, c0.i_2, AdCfgInject, g0.e
 
         @JvmStatic
         fun getPolicyUrl(context: Context): String =
-            pageBase() + "policy?appId=" + GlobalContext.get().getProperty("appId", "") + "&aliasCode=" + ChannelInfo.getAliasCode(context)
+            agreementPageUrl("policy") + ChannelInfo.getAliasCode(context)
 
         @JvmStatic
         fun getServiceUrl(context: Context): String =
-            pageBase() + "service?appId=" + GlobalContext.get().getProperty("appId", "") + "&aliasCode=" + ChannelInfo.getAliasCode(context)
+            agreementPageUrl("service") + ChannelInfo.getAliasCode(context)
 
-        /** The agreement pages live on the app's server (Koin property "baseUrl", a setting). */
-        private fun pageBase(): String = GlobalContext.get().getProperty("baseUrl", "")
+        /**
+         * An agreement page's address up to its channel alias code. The pages live on the app's server
+         * (Koin property "baseUrl", a setting).
+         */
+        fun agreementPageUrl(page: String): String =
+            GlobalContext.get().getProperty("baseUrl", "") + page + "?appId=" + GlobalContext.get().getProperty("appId", "") + "&aliasCode="
 
         @JvmStatic
         fun getImageLoader(context: Context): h.g {

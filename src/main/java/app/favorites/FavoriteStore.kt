@@ -48,10 +48,7 @@ class FavoriteStore : KoinComponent {
     }
 
     private fun query(): List<FavoriteItem> =
-        db.readableDatabase.rawQuery("SELECT id, title, url, icon FROM favorites ORDER BY time DESC, id DESC", null).use { c ->
-            List(c.count) {
-                c.moveToNext()
-                FavoriteItem(c.getInt(0), c.getString(1) ?: "", c.getString(2) ?: "", c.getString(3))
-            }
+        db.queryList("SELECT id, title, url, icon FROM favorites ORDER BY time DESC, id DESC") { c ->
+            FavoriteItem(c.getInt(0), c.getString(1) ?: "", c.getString(2) ?: "", c.getString(3))
         }
 }

@@ -84,8 +84,8 @@ class HistoryCallbackHandler(@JvmField val target: Any?, @JvmField val type: Int
                         val browserViewModel = browserFragment2.browserViewModel
                         // policy and service pages are not recorded
                         if (!browserViewModel.isPrivateMode()
-                            && !url.startsWith(app.bridge.AgreementUrls.getPolicyUrl(webView.context).substringBefore("aliasCode="), false)
-                            && !url.startsWith(app.bridge.AgreementUrls.getServiceUrl(webView.context).substringBefore("aliasCode="), false)
+                            && !url.startsWith(app.bridge.AgreementUrls.agreementPageUrl("policy"), false)
+                            && !url.startsWith(app.bridge.AgreementUrls.agreementPageUrl("service"), false)
                         ) {
                             browserViewModel.viewModelScope.launch(
                                 block = BrowserHistoryRecorder(browserViewModel, title2, url, favicon, null)

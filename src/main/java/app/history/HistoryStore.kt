@@ -59,11 +59,8 @@ class HistoryStore : KoinComponent {
     }
 
     private fun query(): List<BrowsingHistoryItem> =
-        db.readableDatabase.rawQuery("SELECT id, title, url, icon, time FROM history ORDER BY time DESC, id DESC", null).use { c ->
-            List(c.count) {
-                c.moveToNext()
-                BrowsingHistoryItem(c.getLong(0), c.getString(1) ?: "", c.getString(2) ?: "", c.getString(3), c.getLong(4))
-            }
+        db.queryList("SELECT id, title, url, icon, time FROM history ORDER BY time DESC, id DESC") { c ->
+            BrowsingHistoryItem(c.getLong(0), c.getString(1) ?: "", c.getString(2) ?: "", c.getString(3), c.getLong(4))
         }
 
     companion object {

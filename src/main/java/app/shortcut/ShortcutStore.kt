@@ -60,11 +60,8 @@ class ShortcutStore : KoinComponent {
 
     private fun query(): List<ShortCutEntry2> {
         val read = {
-            db.readableDatabase.rawQuery("SELECT id, title, url, icon, type, root FROM shortcuts ORDER BY position, id", null).use { c ->
-                List(c.count) {
-                    c.moveToNext()
-                    ShortCutEntry2(c.getLong(0), c.getString(1) ?: "", c.getString(2) ?: "", c.getString(3), c.getInt(4), c.getInt(5) == 1)
-                }
+            db.queryList("SELECT id, title, url, icon, type, root FROM shortcuts ORDER BY position, id") { c ->
+                ShortCutEntry2(c.getLong(0), c.getString(1) ?: "", c.getString(2) ?: "", c.getString(3), c.getInt(4), c.getInt(5) == 1)
             }
         }
         return read().ifEmpty {

@@ -1,6 +1,7 @@
 package com.welveno.android.repository.db
 
 import android.content.Context
+import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
@@ -18,4 +19,8 @@ class CacheDatabase(context: Context) : SQLiteOpenHelper(context, "cache.db", nu
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+
+    /** The rows of [sql], each read by [row]. */
+    fun <T> queryList(sql: String, row: (Cursor) -> T): List<T> =
+        readableDatabase.rawQuery(sql, null).use { c -> List(c.count) { c.moveToNext(); row(c) } }
 }

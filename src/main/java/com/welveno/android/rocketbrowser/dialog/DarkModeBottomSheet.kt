@@ -1,21 +1,20 @@
 package com.welveno.android.rocketbrowser.dialog
 
 import android.content.Context
-import android.view.LayoutInflater
-import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.action.DispatchLambda
-import com.welveno.android.rocketbrowser.databinding.LayoutBottomSheetCancelBinding
 import com.welveno.yysecretbrowser.R
 import function.ClickBlock
 import unnamed.CallbackHandler
 
 /**
  * Dark-mode picker: rows default / force dark / follow system; a tapped row hands 0, 1 or 2 to
- * [onDarkModeSelected] (through CallbackHandler) and closes the sheet; cancel closes it.
+ * [onDarkModeSelected] (through CallbackHandler) and closes the sheet; cancel closes it (DispatchLambda kind 3).
  */
-class DarkModeBottomSheet(context: Context, onDarkModeSelected: ClickBlock) : BaseBottomSheet(context, 0) {
+class DarkModeBottomSheet private constructor(context: Context, list: RecyclerView, onDarkModeSelected: ClickBlock) :
+    CancelBarBottomSheet(context, list, 3) {
+
+    constructor(context: Context, onDarkModeSelected: ClickBlock) : this(context, RecyclerView(context), onDarkModeSelected)
 
     init {
         val adapter = DarkModeBottomSheetDialogAdapter()
@@ -24,20 +23,9 @@ class DarkModeBottomSheet(context: Context, onDarkModeSelected: ClickBlock) : Ba
             context.getString(R.string.dark_mode_force_dark),
             context.getString(R.string.dark_mode_follow_system),
         ))
-        val handler = CallbackHandler(this, onDarkModeSelected)
-        adapter.setOnItemClickListener { a, view, position -> handler.onDarkModeItemClick(a, view, position) }
-        val list = RecyclerView(context)
+        adapter.setOnItemClickListener(CallbackHandler(this, onDarkModeSelected))
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter
-        val cancel = LayoutBottomSheetCancelBinding.bind(
-            LayoutInflater.from(context).inflate(R.layout.layout_bottom_sheet_cancel, null, false)
-        )
-        cancel.btnCancel.setOnClickListener { DispatchLambda(this, 3).invoke(it) }
-        val content = LinearLayout(context)
-        content.orientation = LinearLayout.VERTICAL
-        content.addView(list)
-        content.addView(cancel.root)
-        d(content)
     }
 
     companion object {

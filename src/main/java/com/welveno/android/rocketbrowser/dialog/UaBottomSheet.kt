@@ -29,7 +29,7 @@ class UaBottomSheet(context: Context, items: List<UaSetItem>, callback: (UaSetIt
         adapter.selectedPosition = items.indexOfFirst { it.selected }
         adapter.setList(items)
         val handler = ClickListenerHandler(3, this, items, Ref.ObjectRef<UaSetCenterAdapter?>().apply { element = adapter })
-        adapter.setOnItemClickListener { a, v, position -> handler.onItemClick(a, v, position) }
+        adapter.setOnItemClickListener(handler)
         val list = view.findViewById<RecyclerView>(R.id.recycler_view)!!
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter

@@ -2,8 +2,8 @@ package com.welveno.android.rocketbrowser.ui.explorer
 
 import android.app.Activity
 import android.content.Intent
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import launcher.FileLauncher
 import model.FileItem
 import java.io.File
 
@@ -56,9 +56,7 @@ class ExplorerSelection(
 
     /** Sends the selected files to another app (the system share sheet). */
     fun showMoreMenu(activity: Activity) {
-        val uris = ArrayList(checked.filter { !it.isDirectory }.map {
-            FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", File(it.path))
-        })
+        val uris = ArrayList(checked.filter { !it.isDirectory }.map { FileLauncher.contentUri(activity, it.path) })
         if (uris.isEmpty()) return
         val send = Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*")
             .putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)

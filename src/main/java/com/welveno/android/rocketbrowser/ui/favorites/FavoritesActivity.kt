@@ -1,7 +1,6 @@
 package com.welveno.android.rocketbrowser.ui.favorites
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -10,7 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.welveno.android.rocketbrowser.ui.BaseActivity
-import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
+import com.welveno.android.rocketbrowser.ui.browser.AppUtils
 import com.welveno.yysecretbrowser.R
 
 /** Favorites and history in two tabs; the int extra "page" picks the tab (0 favorites, 1 history). */
@@ -37,11 +36,7 @@ class FavoritesActivity : BaseActivity() {
         /** Opens [url] in the current tab of the browser screen and closes this screen. */
         @JvmStatic
         fun openUrl(activity: Activity, url: String) {
-            activity.startActivity(Intent(activity, BrowserActivity::class.java).apply {
-                action = "RBSearch"
-                putExtra("query", url)
-                putExtra("RBOpenUrlInNewTab", false)
-            })
+            AppUtils.startActivity(activity, url)
             if (activity is FavoritesActivity) activity.finish()
         }
     }

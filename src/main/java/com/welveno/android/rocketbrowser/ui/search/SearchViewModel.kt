@@ -30,10 +30,8 @@ class SearchViewModel(private val engineStore: SearchEngineStore) : ViewModel(),
 
     fun selectEngine(engineId: Int) = engineStore.select(engineId)
 
-    /** Selects the engine at [index] of [engines]. */
-    fun switchSearchEngine(index: Int) {
-        engines.getOrNull(index)?.let { selectEngine(it.engineId) }
-    }
+    /** Selects the engine at [index] of [engines] (an engine's id is its position). */
+    fun switchSearchEngine(index: Int) = selectEngine(index)
 
     fun saveKeyword(keyword: String) = viewModelScope.launch(Dispatchers.IO) {
         val values = ContentValues().apply {
@@ -50,10 +48,6 @@ class SearchViewModel(private val engineStore: SearchEngineStore) : ViewModel(),
     }
 
     private fun loadHistory() {
-        val keywords = mutableListOf<String>()
-        database.readableDatabase.query("search_history", arrayOf("keyword"), null, null, null, null, "time DESC").use {
-            while (it.moveToNext()) keywords.add(it.getString(0))
-        }
-        history.value = keywords
+        history.value = database.queryList("SELECT keyword FROM search_history ORDER BY time DESC") { it.getString(0) }
     }
 }
