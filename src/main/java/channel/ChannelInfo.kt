@@ -13,20 +13,11 @@ object ChannelInfo {
     @JvmField
     var certFileName: String = ""
 
-    /** Text of the OAID certificate read by [load]; null when the asset is not in this build. */
-    @JvmField
-    var cert: String? = null
-
     private var channel: String? = null
 
-    /** Reads the certificate named by [certFileName] from the assets, if the build ships it. */
+    /** Would hand the certificate to the OAID SDK, which this build does not have: nothing to do. */
     @JvmStatic
-    fun load() {
-        val assets = AppGlobals.application!!.assets
-        if (assets.list("")!!.contains(certFileName)) {
-            cert = assets.open(certFileName).bufferedReader().use { it.readText() }
-        }
-    }
+    fun load() = Unit
 
     /** Reads the channel from the Koin properties. */
     @JvmStatic

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import browser.BrowserFragmentRef
 
-/** Tracks the application's foreground activity through [callbacks] (ActivityCallbacks.resumed). */
+/** What App keeps of its lifecycle tracking: the application, its callbacks and the browser fragment. */
 class ActivityTracker {
     @JvmField
     var application: Application? = null
@@ -17,19 +17,10 @@ class ActivityTracker {
     var fragmentRef: BrowserFragmentRef? = null
 }
 
-/** Lifecycle callbacks that remember the resumed activity. */
+/** The lifecycle callbacks that App registers; nothing reads the foreground activity, so they keep none. */
 class ActivityCallbacks : Application.ActivityLifecycleCallbacks {
-    var resumed: Activity? = null
-        private set
-
-    override fun onActivityResumed(activity: Activity) {
-        resumed = activity
-    }
-
-    override fun onActivityPaused(activity: Activity) {
-        if (resumed === activity) resumed = null
-    }
-
+    override fun onActivityResumed(activity: Activity) = Unit
+    override fun onActivityPaused(activity: Activity) = Unit
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
     override fun onActivityStarted(activity: Activity) = Unit
     override fun onActivityStopped(activity: Activity) = Unit

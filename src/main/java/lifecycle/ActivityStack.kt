@@ -4,18 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 
-/** The stack of live activities, oldest first; App registers the one [instance]. */
+/** The activity-stack callbacks that App registers once ([instance]); nothing reads the stack, so they keep none. */
 class ActivityStack : Application.ActivityLifecycleCallbacks {
-    val activities = mutableListOf<Activity>()
-
-    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        activities.add(activity)
-    }
-
-    override fun onActivityDestroyed(activity: Activity) {
-        activities.remove(activity)
-    }
-
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
+    override fun onActivityDestroyed(activity: Activity) = Unit
     override fun onActivityStarted(activity: Activity) = Unit
     override fun onActivityResumed(activity: Activity) = Unit
     override fun onActivityPaused(activity: Activity) = Unit

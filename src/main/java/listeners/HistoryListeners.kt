@@ -40,10 +40,9 @@ class SearchTextWatcher(private val fragment: HistoryFragment, private val type:
     }
 }
 
-/** The keyboard's search action applies the filter and hides the keyboard. */
+/** The keyboard's search action hides the keyboard; the filter already follows the text (SearchTextWatcher). */
 class SearchEditorListener(private val fragment: HistoryFragment, private val type: Int) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
-        fragment.getViewModel().search(v.text.toString())
         (v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(v.windowToken, 0)
         v.clearFocus()
         return true

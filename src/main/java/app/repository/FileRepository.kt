@@ -37,7 +37,7 @@ class FileRepository {
             count(StorageStatisticsItem.APK, types[FileTypes.APK] ?: 0),
             count(StorageStatisticsItem.WECHAT, inFolders(files, arrayOf("WeiXin")).size),
             count(StorageStatisticsItem.ZIP, types[FileTypes.ZIP] ?: 0),
-            count(StorageStatisticsItem.DOWNLOAD, visibleFiles(downloadDir()).size),
+            count(StorageStatisticsItem.DOWNLOAD, downloadDir().let { dir -> files.count { it.startsWith(dir) } }),
             count(StorageStatisticsItem.AUDIO, types[FileTypes.AUDIO] ?: 0),
             count(StorageStatisticsItem.OTHER, types[FileTypes.OTHER] ?: 0),
             count(StorageStatisticsItem.EXTERNAL, root.listFiles { f -> !f.isHidden }?.size ?: 0),

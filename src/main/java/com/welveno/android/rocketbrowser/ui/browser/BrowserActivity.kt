@@ -188,8 +188,13 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, TabCallback, TabControl
     private fun removeTab(index: Int) {
         if (index !in tabViewModel.tabs.indices) return
         supportFragmentManager.beginTransaction().remove(tabViewModel.tabs.removeAt(index)).commit()
-        if (tabViewModel.tabs.isEmpty()) tabViewModel.setSelectedIndex(-1).also { tabViewModel.refresh() }
-        else showTab(minOf(maxOf(tabViewModel.selectedIndex - if (index < tabViewModel.selectedIndex) 1 else 0, 0), tabViewModel.tabs.lastIndex))
+        if (tabViewModel.tabs.isEmpty()) {
+            tabViewModel.setSelectedIndex(-1)
+            tabViewModel.refresh()
+        } else {
+            val selected = tabViewModel.selectedIndex
+            showTab((selected - if (index < selected) 1 else 0).coerceIn(0, tabViewModel.tabs.lastIndex))
+        }
     }
 
     fun closeTab() = removeTab(tabViewModel.selectedIndex)

@@ -49,6 +49,13 @@ class ExplorerFileAdapter(private val callback: ExplorerCallback) :
         val item = getItem(position)
         holder.bind(item, selectionMode, item in selectedItems, callback)
     }
+
+    /** Payload 1 (ExplorerSelection) only refreshes the selection state, as in StorageExplorerAdapter. */
+    override fun onBindViewHolder(holder: ExplorerItemViewHolder, position: Int, payloads: MutableList<Any>) {
+        if (payloads.isEmpty() || payloads.any { it != 1 }) return super.onBindViewHolder(holder, position, payloads)
+        val item = getItem(position)
+        holder.bindSelection(item, selectionMode, item in selectedItems, callback)
+    }
 }
 
 /**
@@ -63,6 +70,11 @@ abstract class ExplorerItemViewHolder(val binding: ItemExplorerFileBinding, priv
         binding.textSize.text = if (item.isDirectory) "${item.childCount}项" else l_2.b0(item.size)
         binding.textDate.text = DateFormatter.format(Date(item.date * 1000))
         binding.cover.load(item.loadThumbnail(itemView.context) ?: item.fallbackIcon) { error(item.fallbackIcon) }
+        bindSelection(item, selectionMode, checked, callback)
+    }
+
+    /** The check box and the taps, which follow the selection. */
+    fun bindSelection(item: FileItem, selectionMode: Boolean, checked: Boolean, callback: ExplorerCallback) {
         binding.checkbox.run {
             isVisible = selectionMode
             setOnCheckedChangeListener(null)
