@@ -22,8 +22,8 @@ private val PhoneRegisterFragment.registerViewModel: RegisterViewModel
     get() = viewModel.value as RegisterViewModel
 
 /** Runs [action] at once when [checkbox] is ticked, else after the login consent dialog (which ticks it). */
-private fun withConsent(checkbox: CompoundButton, agreed: Boolean, action: () -> Unit) {
-    if (agreed) return action()
+private fun withConsent(checkbox: CompoundButton, action: () -> Unit) {
+    if (checkbox.isChecked) return action()
     LoginConfirmDialog(checkbox.context) {
         checkbox.isChecked = true
         action()
@@ -46,7 +46,7 @@ class ClickHandler(private val fragment: PhoneRegisterFragment, private val kind
                     toast(if (fragment.registerViewModel.sendCode(phone)) "验证码已发送" else "验证码发送失败")
                 }
             }
-            else -> withConsent(binding.checkbox, fragment.registerViewModel.agreed) {
+            else -> withConsent(binding.checkbox) {
                 val code = binding.editCode.text?.toString()?.trim().orEmpty()
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     if (fragment.registerViewModel.register(phone, code)) {
@@ -70,12 +70,13 @@ class PhoneTextWatcher(private val fragment: PhoneRegisterFragment, private val 
     override fun afterTextChanged(s: Editable?) = fragment.updateButtonState()
 }
 
-/** Records the phone form's agreement tick in the view model. */
+/**
+ * The phone form's agreement tick: nothing to record, as registering reads the box itself (a form
+ * opened again starts unticked and asks for the consent again).
+ */
 class AgreementCheckListener(private val fragment: PhoneRegisterFragment, private val kind: Int) :
     CompoundButton.OnCheckedChangeListener {
-    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        fragment.registerViewModel.agreed = isChecked
-    }
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) = Unit
 }
 
 /** Shows the send-code countdown: "Ns" in text_count_down while it runs, the send button when it is over. */
@@ -98,7 +99,7 @@ class MainClickListener(private val fragment: RegisterMainFragment, private val 
         when (kind) {
             1 -> (fragment.requireActivity() as RegisterActivity).openPhoneRegister()
             2 -> checkbox.toggle()
-            else -> withConsent(checkbox, checkbox.isChecked) {
+            else -> withConsent(checkbox) {
                 val api = fragment.getKoin().get<IWXAPI>()
                 if (!api.isWXAppInstalled) {
                     ToastUtils.showMessageToast(fragment.requireContext(), "请先安装微信")

@@ -8,11 +8,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-/** The register screens' state: agreement tick, code countdown, and sign-in through the login service. */
+/** The register screens' state: code countdown, and sign-in through the login service. */
 class RegisterViewModel(private val repository: AccountRepository) : ViewModel() {
-
-    /** Whether the phone form's agreement box is ticked. */
-    var agreed = false
 
     /** Seconds until another code may be asked for; 0 when it may. */
     val countdown = MutableStateFlow(0)

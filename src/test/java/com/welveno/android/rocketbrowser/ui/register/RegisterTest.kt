@@ -139,6 +139,14 @@ class RegisterTest : AppTesting() {
         await { toast() == "登录失败" }
         assertFalse(screen.isFinishing)
         assertNull(user)
+
+        // The form opened again starts unticked, so registering asks for the consent again.
+        tap(screen.findViewById<View>(R.id.top_bar)!!.findViewById(R.id.qmui_topbar_item_left_back)!!)
+        tap(screen.view(R.id.btn_phone_register))
+        screen.type(R.id.edit_phone, "13800000000")
+        screen.type(R.id.edit_code, "1234")
+        tap(screen.view(R.id.btn_phone_register))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
