@@ -22,15 +22,18 @@ object RLog {
  * task on the main thread. The argument is unused.
  */
 class TaskLoopBlock(unused: Any?) : suspend CoroutineScope.() -> Unit {
+    /** The chain this loop was started in; it ends once a new chain begins. */
+    private val chain = chains
+
     override suspend fun invoke(scope: CoroutineScope) {
         if (!running.compareAndSet(false, true)) return
         try {
-            while (true) {
+            while (chain == chains) {
                 val host = InterstitialTaskManager.browserHost as? BrowserActivity
                 if (InterstitialTaskManager.pendingTasks.isNotEmpty() && host != null &&
                     host.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
                 ) {
-                    withContext(Dispatchers.Main) { InterstitialTaskManager.showNextTask(host) }
+                    withContext(Dispatchers.Main) { if (chain == chains) InterstitialTaskManager.showNextTask(host) }
                     return
                 }
                 delay(1000)
@@ -42,5 +45,9 @@ class TaskLoopBlock(unused: Any?) : suspend CoroutineScope.() -> Unit {
 
     companion object {
         private val running = AtomicBoolean()
+
+        /** Counts the start-up chains (BrowserActivity.startTaskChain); a chain shows its own tasks. */
+        @Volatile
+        var chains = 0
     }
 }

@@ -21,6 +21,11 @@ class TaskActionListener(private val activity: BrowserActivity, private val task
 
 /** The custom dialog's buttons: kind 0 confirm (remove ads through a reward video), kind 1 cancel. */
 class TaskClickListener(private val activity: BrowserActivity, private val task: TaskType, private val kind: Int) : (Any?) -> Unit {
+    init {
+        // Made as the custom dialog shows (InterstitialTaskManager), so today's dialog counts as seen from here.
+        if (kind == 0) MMKV.defaultMMKV().encode(BrowserActivity.KEY_CUSTOM_DIALOG_DAY, BrowserActivity.today())
+    }
+
     override fun invoke(p1: Any?) {
         if (kind == 0) activity.adBridge.startRewardVideo(activity, BrowserRouteAction(activity, 0))
         InterstitialTaskManager.completeTask(activity, task)

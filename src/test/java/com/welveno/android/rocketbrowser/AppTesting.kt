@@ -55,7 +55,7 @@ abstract class AppTesting {
     /** The browser screen with the start-up consent given and today's custom dialog seen, so nothing covers it. */
     fun startBrowser(intent: Intent? = null): BrowserActivity {
         MMKV.defaultMMKV().encode(BrowserActivity.KEY_PRIVACY_AGREED, true)
-        MMKV.defaultMMKV().encode(BrowserActivity.KEY_CUSTOM_DIALOG_DAY, (System.currentTimeMillis() / 86_400_000L).toInt())
+        MMKV.defaultMMKV().encode(BrowserActivity.KEY_CUSTOM_DIALOG_DAY, BrowserActivity.today())
         return Robolectric.buildActivity(BrowserActivity::class.java, intent).setup().get().also { idle() }
     }
 

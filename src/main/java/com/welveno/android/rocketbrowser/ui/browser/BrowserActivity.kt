@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountManager
 import app.ads.InterstitialTaskManager
+import app.ads.TaskLoopBlock
 import app.browser.action.BrowserClickHandler
 import app.browser.action.BrowserRouteAction
 import app.browser.action.TabPreviewClickHandler
@@ -135,12 +136,11 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, TabCallback, TabControl
         InterstitialTaskManager.browserHost = this
         InterstitialTaskManager.pendingTasks.clear()
         if (!kv.decodeBool(KEY_PRIVACY_AGREED, false)) InterstitialTaskManager.pendingTasks.add(TaskType.PRIVACY)
-        val day = (System.currentTimeMillis() / 86_400_000L).toInt()
-        if (kv.decodeInt(KEY_CUSTOM_DIALOG_DAY, -1) != day) {
-            kv.encode(KEY_CUSTOM_DIALOG_DAY, day)
-            InterstitialTaskManager.pendingTasks.add(TaskType.CUSTOM_1)
-        }
+        // Today's day is stored once the custom dialog shows (TaskClickListener).
+        if (kv.decodeInt(KEY_CUSTOM_DIALOG_DAY, -1) != today()) InterstitialTaskManager.pendingTasks.add(TaskType.CUSTOM_1)
         InterstitialTaskManager.pendingTasks.add(TaskType.INTERSTITIAL_1)
+        // A loop left running by an earlier chain ends, so this chain's tasks show once, from here.
+        TaskLoopBlock.chains++
         InterstitialTaskManager.showNextTask(this)
     }
 
@@ -250,6 +250,8 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, TabCallback, TabControl
     companion object {
         const val KEY_PRIVACY_AGREED = "PrivacyAgreed"
         const val KEY_CUSTOM_DIALOG_DAY = "CustomDialogDay"
+
+        fun today() = (System.currentTimeMillis() / 86_400_000L).toInt()
     }
 }
 

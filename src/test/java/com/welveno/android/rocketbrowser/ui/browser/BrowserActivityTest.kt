@@ -202,8 +202,9 @@ class BrowserActivityTest : AppTesting() {
     }
 
     @Test
-    fun startUpChainAsksConsentThenCustomDialogThenInterstitial() {
-        val activity = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
+    fun startUpChainAsksConsentThenCustomDialogThenInterstitialEachOncePerStart() {
+        val controller = Robolectric.buildActivity(BrowserActivity::class.java).setup()
+        val activity = controller.get()
         idle()
         val privacy = ShadowDialog.getLatestDialog()
         tap(privacy.requireViewById(R.id.btn_disagree))
@@ -219,10 +220,20 @@ class BrowserActivityTest : AppTesting() {
         assertEquals(app.getString(R.string.text_ad_block_title), ShadowDialog.getLatestDialog().requireViewById<TextView>(R.id.dialog_title).text)
         assertTrue(InterstitialTaskManager.pendingTasks.isEmpty())
         assertFalse(activity.isFinishing)
+        // Left with back and started again the next day, in the same process: the custom dialog shows once.
+        controller.pause().stop().destroy()
+        MMKV.defaultMMKV().encode(BrowserActivity.KEY_CUSTOM_DIALOG_DAY, BrowserActivity.today() - 1)
+        val shown = ShadowDialog.getShownDialogs().size
+        Robolectric.buildActivity(BrowserActivity::class.java).setup()
+        idle()
+        Thread.sleep(1500)
+        idle()
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size)
+        assertEquals(app.getString(R.string.text_vip_title), ShadowDialog.getLatestDialog().requireViewById<TextView>(R.id.dialog_title).text)
     }
 
     @Test
-    fun disagreeingTwiceFinishesAndTheConsentIsAskedAgain() {
+    fun disagreeingTwiceFinishesAndTheConsentIsAskedAgainBeforeTheCustomDialog() {
         val first = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
         idle()
         tap(ShadowDialog.getLatestDialog().requireViewById(R.id.btn_disagree))
@@ -233,8 +244,7 @@ class BrowserActivityTest : AppTesting() {
         val privacy = ShadowDialog.getLatestDialog()
         tap(privacy.requireViewById(R.id.btn_agree))
         assertFalse(privacy.isShowing)
-        assertTrue(ShadowDialog.getLatestDialog() === privacy)
-        assertTrue(InterstitialTaskManager.pendingTasks.isEmpty())
+        assertEquals(app.getString(R.string.text_vip_title), ShadowDialog.getLatestDialog().requireViewById<TextView>(R.id.dialog_title).text)
     }
 
     @Test
