@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import com.welveno.ad.FeedAdListener
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
-import com.welveno.android.rocketbrowser.ui.browser.HotSearchFragment
+import com.welveno.android.rocketbrowser.ui.browser.HotSearchActivity
 import com.welveno.android.rocketbrowser.ui.browser.HotSearchViewModel
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel
 import com.welveno.android.rocketbrowser.ui.search.SearchFragment
@@ -55,7 +55,7 @@ class SourceClickAction(private val fragment: BrowserFragment) : (View) -> Unit 
 private fun addressText(pageShown: Boolean, titleUrl: Pair<String, String>) = if (pageShown) titleUrl.second else ""
 
 private fun openHotList(fragment: BrowserFragment, source: Int) =
-    openPage(fragment, HotSearchFragment().apply { arguments = Bundle().apply { putInt("SourceType", source) } })
+    fragment.startActivity(Intent(fragment.requireContext(), HotSearchActivity::class.java).putExtra("SourceType", source))
 
 /** Shows [page] over the browser (full_fragment_container), back returns. */
 private fun openPage(fragment: BrowserFragment, page: androidx.fragment.app.Fragment) {

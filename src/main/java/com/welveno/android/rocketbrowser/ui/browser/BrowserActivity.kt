@@ -183,6 +183,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, TabCallback, TabControl
         transaction.commit()
         tabViewModel.setSelectedIndex(index)
         tabViewModel.refresh()
+        updateToolbar()
     }
 
     private fun removeTab(index: Int) {

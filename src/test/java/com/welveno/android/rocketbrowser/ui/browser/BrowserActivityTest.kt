@@ -100,10 +100,8 @@ class BrowserActivityTest : AppTesting() {
         tap(b.textSource1)
         assertTrue(b.root.requireViewById<View>(R.id.btn_hot).isSelected)
         tap(b.btnMore1)
-        val hot = tab.parentFragmentManager.findFragmentById(R.id.full_fragment_container) as HotSearchFragment
-        assertEquals(4, hot.requireArguments().getInt("SourceType"))
-        tab.requireActivity().onBackPressed()
-        idle()
+        val hot = shadowOf(app).nextStartedActivity
+        assertEquals(HotSearchActivity::class.java.name to 4, hot.component!!.className to hot.getIntExtra("SourceType", 0))
         tap(b.textSearch)
         assertTrue(tab.parentFragmentManager.findFragmentById(R.id.full_fragment_container) is com.welveno.android.rocketbrowser.ui.search.SearchFragment)
     }

@@ -9,8 +9,10 @@ import com.welveno.android.rocketbrowser.AppTesting
 import com.welveno.yysecretbrowser.R
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class HotSearchFragmentTest : AppTesting() {
@@ -50,13 +52,15 @@ class HotSearchFragmentTest : AppTesting() {
     fun moreOpensGridOfSixNumberedItemsWithSourceTitle() {
         start()
         tap((browser.tabManager().current() as BrowserFragment).binding.btnMore3)
-        val root = browser.supportFragmentManager.findFragmentById(R.id.full_fragment_container)!!.requireView()
+        val hot = Robolectric.buildActivity(HotSearchActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val root = hot.supportFragmentManager.fragments.single().requireView()
         await { texts(root).isNotEmpty() }
         assertEquals((1..6).map { "$it.t1-${it - 1}" }, texts(root))
         assertEquals("微博热搜", root.findViewById<TextView>(R.id.title_stv)!!.text)
         tapSearches(rows(root)[2], "q2")
         tap(root.findViewById(R.id.title)!!)
-        assertTrue(browser.isFinishing)
+        assertTrue(hot.isFinishing)
+        assertFalse(browser.isFinishing)
     }
 
     @Test

@@ -46,6 +46,14 @@ class TabPreviewTest : AppTesting() {
         return previewButtons.requireViewById<RecyclerView>(R.id.preview_tab_recycler_view).also { await { it.childCount == tabs.size } }
     }
 
+    /** The second tab goes back from its page to the home page, so the toolbar can go forward. */
+    private fun secondTabBackHome() {
+        tap(previewButtons.requireViewById(R.id.btn_return))
+        shadowOf(tabs[1].webView).pushEntryToHistory(pages[1])
+        tap(browser.binding.btnBack)
+        assertTrue(browser.binding.btnForward.isEnabled)
+    }
+
     private fun RecyclerView.row(position: Int) = findViewHolderForAdapterPosition(position)!!
 
     private fun RecyclerView.titles() = List(adapter!!.itemCount) { row(it).itemView.requireViewById<TextView>(R.id.title).text.toString() }
@@ -78,11 +86,14 @@ class TabPreviewTest : AppTesting() {
 
     @Test
     fun tappingATabSwitchesToItsOwnPageAndItsCloseButtonClosesIt() {
-        var list = openPreviewOfTwoTabs()
+        openPreviewOfTwoTabs()
+        secondTabBackHome()
+        var list = showPreview()
         tap(list.row(0).itemView)
         assertNull(preview)
         assertEquals(0, browser.tabViewModel.selectedIndex)
         assertTrue(tabs[0].isVisible && tabs[1].isHidden)
+        assertFalse(browser.binding.btnForward.isEnabled)
         assertEquals(pages[0], tabs[0].webView!!.url)
         assertEquals(pages[1], tabs[1].webView!!.url)
         list = showPreview()
@@ -96,6 +107,8 @@ class TabPreviewTest : AppTesting() {
     @Test
     fun privacyBrowseNewTabAndCloseAll() {
         openPreviewOfTwoTabs()
+        secondTabBackHome()
+        showPreview()
         tap(previewButtons.requireViewById(R.id.btn_privacy_browse))
         assertEquals("已开启无痕浏览", ShadowToast.getTextOfLatestToast())
         assertTrue(browser.browserViewModel.isPrivacyMode())
@@ -107,6 +120,7 @@ class TabPreviewTest : AppTesting() {
         assertEquals(3, tabs.size)
         assertEquals(2, browser.tabViewModel.selectedIndex)
         assertTrue(tabs[2].isVisible && tabs[2].webView == null)
+        assertFalse(browser.binding.btnForward.isEnabled)
         val old = tabs
         showPreview()
         tap(previewButtons.requireViewById(R.id.btn_close_all))
