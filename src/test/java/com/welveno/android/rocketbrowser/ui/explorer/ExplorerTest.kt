@@ -1,12 +1,8 @@
 package com.welveno.android.rocketbrowser.ui.explorer
 
-import android.Manifest.permission.READ_EXTERNAL_STORAGE
-import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
-import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -14,7 +10,6 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.action.DispatchLambda
 import app.repository.storageRoot
 import coil.result
 import com.welveno.android.rocketbrowser.AppTesting
@@ -31,8 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.GregorianCalendar
 
@@ -250,38 +243,5 @@ class ExplorerTest : AppTesting() {
             await { files.titles().isNotEmpty() }
             assertEquals(if (type == 2) listOf("a.png", "b.png") else listOf("v.mp4"), files.titles().sorted())
         }
-    }
-
-    @Test
-    fun serviceQrCodeIsSavedToPicturesAfterThePermissionTips() {
-        val activity = Robolectric.buildActivity(ExplorerMainActivity::class.java).setup().get()
-        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
-        val jpeg = ByteArrayOutputStream()
-        shadowOf(activity.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), jpeg)
-        DispatchLambda(activity, 4).invoke(View(activity))
-        val tips = ShadowDialog.getLatestDialog()
-        assertTrue(tips.isShowing)
-        assertEquals("存储权限", tips.findViewById<TextView>(R.id.must_permission_name_tv)!!.text.toString())
-        idle()
-        assertFalse(tips.isShowing)
-        assertEquals("图片已保存", toast())
-        val saved = shadowOf(activity.contentResolver).insertStatements.single().contentValues
-        assertEquals("Pictures", saved.getAsString("relative_path"))
-        assertTrue(jpeg.size() > 0)
-
-        shadowOf(app).denyPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
-        val sdk = Build.VERSION.SDK_INT
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
-        try {
-            DispatchLambda(activity, 4).invoke(View(activity))
-            idle()
-            val asked = shadowOf(activity).lastRequestedPermission
-            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(2) { -1 })
-            idle()
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
-        }
-        assertEquals("请授予存储权限", toast())
-        assertEquals(1, shadowOf(activity.contentResolver).insertStatements.size)
     }
 }

@@ -1,8 +1,12 @@
 package com.welveno.android.rocketbrowser.ui.setting
 
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.provider.MediaStore
 import android.webkit.WebView
-import android.widget.EditText
 import android.widget.TextView
 import app.engine.SearchEngineStore
 import app.history.HistoryStore
@@ -23,12 +27,14 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import java.io.ByteArrayOutputStream
 
 /** The settings screen's rows and the pages they open. */
 class SettingActivityTest : AppTesting() {
 
     @Test
-    fun rowsOpenBrowserSettingsAgreementsAboutAndFeedback() {
+    fun rowsOpenBrowserSettingsAgreementsAndAbout() {
         val base = server { MockResponse().setBody("<html></html>") }.url("/").toString()
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         fun open(row: Int): Intent {
@@ -46,15 +52,40 @@ class SettingActivityTest : AppTesting() {
         }
         val about = Robolectric.buildActivity(AboutUsActivity::class.java, open(R.id.setting_about)).setup().get()
         assertEquals("版本 1.0", about.findViewById<TextView>(R.id.text_version)!!.text.toString())
+    }
 
-        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, open(R.id.setting_feedback)).setup().get()
-        tap(feedback.findViewById(R.id.btn_submit)!!)
-        assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast())
-        assertFalse(feedback.isFinishing)
-        feedback.findViewById<EditText>(R.id.edit_feedback)!!.setText("页面打不开")
-        tap(feedback.findViewById(R.id.btn_submit)!!)
-        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast())
-        assertTrue(feedback.isFinishing)
+    @Test
+    fun feedbackRowOffersTheServiceQrCodeSavedToPicturesAfterThePermissionTips() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        tap(settings.findViewById(R.id.setting_feedback)!!)
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        val save = activity.findViewById<TextView>(R.id.btn_save_qrcode)!!
+        assertEquals("保存二维码到相册", save.text.toString())
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
+        val jpeg = ByteArrayOutputStream()
+        shadowOf(activity.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), jpeg)
+        tap(save)
+        val tips = ShadowDialog.getLatestDialog()
+        assertEquals("存储权限", tips.findViewById<TextView>(R.id.must_permission_name_tv)!!.text.toString())
+        assertFalse(tips.isShowing)
+        assertEquals("图片已保存", ShadowToast.getTextOfLatestToast())
+        val saved = shadowOf(activity.contentResolver).insertStatements.single().contentValues
+        assertEquals("Pictures", saved.getAsString("relative_path"))
+        assertTrue(jpeg.size() > 0)
+
+        shadowOf(app).denyPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
+        try {
+            tap(save)
+            val asked = shadowOf(activity).lastRequestedPermission
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(2) { -1 })
+            idle()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        assertEquals("请授予存储权限", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, shadowOf(activity.contentResolver).insertStatements.size)
     }
 
     @Test
