@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
@@ -140,14 +141,21 @@ class ExplorerTest : AppTesting() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun selectionCopiesAndMovesIntoAPickedFolder() {
         file("Documents/c.pdf"); file("Documents/d.txt")
         File(storageRoot, "Backup").mkdirs()
         val docs = open<DocumentFilesActivity>(Intent(app, DocumentFilesActivity::class.java))
+        assertEquals("文档", docs.binding.topBar.titleView!!.text.toString())
         await { docs.titles().size == 2 }
         assertTrue(docs.row("c.pdf").performLongClick())
-        idle()
+        idle(100)
         assertTrue(docs.binding.editTop.isShown)
+        val width = app.resources.displayMetrics.widthPixels
+        with(docs.bottomBinding) { listOf(btnCopy, btnMove, btnDelete, btnSend, btnMore) }.forEach {
+            val x = IntArray(2).also(it::getLocationOnScreen)[0]
+            assertTrue("${it.text} at $x", x >= 0 && x + it.width <= width)
+        }
         assertEquals("已选择1项", docs.topBinding.textEditTitle.text.toString())
         tap(docs.row("d.txt"))
         assertEquals("已选择2项", docs.topBinding.textEditTitle.text.toString())
