@@ -40,10 +40,11 @@ class FavoriteStore : KoinComponent {
         ids.forEach { writableDatabase.delete("favorites", "id = ?", arrayOf(it.toString())) }
     }
 
-    private suspend fun change(block: CacheDatabase.() -> Unit) {
-        _items.value = withContext(Dispatchers.IO) {
+    /** A change, its re-query and the new list go together under one lock, so an older list never replaces a newer one. */
+    private suspend fun change(block: CacheDatabase.() -> Unit) = withContext(Dispatchers.IO) {
+        synchronized(this@FavoriteStore) {
             db.block()
-            query()
+            _items.value = query()
         }
     }
 

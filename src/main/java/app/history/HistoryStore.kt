@@ -49,13 +49,15 @@ class HistoryStore : KoinComponent {
 
     suspend fun clear() = change { writableDatabase.delete("history", null, null) }
 
+    /** A change, its re-query and the new list go together under one lock, so an older list never replaces a newer one. */
     private suspend fun change(block: CacheDatabase.() -> Unit) {
-        val list = withContext(Dispatchers.IO) {
-            db.block()
-            query()
+        withContext(Dispatchers.IO) {
+            synchronized(this@HistoryStore) {
+                db.block()
+                _records.value = query()
+            }
         }
-        _records.value = list
-        withContext(Dispatchers.Main.immediate) { listeners.forEach { it.onChanged(list) } }
+        withContext(Dispatchers.Main.immediate) { listeners.forEach { it.onChanged(_records.value) } }
     }
 
     private fun query(): List<BrowsingHistoryItem> =

@@ -40,10 +40,11 @@ class ShortcutStore : KoinComponent {
         }
     }
 
-    private suspend fun change(block: CacheDatabase.() -> Unit) {
-        _entries.value = withContext(Dispatchers.IO) {
+    /** A change, its re-query and the new list go together under one lock, so an older list never replaces a newer one. */
+    private suspend fun change(block: CacheDatabase.() -> Unit) = withContext(Dispatchers.IO) {
+        synchronized(this@ShortcutStore) {
             db.block()
-            query()
+            _entries.value = query()
         }
     }
 

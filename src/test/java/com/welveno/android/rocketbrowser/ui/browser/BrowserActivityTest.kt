@@ -23,6 +23,8 @@ import com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
 import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
 import com.welveno.yysecretbrowser.R
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -49,7 +51,7 @@ class BrowserActivityTest : AppTesting() {
             when {
                 fail -> MockResponse().setResponseCode(500)
                 type != null -> MockResponse().setBody("""[{"title":"hot$type","source":$type}]""")
-                it.path == "/shortcut/list" -> MockResponse().setBody("""[{"title":"Kotlin","url":"http://kotlin.test/","category":"Dev"}]""")
+                it.path == "/shortcut/list" -> MockResponse().setBody("""[{"title":"Kotlin","url":"http://kotlin.test/","category":"Dev"},{"title":"Java","url":"http://java.test/","category":"Dev"}]""")
                 else -> MockResponse().setBody("<title>page</title>")
             }
         }
@@ -175,14 +177,17 @@ class BrowserActivityTest : AppTesting() {
         val categories = page.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
         await { categories.childCount == 1 }
         val links = categories.getChildAt(0).requireViewById<RecyclerView>(R.id.recycler_view)
-        assertEquals(listOf("Kotlin"), links.texts(R.id.title))
-        tap(links.getChildAt(0).requireViewById(R.id.add))
-        await { grid.adapter!!.itemCount == 4 }
+        assertEquals(listOf("Kotlin", "Java"), links.texts(R.id.title))
+        // Both links are added at once, without waiting for the first.
+        idle(300)
+        (0..1).forEach { assertTrue(links.getChildAt(it).requireViewById<View>(R.id.add).performClick()) }
+        await { grid.adapter!!.itemCount == 5 }
         assertTrue(links.getChildAt(0).requireViewById<View>(R.id.add).isSelected)
         activity.onBackPressed()
         idle(500)
-        assertEquals(listOf("书签", "历史", "Kotlin", "添加"), grid.texts(R.id.text))
-        tap(grid.getChildAt(2))
+        assertEquals(setOf("书签", "历史", "Kotlin", "Java", "添加"), grid.texts(R.id.text).toSet())
+        val kotlin = (0 until grid.childCount).first { grid.texts(R.id.text)[it] == "Kotlin" }
+        tap(grid.getChildAt(kotlin))
         assertEquals("http://kotlin.test/", shadowOf(activity.tab.webView).lastLoadedUrl)
         tap(grid.getChildAt(0))
         val favorites = shadowOf(activity).nextStartedActivity
@@ -192,11 +197,26 @@ class BrowserActivityTest : AppTesting() {
         idle()
         assertTrue(grid.getChildAt(2).requireViewById<View>(R.id.btn_remove).isShown)
         tap(grid.getChildAt(2).requireViewById(R.id.btn_remove))
-        await { grid.adapter!!.itemCount == 3 }
+        await { grid.adapter!!.itemCount == 4 }
         activity.onBackPressed()
         idle()
         assertFalse(grid.getChildAt(0).requireViewById<View>(R.id.btn_remove).isShown)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun changesMadeTogetherAllStayInTheStores() {
+        val shortcuts = get<ShortcutStore>()
+        val history = get<HistoryStore>()
+        val favorites = get<FavoriteStore>()
+        repeat(20) { r ->
+            val urls = listOf("http://a$r.test/", "http://b$r.test/")
+            val adds = listOf<suspend (String) -> Unit>({ shortcuts.add("s", it, null) }, { history.add("h", it, null) }, { favorites.add("f", it, null) })
+            val jobs = adds.flatMap { add -> urls.map { url -> MainScope().launch { add(url) } } }
+            await { jobs.all { it.isCompleted } }
+            for (stored in listOf(shortcuts.entries.value.map { it.url }, history.historyRecords.map { it.url }, favorites.items.value.map { it.url }))
+                assertTrue("$r: $stored", stored.containsAll(urls))
+        }
     }
 
     @Test
