@@ -2,6 +2,7 @@ package h6
 
 import android.content.Context
 import android.view.View
+import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
 
@@ -42,6 +43,7 @@ class SearchEngineDialogHolder<T>(private val context: Context, private val widt
             .edgeProtection(marginLeft, marginTop, marginRight, marginBottom)
             .shadowElevation(elevation, 0f)
             .bgColorAttr(backgroundAttr)
+            .skinManager(QMUISkinManager.defaultInstance(context))
             .show(anchor)
     }
 

@@ -20,7 +20,7 @@ class MenuBottomSheetBuilder(private val context: Context, var needRightMark: Bo
     var withHeader = true
     var addCancelButton = false
     var sheetWidth = 0
-    var skinManager: QMUISkinManager? = null
+    var skinManager: QMUISkinManager? = QMUISkinManager.defaultInstance(context)
     val items = mutableListOf<MenuSheetItem>()
     var itemClickListener: BottomSheetItemClickListener? = null
     var dismissListener: DialogInterface.OnDismissListener? = null

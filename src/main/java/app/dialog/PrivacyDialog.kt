@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialog
+import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.welveno.android.rocketbrowser.databinding.DialogPrivacyBinding
 import com.welveno.android.rocketbrowser.databinding.LayoutPrivacyActionDefaultBinding
 import com.welveno.android.rocketbrowser.databinding.LayoutPrivacyActionStrictBinding
@@ -50,6 +51,7 @@ class PrivacyDialog(
         // buttons.
         dialog = AppCompatDialog(activity, R.style.PrivacyDialog_Default).apply {
             setContentView(privacyDialogBinding.root, ViewGroup.LayoutParams(-1, -1))
+            QMUISkinManager.defaultInstance(activity).register(this)
             setCancelable(false)
             setCanceledOnTouchOutside(false)
         }
@@ -64,7 +66,7 @@ class PrivacyDialog(
             content.text = SpannableStringBuilder().apply {
                 append(
                     "欢迎您使用${activity.resources.getString(R.string.app_name)}!${appendChannelInfo}:".applySpans(
-                        ForegroundColorSpan(activity.getColor(R.color.primaryText)),
+                        ForegroundColorSpan(ThemeUtils.textColor(activity)),
                         AbsoluteSizeSpan(14, true)
                     )
                 )
@@ -99,7 +101,7 @@ class PrivacyDialog(
                         )
                 )
                 val privacyD = "现向您做如下说明:".applySpans(
-                    ForegroundColorSpan(activity.getColor(R.color.primaryText)),
+                    ForegroundColorSpan(ThemeUtils.textColor(activity)),
                     AbsoluteSizeSpan(14, true)
                 )
                 append(privacyD)
@@ -132,7 +134,7 @@ class PrivacyDialog(
                 )
                 append(privacySpace4)
                 val privacyF = "${activity.resources.getString(R.string.app_name)}稍后会向您申请获取相关权限，在此，我们会对一些重要权限做说明，请您仔细审阅并理解:".applySpans(
-                    ForegroundColorSpan(activity.getColor(R.color.primaryText)),
+                    ForegroundColorSpan(ThemeUtils.textColor(activity)),
                     AbsoluteSizeSpan(14, true)
                 )
                 append(privacyF)
@@ -153,6 +155,7 @@ class PrivacyDialog(
         val confirmView = LayoutPrivacyConfirmBinding.inflate(LayoutInflater.from(activity))
         confirmDialog = AppCompatDialog(activity, R.style.PrivacyDialog_Default).apply {
             setContentView(confirmView.root, ViewGroup.LayoutParams(-1, -1))
+            QMUISkinManager.defaultInstance(activity).register(this)
             setCancelable(false)
             setCanceledOnTouchOutside(false)
         }

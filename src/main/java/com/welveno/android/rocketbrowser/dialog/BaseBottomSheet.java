@@ -3,6 +3,7 @@ package com.welveno.android.rocketbrowser.dialog;
 import android.content.Context;
 import android.view.View;
 
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.welveno.yysecretbrowser.R;
 
@@ -15,6 +16,7 @@ public class BaseBottomSheet extends QMUIBottomSheet {
 
     public BaseBottomSheet(Context context, int themeResId) {
         super(context, themeResId == 0 ? R.style.QMUI_BottomSheet : themeResId);
+        setSkinManager(QMUISkinManager.defaultInstance(context));
     }
 
     public final void d(View view) {

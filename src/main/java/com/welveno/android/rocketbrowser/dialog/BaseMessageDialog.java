@@ -3,6 +3,7 @@ package com.welveno.android.rocketbrowser.dialog;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog;
 
 /**
@@ -13,6 +14,7 @@ public class BaseMessageDialog extends QMUIBaseDialog {
 
     public BaseMessageDialog(Context context, int themeResId) {
         super(context, themeResId);
+        setSkinManager(QMUISkinManager.defaultInstance(context));
     }
 
     public final void c(skin.DisplayUtils skinWrapper) {

@@ -3,6 +3,7 @@ package com.welveno.android.rocketbrowser.ui.setting
 import android.os.Bundle
 import android.widget.TextView
 import app.dialog.UserAgentDialogs
+import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.welveno.android.rocketbrowser.dialog.DarkModeBottomSheet
@@ -38,6 +39,7 @@ class BrowserSettingActivity : BaseActivity() {
     private fun pickEngine() {
         val engines = viewModel.engines
         QMUIBottomSheet.BottomListSheetBuilder(this, true)
+            .setSkinManager(QMUISkinManager.defaultInstance(this))
             .setCheckedIndex(engines.indexOfFirst { it.selected })
             .apply { engines.forEach { addItem(it.name) } }
             .setOnSheetItemClickListener { dialog, _, position, _ ->
