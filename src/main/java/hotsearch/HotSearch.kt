@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.qmuiteam.qmui.skin.QMUISkinHelper
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.welveno.yysecretbrowser.R
 import model.HotSearchItem
@@ -32,6 +33,7 @@ class HotSearchMarqueeAdapter(private val fragment: BrowserFragment) : BaseAdapt
             gravity = Gravity.CENTER_VERTICAL
             maxLines = 1
             setTextColor(ContextCompat.getColor(context, R.color.primaryText))
+            QMUISkinHelper.setSkinValue(this, "textColor:app_skin_primary_text_color")
         }
         val item = items[position]
         view.text = item.keyword

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.qmuiteam.qmui.skin.QMUISkinHelper
 import com.welveno.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivity
 import com.welveno.yysecretbrowser.R
 
@@ -23,6 +24,7 @@ class PopupMenuAdapter(private val activity: BaseExplorerEditableActivity) : Bas
             setPadding((16 * density).toInt(), (12 * density).toInt(), (16 * density).toInt(), (12 * density).toInt())
             textSize = 15f
             setTextColor(ContextCompat.getColor(activity, R.color.primaryText))
+            QMUISkinHelper.setSkinValue(this, "textColor:app_skin_primary_text_color")
         }
         row.text = ITEMS[position]
         return row

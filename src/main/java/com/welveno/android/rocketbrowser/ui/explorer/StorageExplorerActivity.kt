@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.callback.ActionLambda
 import app.explorer.ui.StorageExplorerClickHandler
+import com.qmuiteam.qmui.skin.QMUISkinHelper
 import com.welveno.yysecretbrowser.R
 import extensions.onClick
 import kotlinx.coroutines.launch
@@ -109,6 +110,7 @@ class StorageExplorerActivity : BaseExplorerEditableActivity() {
             segment.text = (if (i == 0) "手机存储" else dir.name) + if (last) "" else "  >  "
             segment.gravity = Gravity.CENTER_VERTICAL
             segment.setTextColor(ContextCompat.getColor(this, if (last) R.color.primaryText else R.color.colorPrimary))
+            if (last) QMUISkinHelper.setSkinValue(segment, "textColor:app_skin_primary_text_color")
             segment.setOnClickListener { ActionLambda(this, 2).invoke(dir, i) }
             binding.breadcrumb.addView(segment, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
