@@ -1,6 +1,7 @@
 package com.welveno.android.rocketbrowser.dialog
 
 import android.app.Dialog
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -36,6 +37,7 @@ class MenuPickersTest : AppTesting() {
         }
         assertEquals(1, MMKV.defaultMMKV().decodeInt("SkinMode", 0))
         assertEquals(2, skin())
+        assertEquals("the open screen turns dark", app.getColor(R.color.darkBackground), background(browser))
         assertTrue(menu(browser).cell(R.id.menu_id_dark_mode).isSelected)
         browser.menuBottomSheet.dismiss()
 
@@ -50,8 +52,12 @@ class MenuPickersTest : AppTesting() {
             tap(findViewById(R.id.btn_cancel)!!)
         }
         assertEquals("cancel keeps the choice", 2, MMKV.defaultMMKV().decodeInt("SkinMode", 0))
-        browser.viewModel().setDarkMode(0)
+        pick(browser, R.id.menu_id_dark_mode).run {
+            tap(row(0))
+            tap(findViewById(R.id.btn_sure)!!)
+        }
         assertEquals(1, skin())
+        assertEquals("and light again", app.getColor(R.color.background), background(browser))
     }
 
     @Test
@@ -135,6 +141,8 @@ class MenuPickersTest : AppTesting() {
     }
 
     private fun skin() = QMUISkinManager.defaultInstance(app).currentSkin
+
+    private fun background(browser: BrowserActivity) = (browser.binding.root.background as ColorDrawable).color
 
     /** Taps the menu cell [id]; the menu closes and the picker it opens is returned. */
     private fun pick(browser: BrowserActivity, id: Int): Dialog {
