@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
 class BrowserActivityTest : AppTesting() {
-    private val requests = mutableListOf<String>()
+    private val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     private lateinit var web: MockWebServer
 
     /** The browser over a local server for its web services and pages; [path] is opened first. */
