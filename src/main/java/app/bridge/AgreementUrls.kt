@@ -94,11 +94,12 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, c0.i_2, AdCfgInject, g0.e
             val onError: suspend (Throwable) -> Unit = {}
             val onComplete: () -> Unit = {}
             return withContext(Dispatchers.IO) {
-                // Any failure is turned into a null result, so callers cannot tell a failure apart
-                // from a block that returned null.
+                // Any failure but cancellation is turned into a null result, so callers cannot tell
+                // a failure apart from a block that returned null.
                 try {
                     block()
                 } catch (e: Throwable) {
+                    if (e is kotlinx.coroutines.CancellationException) throw e
                     onError(e)
                     null
                 } finally {

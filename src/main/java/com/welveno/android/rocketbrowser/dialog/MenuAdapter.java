@@ -266,9 +266,10 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
         public final Object getChangePayload(MenuItem oldItem, MenuItem newItem) {
             Checks.checkParameterNotNull(oldItem, "oldItem");
             Checks.checkParameterNotNull(newItem, "newItem");
-            // 1: enabled state changed, 2: selected state changed
-            return oldItem.enabled != newItem.enabled ? 1
-                    : oldItem.selected != newItem.selected ? 2 : super.getChangePayload(oldItem, newItem);
+            // 1: only the enabled state changed, 2: only the selected state changed; any other
+            // change has no payload, so the row is rebound whole
+            return Checks.areEqual(MenuItem.copy(oldItem, newItem.enabled, false, false, 239), newItem) ? 1
+                    : Checks.areEqual(MenuItem.copy(oldItem, false, false, newItem.selected, 127), newItem) ? 2 : super.getChangePayload(oldItem, newItem);
         }
     };
 }

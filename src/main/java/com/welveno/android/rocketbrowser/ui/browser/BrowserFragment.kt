@@ -304,12 +304,17 @@ class BrowserFragment : Fragment(), FragmentHolder,
         // A blank URL is ignored before the web view is created, so no empty page view is shown.
         if (url.isBlank()) return
         // The web view is built lazily on the first real load and then reused. It gets the
-        // scrolling behavior so it scrolls together with the app bar in the coordinator layout.
+        // scrolling behavior when added to the layout, so it scrolls together with the app bar in
+        // the coordinator layout.
         if (webView == null) {
             webView = RocketWebView(requireContext(), browserViewModel.ownerFlow.value).apply {
                 setWebViewCallback(this@BrowserFragment)
                 setBrowserDelegate(browserDelegate)
             }
+        }
+        // A view made again for this fragment takes over the existing web view from the old one.
+        if (webView?.parent !== binding.coordinatorLayout) {
+            (webView?.parent as? ViewGroup)?.removeView(webView)
             val params = CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             params.behavior = AppBarLayout.ScrollingViewBehavior()
             binding.coordinatorLayout.addView(webView, params)

@@ -135,6 +135,8 @@ class BrowserActivityTest : AppTesting() {
         assertTrue(activity.binding.btnForward.isEnabled)
         tap(activity.binding.btnForward)
         assertEquals(View.VISIBLE, tab.binding.coordinatorLayout.visibility)
+        activity.supportFragmentManager.run { beginTransaction().detach(tab).commitNow(); beginTransaction().attach(tab).commitNow() }
+        assertTrue(tab.webView!!.parent === tab.binding.coordinatorLayout)
         tap(activity.binding.btnCloseTab)
         assertFalse(tab.isAdded)
         assertEquals(1, activity.tabViewModel.tabs.size)

@@ -145,12 +145,14 @@ class FavoritesActivityTest : AppTesting() {
         visit(tab, "/a", "Alpha", icon(Color.BLUE), collect = true)
         visit(tab, "/b", "Beta", null, collect = true)
         await { favorites.items.value.size == 2 }
-        runBlocking { favorites.add("Broken", url("/c"), Base64.encodeToString("not an image".toByteArray(), Base64.NO_WRAP)) }
+        runBlocking {
+            favorites.add("Broken", url("/c"), Base64.encodeToString("not an image".toByteArray(), Base64.NO_WRAP))
+            favorites.add("Garbled", url("/d"), "not base64")
+        }
         val list = open<FavoritesFragment>(0).binding!!.recyclerView
-        assertRows(list, "Broken ${url("/c")}", "Beta ${url("/b")}", "Alpha ${url("/a")}")
-        await { faviconColour(list, 2) == Color.BLUE }
-        assertEquals(defaultColour(), faviconColour(list, 0))
-        assertEquals(defaultColour(), faviconColour(list, 1))
+        assertRows(list, "Garbled ${url("/d")}", "Broken ${url("/c")}", "Beta ${url("/b")}", "Alpha ${url("/a")}")
+        await { faviconColour(list, 3) == Color.BLUE }
+        (0..2).forEach { assertEquals(defaultColour(), faviconColour(list, it)) }
     }
 
     @Test

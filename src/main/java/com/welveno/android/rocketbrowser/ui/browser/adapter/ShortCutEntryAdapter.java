@@ -233,12 +233,13 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
                     // The icon is Base64 data, possibly a data URL
                     byte[] data5;
                     // As with history icons, only the text after the last comma is decoded; a
-                    // non-image payload gives a null bitmap passed to the loader.
-                    if (StringUtils.contains(icon, ",", false)) {
+                    // non-image payload, or text that is not Base64, gives a null bitmap passed to the
+                    // loader.
+                    try { if (StringUtils.contains(icon, ",", false)) {
                         data5 = Base64.decode((String) CollectionUtils.last(StringUtils.split(icon, new String[]{","})), 0);
                     } else {
                         data5 = Base64.decode(icon, 0);
-                    }
+                    } } catch (IllegalArgumentException notBase64) { data5 = new byte[0]; }
                     Bitmap bitmap = BitmapFactory.decodeByteArray(data5, 0, data5.length);
                     ImageLoader imageLoader5 = AgreementUrls.imageLoader(image.getContext());
                     RequestBuilder request5 = new RequestBuilder(image.getContext());

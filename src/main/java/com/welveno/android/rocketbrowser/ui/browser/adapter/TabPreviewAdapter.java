@@ -78,6 +78,15 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
         holder.bind(callback, item);
     }
 
+    /**
+     * Rows of one layout type share a view type, so holders of an earlier layout are never reused
+     * for another.
+     */
+    @Override
+    public final int getItemViewType(int position) {
+        return this.layoutType;
+    }
+
     @Override
     public final BaseTabItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType1) {
         BaseTabItemViewHolder self;

@@ -122,7 +122,7 @@ public final class FavoritesAdapter extends ListAdapter {
             byte[] bArr = null;
             // A favicon may be a data URI such as "data:image/png;base64,AAAA"; only the part
             // after the last comma is Base64. A bare Base64 string is decoded whole.
-            if (StringUtils.contains(str, ",", false)) {
+            try { if (StringUtils.contains(str, ",", false)) {
                 String str2 = (String) CollectionUtils.last(StringUtils.split(str, new String[]{","}));
                 bArr = Base64.decode(str2, 0);
                 Checks.checkNotNull(bArr);
@@ -130,9 +130,9 @@ public final class FavoritesAdapter extends ListAdapter {
                 byte[] decode = Base64.decode(str, 0);
                 Checks.checkNotNull(decode);
                 bArr = decode;
-            }
-            // A string that is not valid Base64 makes decode throw, and bytes that are not an
-            // image give a null bitmap, which falls back to the default icon below.
+            } } catch (IllegalArgumentException notBase64) { bArr = new byte[0]; }
+            // A string that is not valid Base64 decodes to no bytes, and bytes that are not an
+            // image give a null bitmap; both fall back to the default icon below.
             bitmap = BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
         }
         // With no usable favicon the default link icon is loaded as the request's data.
