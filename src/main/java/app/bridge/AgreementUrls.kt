@@ -47,7 +47,7 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, c0.i_2, AdCfgInject, g0.e
         var sharedValue: b9.a_2? = null
 
         @JvmField
-        var imageLoader: h.g? = null
+        var imageLoader: coil.ImageLoader? = null
 
         @JvmField
         var cachedValue: j.m_2? = null
@@ -153,19 +153,19 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, c0.i_2, AdCfgInject, g0.e
             GlobalContext.get().getProperty("baseUrl", "") + page + "?appId=" + GlobalContext.get().getProperty("appId", "") + "&aliasCode="
 
         @JvmStatic
-        fun getImageLoader(context: Context): h.g {
+        fun getImageLoader(context: Context): coil.ImageLoader {
             imageLoader?.let { return it }
             synchronized(imageLoaderLock) {
                 // This second check runs under the lock, so two racing callers cannot both build a
                 // loader.
                 imageLoader?.let { return it }
-                // When the application implements h.h_2, the App's own loader is reused. Otherwise
+                // When the application implements ImageLoaderFactory, the App's own loader is reused. Otherwise
                 // a new one is built from this context.
-                val factory = context.applicationContext as? h.h_2
+                val factory = context.applicationContext as? coil.ImageLoaderFactory
                 val loader = if (factory != null) {
-                    h.g(factory.newImageLoader())
+                    factory.newImageLoader()
                 } else {
-                    h.g(coil.ImageLoader.Builder(context).build())
+                    coil.ImageLoader.Builder(context).build()
                 }
                 imageLoader = loader
                 return loader

@@ -11,11 +11,9 @@ import com.welveno.yysecretbrowser.R;
 
 import app.bridge.AgreementUrls;
 
-import imaging.ImageLoader;
-import imaging.ImageLoaderImpl;
+import coil.ImageLoader;
 
-import imagerequest.ImageRequestBuilder;
-import imagerequest.ImageRequest;
+import coil.request.ImageRequest;
 
 import display.DisplayUtils;
 
@@ -40,7 +38,7 @@ public final class DarkModeBottomSheetDialogAdapter extends BaseListAdapter<Stri
         int position;
         Drawable drawable;
         ImageLoader imageLoader;
-        ImageRequestBuilder requestBuilder;
+        ImageRequest.Builder requestBuilder;
         ImageRequest request;
         if (nestedScrollLayout != null) {
             position = holder.getBindingAdapterPosition();
@@ -61,34 +59,34 @@ public final class DarkModeBottomSheetDialogAdapter extends BaseListAdapter<Stri
                     // data.
                     drawable = Checks.resolveSkinDrawable(e(), R.attr.app_skin_dark_mode_light_mode, DisplayUtils.getInstance(e()).getSkinMode());
                     imageLoader = AgreementUrls.getImageLoader(ivItemDarkModeIcon.getContext());
-                    requestBuilder = new ImageRequestBuilder(ivItemDarkModeIcon.getContext());
-                    requestBuilder.data = drawable;
+                    requestBuilder = new ImageRequest.Builder(ivItemDarkModeIcon.getContext());
+                    requestBuilder.data(drawable);
                     requestBuilder.target(ivItemDarkModeIcon);
                     request = requestBuilder.build();
-                    ((ImageLoaderImpl) imageLoader).execute(request);
+                    imageLoader.enqueue(request);
                 }
                 break;
             case 2:
                 if (ivItemDarkModeIcon != null) {
                     drawable = Checks.resolveSkinDrawable(e(), R.attr.app_skin_dark_mode_dark_mode, DisplayUtils.getInstance(e()).getSkinMode());
                     imageLoader = AgreementUrls.getImageLoader(ivItemDarkModeIcon.getContext());
-                    requestBuilder = new ImageRequestBuilder(ivItemDarkModeIcon.getContext());
-                    requestBuilder.data = drawable;
+                    requestBuilder = new ImageRequest.Builder(ivItemDarkModeIcon.getContext());
+                    requestBuilder.data(drawable);
 
                     requestBuilder.target(ivItemDarkModeIcon);
                     request = requestBuilder.build();
-                    ((ImageLoaderImpl) imageLoader).execute(request);
+                    imageLoader.enqueue(request);
                 }
                 break;
             default:
                 if (ivItemDarkModeIcon != null) {
                     drawable = Checks.resolveSkinDrawable(e(), R.attr.app_skin_dark_mode_system_mode, DisplayUtils.getInstance(e()).getSkinMode());
                     imageLoader = AgreementUrls.getImageLoader(ivItemDarkModeIcon.getContext());
-                    requestBuilder = new ImageRequestBuilder(ivItemDarkModeIcon.getContext());
-                    requestBuilder.data = drawable;
+                    requestBuilder = new ImageRequest.Builder(ivItemDarkModeIcon.getContext());
+                    requestBuilder.data(drawable);
                     requestBuilder.target(ivItemDarkModeIcon);
                     request = requestBuilder.build();
-                    ((ImageLoaderImpl) imageLoader).execute(request);
+                    imageLoader.enqueue(request);
                 }
         }
 

@@ -25,13 +25,11 @@ import dialogs.MenuPageListener;
 import dialogs.MenuTabListener;
 import dialogs.ViewExtensions;
 
-import images.AgreementUrls;
+import app.bridge.AgreementUrls;
 
-import imageloading.DefaultImageService;
-import imageloading.ImageService;
+import coil.ImageLoader;
 
-import imagerequest.LoadRequest;
-import imagerequest.LoadRequestBuilder;
+import coil.request.ImageRequest;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -269,12 +267,12 @@ public final class MenuBottomSheet extends BaseBottomSheet {
                 var userAvatar = binding.userAvatar;
                 Checks.checkValueNotNull(userAvatar, "userAvatar");
                 var data = this.avatarUrl;
-                ImageService imageLoader = AgreementUrls.imageService(userAvatar.getContext());
-                var requestBuilder = new LoadRequestBuilder(userAvatar.getContext());
-                requestBuilder.data = data;
+                ImageLoader imageLoader = AgreementUrls.getImageLoader(userAvatar.getContext());
+                var requestBuilder = new ImageRequest.Builder(userAvatar.getContext());
+                requestBuilder.data(data);
                 requestBuilder.target(userAvatar);
-                LoadRequest request = requestBuilder.build();
-                ((DefaultImageService) imageLoader).enqueue(request);
+                ImageRequest request = requestBuilder.build();
+                imageLoader.enqueue(request);
             } else {
                 binding.userAvatar.setImageResource(R.drawable.icon_default_user_avatar);
             }

@@ -11,13 +11,11 @@ import com.welveno.yysecretbrowser.R;
 import dialogs.ExtraEngineItem;
 import app.dialog.UserAgentDialogs;
 
-import images.AgreementUrls;
+import app.bridge.AgreementUrls;
 
-import imageloading.DefaultImageService;
-import imageloading.ImageService;
+import coil.ImageLoader;
 
-import imagerequest.LoadRequest;
-import imagerequest.LoadRequestBuilder;
+import coil.request.ImageRequest;
 
 import entity.SearchEngine;
 import useragent.UaSetItem;
@@ -58,12 +56,12 @@ public final class SearchEngineDialogAdapter extends BaseQuickAdapter<Object, Ba
             if (imageView != null) {
                 // If an engine id has no entry in the map, the default search icon is shown.
                 Integer icon = UserAgentDialogs.iconMap.get(((SearchEngine) item).id, R.drawable.icon_search);
-                ImageService imageLoader = AgreementUrls.imageService(imageView.getContext());
-                var requestBuilder = new LoadRequestBuilder(imageView.getContext());
-                requestBuilder.data = icon;
+                ImageLoader imageLoader = AgreementUrls.getImageLoader(imageView.getContext());
+                var requestBuilder = new ImageRequest.Builder(imageView.getContext());
+                requestBuilder.data(icon);
                 requestBuilder.target(imageView);
-                LoadRequest request = requestBuilder.build();
-                ((DefaultImageService) imageLoader).enqueue(request);
+                ImageRequest request = requestBuilder.build();
+                imageLoader.enqueue(request);
             }
             if (title != null) {
                 title.setText(((SearchEngine) item).name);

@@ -11,13 +11,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welveno.yysecretbrowser.R;
 
-import agreement.AgreementUrls;
+import app.bridge.AgreementUrls;
 
-import imageload.ImageLoader;
-import imageload.RealImageLoader;
+import coil.ImageLoader;
 
-import imagerequest.ImageRequest;
-import imagerequest.RequestBuilder;
+import coil.request.ImageRequest;
 
 import text.StringUtils;
 
@@ -78,24 +76,24 @@ public final class HomeRecentHistoryAdapter extends BaseQuickAdapter<HistoryEntr
             // No... use default icon
             if (_ivIcon != null) {
                 Integer data = Integer.valueOf(R.drawable.icon_default_link);
-                ImageLoader imageLoader = AgreementUrls.imageLoader(
+                ImageLoader imageLoader = AgreementUrls.getImageLoader(
                         _ivIcon.getContext());
-                RequestBuilder request = new RequestBuilder(_ivIcon.getContext());
-                request.data = data;
+                ImageRequest.Builder request = new ImageRequest.Builder(_ivIcon.getContext());
+                request.data(data);
                 request.target(_ivIcon);
                 ImageRequest imageRequest = request.build();
-                ((RealImageLoader) imageLoader).enqueue(imageRequest);
+                imageLoader.enqueue(imageRequest);
             }
         } else {
             // Display the decoded bitmap in the view
             if (_ivIcon != null) {
-                ImageLoader imageLoader = AgreementUrls.imageLoader(
+                ImageLoader imageLoader = AgreementUrls.getImageLoader(
                         _ivIcon.getContext());
-                RequestBuilder request = new RequestBuilder(_ivIcon.getContext());
-                request.data = _iconBitmap;
+                ImageRequest.Builder request = new ImageRequest.Builder(_ivIcon.getContext());
+                request.data(_iconBitmap);
                 request.target(_ivIcon);
                 ImageRequest imageRequest = request.build();
-                ((RealImageLoader) imageLoader).enqueue(imageRequest);
+                imageLoader.enqueue(imageRequest);
             }
         }
 

@@ -8,13 +8,11 @@ import com.welveno.yysecretbrowser.R;
 
 import app.dialog.UserAgentDialogs;
 
-import agreement.AgreementUrls;
+import app.bridge.AgreementUrls;
 
-import imageload.ImageLoader;
-import imageload.RealImageLoader;
+import coil.ImageLoader;
 
-import imagerequest.ImageRequest;
-import imagerequest.RequestBuilder;
+import coil.request.ImageRequest;
 
 import entity.SearchEngine;
 
@@ -38,13 +36,13 @@ public final class SearchEnginePopupAdapter extends BaseQuickAdapter<SearchEngin
         ImageView ivIcon = (ImageView) holder.itemView.findViewById(R.id.iv_icon);
 
         Integer data = Integer.valueOf(_icon);
-        ImageLoader imageLoader = AgreementUrls.imageLoader(
+        ImageLoader imageLoader = AgreementUrls.getImageLoader(
                 ivIcon.getContext());
-        RequestBuilder request = new RequestBuilder(ivIcon.getContext());
-        request.data = data;
+        ImageRequest.Builder request = new ImageRequest.Builder(ivIcon.getContext());
+        request.data(data);
         request.target(ivIcon);
         ImageRequest imageRequest = request.build();
-        ((RealImageLoader) imageLoader).enqueue(imageRequest);
+        imageLoader.enqueue(imageRequest);
 
         // Show the check mark only on the first item
         holder.setVisible(R.id.iv_item_search_engine_check, holder.getLayoutPosition() == 0);

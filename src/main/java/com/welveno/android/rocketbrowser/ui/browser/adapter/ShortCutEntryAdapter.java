@@ -22,13 +22,11 @@ import com.welveno.yysecretbrowser.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
-import agreement.AgreementUrls;
+import app.bridge.AgreementUrls;
 
-import imageload.ImageLoader;
-import imageload.RealImageLoader;
+import coil.ImageLoader;
 
-import imagerequest.ImageRequest;
-import imagerequest.RequestBuilder;
+import coil.request.ImageRequest;
 
 import java.util.List;
 
@@ -197,38 +195,38 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
             // Root history and favorites entries get fixed icons and ignore their stored icon.
             if (type == 3 && isRoot) {
                 Integer data = Integer.valueOf(R.drawable.icon_history_root);
-                ImageLoader imageLoader = AgreementUrls.imageLoader(image.getContext());
-                RequestBuilder request = new RequestBuilder(image.getContext());
-                request.data = data;
+                ImageLoader imageLoader = AgreementUrls.getImageLoader(image.getContext());
+                ImageRequest.Builder request = new ImageRequest.Builder(image.getContext());
+                request.data(data);
                 request.target(image);
                 ImageRequest imageRequest = request.build();
-                ((RealImageLoader) imageLoader).enqueue(imageRequest);
+                imageLoader.enqueue(imageRequest);
             } else if (type == 2 && isRoot) {
                 Integer data2 = Integer.valueOf(R.drawable.icon_favorites_root);
-                ImageLoader imageLoader2 = AgreementUrls.imageLoader(image.getContext());
-                RequestBuilder request2 = new RequestBuilder(image.getContext());
-                request2.data = data2;
+                ImageLoader imageLoader2 = AgreementUrls.getImageLoader(image.getContext());
+                ImageRequest.Builder request2 = new ImageRequest.Builder(image.getContext());
+                request2.data(data2);
                 request2.target(image);
                 ImageRequest imageRequest2 = request2.build();
-                ((RealImageLoader) imageLoader2).enqueue(imageRequest2);
+                imageLoader2.enqueue(imageRequest2);
             } else {
                 String icon = entry.icon;
                 if (icon == null || StringUtils.isBlank(icon)) {
                     Integer data3 = Integer.valueOf(R.drawable.icon_default_link);
-                    ImageLoader imageLoader3 = AgreementUrls.imageLoader(image.getContext());
-                    RequestBuilder request3 = new RequestBuilder(image.getContext());
-                    request3.data = data3;
+                    ImageLoader imageLoader3 = AgreementUrls.getImageLoader(image.getContext());
+                    ImageRequest.Builder request3 = new ImageRequest.Builder(image.getContext());
+                    request3.data(data3);
                     request3.target(image);
                     ImageRequest imageRequest3 = request3.build();
-                    ((RealImageLoader) imageLoader3).enqueue(imageRequest3);
+                    imageLoader3.enqueue(imageRequest3);
                 } else if (Patterns.WEB_URL.matcher(icon).matches()) {
                     // The icon is a URL
-                    ImageLoader imageLoader4 = AgreementUrls.imageLoader(image.getContext());
-                    RequestBuilder request4 = new RequestBuilder(image.getContext());
-                    request4.data = icon;
+                    ImageLoader imageLoader4 = AgreementUrls.getImageLoader(image.getContext());
+                    ImageRequest.Builder request4 = new ImageRequest.Builder(image.getContext());
+                    request4.data(icon);
                     request4.target(image);
                     ImageRequest imageRequest4 = request4.build();
-                    ((RealImageLoader) imageLoader4).enqueue(imageRequest4);
+                    imageLoader4.enqueue(imageRequest4);
                 } else {
                     // The icon is Base64 data, possibly a data URL
                     byte[] data5;
@@ -241,12 +239,12 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
                         data5 = Base64.decode(icon, 0);
                     } } catch (IllegalArgumentException notBase64) { data5 = new byte[0]; }
                     Bitmap bitmap = BitmapFactory.decodeByteArray(data5, 0, data5.length);
-                    ImageLoader imageLoader5 = AgreementUrls.imageLoader(image.getContext());
-                    RequestBuilder request5 = new RequestBuilder(image.getContext());
-                    request5.data = bitmap;
+                    ImageLoader imageLoader5 = AgreementUrls.getImageLoader(image.getContext());
+                    ImageRequest.Builder request5 = new ImageRequest.Builder(image.getContext());
+                    request5.data(bitmap);
                     request5.target(image);
                     ImageRequest imageRequest5 = request5.build();
-                    ((RealImageLoader) imageLoader5).enqueue(imageRequest5);
+                    imageLoader5.enqueue(imageRequest5);
                 }
             }
             QMUIAlphaImageButton btnRemove = binding.btnRemove;
@@ -273,12 +271,12 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
             // new drawable.
             Drawable drawable = Checks.getSkinAttrDrawable(context, R.attr.app_skin_icon_entry_add,
                     DisplayUtils.get(context1).getCurrentSkin());
-            ImageLoader imageLoader = AgreementUrls.imageLoader(image.getContext());
-            RequestBuilder request = new RequestBuilder(image.getContext());
-            request.data = drawable;
+            ImageLoader imageLoader = AgreementUrls.getImageLoader(image.getContext());
+            ImageRequest.Builder request = new ImageRequest.Builder(image.getContext());
+            request.data(drawable);
             request.target(image);
             ImageRequest imageRequest = request.build();
-            ((RealImageLoader) imageLoader).enqueue(imageRequest);
+            imageLoader.enqueue(imageRequest);
             binding.text.setText(R.string.text_add);
             ConstraintLayout root = binding.rootView;
             CoroutineLauncher.onClick((View) root, new AddEntryClickListener(adapterCallback));

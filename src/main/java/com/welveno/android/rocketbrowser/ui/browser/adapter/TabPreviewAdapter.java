@@ -15,17 +15,15 @@ import com.welveno.android.rocketbrowser.databinding.ItemBrowserTabGridBinding;
 import com.welveno.android.rocketbrowser.databinding.ItemBrowserTabListBinding;
 import com.welveno.yysecretbrowser.R;
 
-import agreement.AgreementUrls;
+import app.bridge.AgreementUrls;
 
 import coroutines.CoroutineLauncher;
 
 import display.DisplayUtils;
 
-import imageloader.DefaultPictureLoader;
-import imageloader.PictureLoader;
+import coil.ImageLoader;
 
-import imagerequest.LoadRequest;
-import imagerequest.LoadRequestBuilder;
+import coil.request.ImageRequest;
 
 import tab.TabCallback;
 import tab.TabItem;
@@ -170,19 +168,19 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
                         this.itemView.getContext()
                     ).getCurrentTheme()
                 );
-                PictureLoader loader = AgreementUrls.pictureLoader(iconFavicon.getContext());
-                LoadRequestBuilder builder = new LoadRequestBuilder(iconFavicon.getContext());
-                builder.data = defaultFavicon;
-                builder.into(iconFavicon);
-                LoadRequest request = builder.build();
-                ((DefaultPictureLoader) loader).submit(request);
+                ImageLoader loader = AgreementUrls.getImageLoader(iconFavicon.getContext());
+                ImageRequest.Builder builder = new ImageRequest.Builder(iconFavicon.getContext());
+                builder.data(defaultFavicon);
+                builder.target(iconFavicon);
+                ImageRequest request = builder.build();
+                loader.enqueue(request);
             } else {
-                PictureLoader loader = AgreementUrls.pictureLoader(iconFavicon.getContext());
-                LoadRequestBuilder builder = new LoadRequestBuilder(iconFavicon.getContext());
-                builder.data = item.favicon;
-                builder.into(iconFavicon);
-                LoadRequest request = builder.build();
-                ((DefaultPictureLoader) loader).submit(request);
+                ImageLoader loader = AgreementUrls.getImageLoader(iconFavicon.getContext());
+                ImageRequest.Builder builder = new ImageRequest.Builder(iconFavicon.getContext());
+                builder.data(item.favicon);
+                builder.target(iconFavicon);
+                ImageRequest request = builder.build();
+                loader.enqueue(request);
             }
 
             var imagePreview = binding0.imagePreview;
@@ -191,12 +189,12 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
 
             // A null preview clears the view, so a recycled row never shows another tab's image.
             if (item.preview != null) {
-                PictureLoader loader = AgreementUrls.pictureLoader(imagePreview.getContext());
-                LoadRequestBuilder builder = new LoadRequestBuilder(imagePreview.getContext());
-                builder.data = item.preview;
-                builder.into(imagePreview);
-                LoadRequest request = builder.build();
-                ((DefaultPictureLoader) loader).submit(request);
+                ImageLoader loader = AgreementUrls.getImageLoader(imagePreview.getContext());
+                ImageRequest.Builder builder = new ImageRequest.Builder(imagePreview.getContext());
+                builder.data(item.preview);
+                builder.target(imagePreview);
+                ImageRequest request = builder.build();
+                loader.enqueue(request);
             } else { coil.util.CoilUtils.dispose(imagePreview); imagePreview.setImageDrawable(null); }
 
             var title = binding0.title;
@@ -241,19 +239,19 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
                         this.itemView.getContext()
                     ).getCurrentTheme()
                 );
-                PictureLoader loader = AgreementUrls.pictureLoader(iconFavicon.getContext());
-                LoadRequestBuilder builder = new LoadRequestBuilder(iconFavicon.getContext());
-                builder.data = defaultFavicon;
-                builder.into(iconFavicon);
-                LoadRequest request = builder.build();
-                ((DefaultPictureLoader) loader).submit(request);
+                ImageLoader loader = AgreementUrls.getImageLoader(iconFavicon.getContext());
+                ImageRequest.Builder builder = new ImageRequest.Builder(iconFavicon.getContext());
+                builder.data(defaultFavicon);
+                builder.target(iconFavicon);
+                ImageRequest request = builder.build();
+                loader.enqueue(request);
             } else {
-                PictureLoader loader = AgreementUrls.pictureLoader(iconFavicon.getContext());
-                LoadRequestBuilder builder = new LoadRequestBuilder(iconFavicon.getContext());
-                builder.data = item.favicon;
-                builder.into(iconFavicon);
-                LoadRequest request = builder.build();
-                ((DefaultPictureLoader) loader).submit(request);
+                ImageLoader loader = AgreementUrls.getImageLoader(iconFavicon.getContext());
+                ImageRequest.Builder builder = new ImageRequest.Builder(iconFavicon.getContext());
+                builder.data(item.favicon);
+                builder.target(iconFavicon);
+                ImageRequest request = builder.build();
+                loader.enqueue(request);
             }
 
             var imagePreview = binding0.imagePreview;
@@ -261,12 +259,12 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
 
             // A null preview clears the view here as well.
             if (item.preview != null) {
-                PictureLoader loader = AgreementUrls.pictureLoader(imagePreview.getContext());
-                LoadRequestBuilder builder = new LoadRequestBuilder(imagePreview.getContext());
-                builder.data = item.preview;
-                builder.into(imagePreview);
-                LoadRequest request = builder.build();
-                ((DefaultPictureLoader) loader).submit(request);
+                ImageLoader loader = AgreementUrls.getImageLoader(imagePreview.getContext());
+                ImageRequest.Builder builder = new ImageRequest.Builder(imagePreview.getContext());
+                builder.data(item.preview);
+                builder.target(imagePreview);
+                ImageRequest request = builder.build();
+                loader.enqueue(request);
             } else { coil.util.CoilUtils.dispose(imagePreview); imagePreview.setImageDrawable(null); }
 
             var title = binding0.title;
@@ -306,19 +304,19 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
                         this.itemView.getContext()
                     ).getCurrentTheme()
                 );
-                PictureLoader loader = AgreementUrls.pictureLoader(iconFavicon.getContext());
-                LoadRequestBuilder builder = new LoadRequestBuilder(iconFavicon.getContext());
-                builder.data = defaultFavicon;
-                builder.into(iconFavicon);
-                LoadRequest request = builder.build();
-                ((DefaultPictureLoader) loader).submit(request);
+                ImageLoader loader = AgreementUrls.getImageLoader(iconFavicon.getContext());
+                ImageRequest.Builder builder = new ImageRequest.Builder(iconFavicon.getContext());
+                builder.data(defaultFavicon);
+                builder.target(iconFavicon);
+                ImageRequest request = builder.build();
+                loader.enqueue(request);
             } else {
-                PictureLoader loader = AgreementUrls.pictureLoader(iconFavicon.getContext());
-                LoadRequestBuilder builder = new LoadRequestBuilder(iconFavicon.getContext());
-                builder.data = item.favicon;
-                builder.into(iconFavicon);
-                LoadRequest request = builder.build();
-                ((DefaultPictureLoader) loader).submit(request);
+                ImageLoader loader = AgreementUrls.getImageLoader(iconFavicon.getContext());
+                ImageRequest.Builder builder = new ImageRequest.Builder(iconFavicon.getContext());
+                builder.data(item.favicon);
+                builder.target(iconFavicon);
+                ImageRequest request = builder.build();
+                loader.enqueue(request);
             }
 
             var imagePreview = binding0.imagePreview;
@@ -326,12 +324,12 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
 
             // A null preview clears the view, just as in the other holders.
             if (item.preview != null) {
-                PictureLoader loader = AgreementUrls.pictureLoader(imagePreview.getContext());
-                LoadRequestBuilder builder = new LoadRequestBuilder(imagePreview.getContext());
-                builder.data = item.preview;
-                builder.into(imagePreview);
-                LoadRequest request = builder.build();
-                ((DefaultPictureLoader) loader).submit(request);
+                ImageLoader loader = AgreementUrls.getImageLoader(imagePreview.getContext());
+                ImageRequest.Builder builder = new ImageRequest.Builder(imagePreview.getContext());
+                builder.data(item.preview);
+                builder.target(imagePreview);
+                ImageRequest request = builder.build();
+                loader.enqueue(request);
             } else { coil.util.CoilUtils.dispose(imagePreview); imagePreview.setImageDrawable(null); }
 
             var title = binding0.title;

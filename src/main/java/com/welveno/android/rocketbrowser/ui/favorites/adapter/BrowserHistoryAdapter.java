@@ -20,10 +20,9 @@ import com.welveno.android.rocketbrowser.databinding.ItemFavoritesBinding;
 import com.welveno.android.rocketbrowser.databinding.ItemHistoryTitleBinding;
 import com.welveno.yysecretbrowser.R;
 
-import common.AgreementUrls;
+import app.bridge.AgreementUrls;
 
-import loader.ImageLoader;
-import loader.RealImageLoader;
+import coil.ImageLoader;
 
 import java.util.HashSet;
 import java.util.List;
@@ -31,8 +30,7 @@ import java.util.Set;
 
 import selection.ItemCheckedListener;
 
-import request.ImageRequestBuilder;
-import request.ImageRequest;
+import coil.request.ImageRequest;
 
 import text.StringUtils;
 
@@ -169,20 +167,20 @@ public final class BrowserHistoryAdapter extends ListAdapter<HistoryListItem, Re
             if (favicon == null) {
                 AppCompatImageView faviconView = binding.favicon;
                 Integer defaultIcon = R.drawable.icon_default_link;
-                ImageLoader imageLoader = AgreementUrls.imageLoader(faviconView.getContext());
-                ImageRequestBuilder requestBuilder = new ImageRequestBuilder(faviconView.getContext());
-                requestBuilder.data = defaultIcon;
+                ImageLoader imageLoader = AgreementUrls.getImageLoader(faviconView.getContext());
+                ImageRequest.Builder requestBuilder = new ImageRequest.Builder(faviconView.getContext());
+                requestBuilder.data(defaultIcon);
                 requestBuilder.target(faviconView);
                 ImageRequest request = requestBuilder.build();
-                ((RealImageLoader) imageLoader).enqueue(request);
+                imageLoader.enqueue(request);
             } else {
                 AppCompatImageView faviconView = binding.favicon;
-                ImageLoader imageLoader = AgreementUrls.imageLoader(faviconView.getContext());
-                ImageRequestBuilder requestBuilder = new ImageRequestBuilder(faviconView.getContext());
-                requestBuilder.data = favicon;
+                ImageLoader imageLoader = AgreementUrls.getImageLoader(faviconView.getContext());
+                ImageRequest.Builder requestBuilder = new ImageRequest.Builder(faviconView.getContext());
+                requestBuilder.data(favicon);
                 requestBuilder.target(faviconView);
                 ImageRequest request = requestBuilder.build();
-                ((RealImageLoader) imageLoader).enqueue(request);
+                imageLoader.enqueue(request);
             }
             binding.title.setText(browsingItem.title);
             binding.content.setText(browsingItem.url);

@@ -17,10 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welveno.android.rocketbrowser.databinding.ItemFavoritesBinding;
 import com.welveno.yysecretbrowser.R;
 
-import apputils.AgreementUrls;
+import app.bridge.AgreementUrls;
 
-import imageloading.ImageLoader;
-import imageloading.RealImageLoader;
+import coil.ImageLoader;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -29,7 +28,7 @@ import java.util.Set;
 
 import listeners.ItemCheckedListener;
 
-import imagerequest.RequestBuilder;
+import coil.request.ImageRequest;
 
 import stringutils.StringUtils;
 
@@ -140,21 +139,21 @@ public final class FavoritesAdapter extends ListAdapter {
             AppCompatImageView appCompatImageView = itemfavoritesbinding.favicon;
             Checks.checkNotNullExpressionValue(appCompatImageView, "favicon");
             Integer valueOf = Integer.valueOf(R.drawable.icon_default_link);
-            ImageLoader imageLoader = AgreementUrls.imageLoader(appCompatImageView.getContext());
-            RequestBuilder requestBuilder = new RequestBuilder(appCompatImageView.getContext());
-            requestBuilder.data = valueOf;
+            ImageLoader imageLoader = AgreementUrls.getImageLoader(appCompatImageView.getContext());
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(appCompatImageView.getContext());
+            requestBuilder.data(valueOf);
             requestBuilder.target(appCompatImageView);
-            ((RealImageLoader) imageLoader).enqueue(requestBuilder.build());
+            imageLoader.enqueue(requestBuilder.build());
         } else {
             AppCompatImageView appCompatImageView2 = itemfavoritesbinding.favicon;
             Checks.checkNotNullExpressionValue(appCompatImageView2, "favicon");
-            ImageLoader imageLoader2 = AgreementUrls.imageLoader(appCompatImageView2.getContext());
-            RequestBuilder requestBuilder2 = new RequestBuilder(appCompatImageView2.getContext());
+            ImageLoader imageLoader2 = AgreementUrls.getImageLoader(appCompatImageView2.getContext());
+            ImageRequest.Builder requestBuilder2 = new ImageRequest.Builder(appCompatImageView2.getContext());
             // The decoded bitmap is passed as data so the loader still manages the target view
             // and replaces any earlier request on a recycled row.
-            requestBuilder2.data = bitmap;
+            requestBuilder2.data(bitmap);
             requestBuilder2.target(appCompatImageView2);
-            ((RealImageLoader) imageLoader2).enqueue(requestBuilder2.build());
+            imageLoader2.enqueue(requestBuilder2.build());
         }
         itemfavoritesbinding.title.setText(favoriteItem.title);
         itemfavoritesbinding.content.setText(favoriteItem.url);

@@ -1,5 +1,0 @@
-package imaging;
-
-/** Coil's ImageLoader type under the name DarkModeBottomSheetDialogAdapter uses; see {@link ImageLoaderImpl}. */
-public interface ImageLoader {
-}
