@@ -1,4 +1,4 @@
-// Coil's HardwareBitmapService and FileDescriptorCounter under the shrinker's names, as
+// Coil's HardwareBitmapService and FileDescriptorCounter, as
 // app.bridge.AgreementUrls uses them. Both are internal to Coil, so they are declared here.
 package v
 
@@ -6,7 +6,7 @@ import java.io.File
 
 interface i_2 {
     /** Whether a hardware bitmap of [size] may be decoded on the main thread. */
-    fun f(size: r.h_2): Boolean
+    fun f(size: coil.size.Size): Boolean
 
     /** Whether hardware bitmaps may be decoded on a worker thread. */
     fun h(): Boolean

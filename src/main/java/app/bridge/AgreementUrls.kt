@@ -12,7 +12,7 @@ import com.welveno.android.rocketbrowser.App
 import com.welveno.android.rocketbrowser.ui.SimpleBrowserActivity
 import com.welveno.android.rocketbrowser.ui.explorer.ImagePreviewActivity
 import f0.k0_2
-import g8.i_2
+import okhttp3.internal.http.StatusLine
 import i8.e0_2
 import j0.h0_2
 import j0.v_2
@@ -36,11 +36,10 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import org.koin.core.context.GlobalContext
 import util.FileTypes
-import v7.n1_2
-import v7.s1_2
+import kotlinx.coroutines.flow.SharingStarted
 
 class AgreementUrls : ReadOnlyProperty<Fragment, Any>, c0.i_2, AdCfgInject, g0.e, e0_2, w_2, p.i_2, p0.b,
-    p8.a_2, q.d, z6.g, y0.f, v.i_2, v9.p_2 {
+    p8.a_2, q.d, z6.g, y0.f, v.i_2, retrofit2.Converter<Any?, Any?> {
 
     companion object {
         @JvmField
@@ -77,10 +76,10 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, c0.i_2, AdCfgInject, g0.e
         val modelLoaderFactory = AgreementUrls()
 
         @JvmField
-        val eagerly = n1_2(0)
+        val eagerly = SharingStarted.Eagerly
 
         @JvmField
-        val lazily = n1_2(1)
+        val lazily = SharingStarted.Lazily
 
         @JvmField
         val argumentsDelegate = AgreementUrls()
@@ -228,7 +227,7 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, c0.i_2, AdCfgInject, g0.e
         /** Parses "HTTP/1.x CODE MESSAGE" or "ICY CODE MESSAGE". */
         @JvmStatic
         @Throws(ProtocolException::class)
-        fun parseStatusLine(statusLine: String): i_2 {
+        fun parseStatusLine(statusLine: String): StatusLine {
             val offset: Int
             val protocol: Protocol
             if (statusLine.startsWith("HTTP/1.")) {
@@ -272,16 +271,16 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, c0.i_2, AdCfgInject, g0.e
             } else {
                 ""
             }
-            return i_2(protocol, code, message)
+            return StatusLine(protocol, code, message)
         }
 
         @JvmStatic
-        fun whileSubscribed(stopTimeoutMillis: Long, mask: Int): s1_2 {
+        fun whileSubscribed(stopTimeoutMillis: Long, mask: Int): SharingStarted {
             // Bit 1 of mask forces a zero stop timeout, and bit 2 keeps the replay forever. For
             // example, whileSubscribed(5000, 2) gives (5000, Long.MAX_VALUE).
             val stopTimeout = if (mask and 1 != 0) 0L else stopTimeoutMillis
             val replayExpiration = if (mask and 2 != 0) Long.MAX_VALUE else 0L
-            return s1_2(stopTimeout, replayExpiration)
+            return SharingStarted.WhileSubscribed(stopTimeout, replayExpiration)
         }
 
         @JvmStatic
@@ -320,13 +319,13 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, c0.i_2, AdCfgInject, g0.e
         }
     }
 
-    override fun f(size: r.h_2): Boolean {
+    override fun f(size: coil.size.Size): Boolean {
         val width = size.width
         val height = size.height
-        // A dimension that is not an r.a_2 counts as Int.MAX_VALUE. Both sides must be over 100
+        // A dimension that is not a Dimension.Pixels counts as Int.MAX_VALUE. Both sides must be over 100
         // for the method to return true.
-        return (if (width is r.a_2) width.px else Int.MAX_VALUE) > 100 &&
-            (if (height is r.a_2) height.px else Int.MAX_VALUE) > 100
+        return (if (width is coil.size.Dimension.Pixels) width.px else Int.MAX_VALUE) > 100 &&
+            (if (height is coil.size.Dimension.Pixels) height.px else Int.MAX_VALUE) > 100
     }
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): Any {
