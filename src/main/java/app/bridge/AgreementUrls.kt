@@ -11,12 +11,17 @@ import com.welveno.ad.config.AdCfgInject
 import com.welveno.android.rocketbrowser.App
 import com.welveno.android.rocketbrowser.ui.SimpleBrowserActivity
 import com.welveno.android.rocketbrowser.ui.explorer.ImagePreviewActivity
-import f0.k0_2
+import com.bumptech.glide.load.engine.Resource
 import okhttp3.internal.http.StatusLine
 import i8.e0_2
-import j0.h0_2
-import j0.v_2
-import j0.w_2
+import com.bumptech.glide.load.model.UnitModelLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.Option
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import java.io.File
 import java.io.FileFilter
 import java.io.IOException
@@ -33,13 +38,14 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
+import okhttp3.logging.HttpLoggingInterceptor
 import okio.Buffer
 import org.koin.core.context.GlobalContext
 import util.FileTypes
 import kotlinx.coroutines.flow.SharingStarted
 
-class AgreementUrls : ReadOnlyProperty<Fragment, Any>, c0.i_2, AdCfgInject, g0.e, e0_2, w_2, p.i_2, p0.b,
-    p8.a_2, q.d, z6.g, y0.f, v.i_2, retrofit2.Converter<Any?, Any?> {
+class AgreementUrls : ReadOnlyProperty<Fragment, Any>, Option.CacheKeyUpdater<Any>, AdCfgInject, BitmapPool, e0_2, ModelLoaderFactory<Any, Any>, p.i_2, p0.b,
+    HttpLoggingInterceptor.Logger, ResourceTranscoder<Any, Any>, z6.g, y0.f, v.i_2, retrofit2.Converter<Any?, Any?> {
 
     companion object {
         @JvmField
@@ -354,29 +360,35 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, c0.i_2, AdCfgInject, g0.e
         }
     }
 
-    override fun m(message: String) {
+    override fun log(message: String) {
         okhttp3.internal.platform.Platform.get().log(message)
     }
 
-    override fun a(level: Int) = Unit
+    override fun trimMemory(level: Int) = Unit
 
-    override fun b(bitmap: Bitmap) = bitmap.recycle()
+    override fun put(bitmap: Bitmap) = bitmap.recycle()
 
-    override fun c(width: Int, height: Int, config: Bitmap.Config): Bitmap = Bitmap.createBitmap(width, height, config)
+    override fun get(width: Int, height: Int, config: Bitmap.Config): Bitmap = Bitmap.createBitmap(width, height, config)
 
-    override fun d(keyBytes: ByteArray, value: Any?, messageDigest: MessageDigest) = Unit
+    override fun update(keyBytes: ByteArray, value: Any, messageDigest: MessageDigest) = Unit
 
-    override fun e(width: Int, height: Int, config: Bitmap.Config): Bitmap = Bitmap.createBitmap(width, height, config)
+    override fun getDirty(width: Int, height: Int, config: Bitmap.Config): Bitmap = Bitmap.createBitmap(width, height, config)
+
+    override fun getMaxSize(): Long = 0
+
+    override fun setSizeMultiplier(sizeMultiplier: Float) = Unit
 
     override fun g(value: Any?) = Unit
 
     override fun getUserId(ctx: Context): String = ""
 
-    override fun i(factory: j0.d0_2): v_2 = h0_2.a
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<Any, Any> = UnitModelLoader.getInstance()
 
-    override fun j() = Unit
+    override fun teardown() = Unit
 
-    override fun k(resource: k0_2, options: c0.k_2): k0_2 = resource
+    override fun clearMemory() = Unit
+
+    override fun transcode(resource: Resource<Any>, options: Options): Resource<Any> = resource
 
     override fun l(): Boolean = true
 
