@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import collections.BaseCollection
-import collections.BaseMap
+import collections.mapEntryToString
 import com.welveno.android.rocketbrowser.App
 import com.welveno.android.rocketbrowser.dialog.CustomDialog
 import com.welveno.android.rocketbrowser.dialog.DarkModeBottomSheet
@@ -133,10 +132,10 @@ class DispatchLambda(
             }
             // Returns a placeholder when the collection holds itself, so its toString does not
             // recurse forever.
-            24 -> if (p1 === (target as BaseCollection<*>)) "(this Collection)" else p1.toString()
+            24 -> if (p1 === (target as AbstractCollection<*>)) "(this Collection)" else p1.toString()
             25 -> {
                 val entry = p1 as Map.Entry<*, *>
-                BaseMap.entryToString(target as BaseMap<*, *>, entry)
+                mapEntryToString(target as AbstractMap<*, *>, entry)
             }
             26 -> (target as () -> Any?).invoke()
             27 -> {

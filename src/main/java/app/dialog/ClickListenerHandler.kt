@@ -1,7 +1,6 @@
 package app.dialog
 
 import android.view.View
-import collectionutil.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welveno.android.rocketbrowser.dialog.CustomDialog
@@ -63,16 +62,16 @@ class ClickListenerHandler(
                 val onItemClick = first as (Any?) -> Unit
                 val items = second as List<*>
                 val dialog = third as QMUIBaseDialog
-                // CollectionUtils.getItem fetches the item by position; the callback runs before
+                // getOrNull fetches the item by position; the callback runs before
                 // the dialog is dismissed.
-                onItemClick.invoke(CollectionUtils.getItem(position, items))
+                onItemClick.invoke(items.getOrNull(position))
                 dialog.dismiss()
             }
             1 -> {
                 val onItemClick = first as (Any?) -> Unit
                 val searchEngines = second as List<*>
                 val dialogHolder = third as SearchEngineDialogHolder
-                onItemClick.invoke(CollectionUtils.getItem(position, searchEngines))
+                onItemClick.invoke(searchEngines.getOrNull(position))
                 dialogHolder.dialog.dismiss()
             }
             2 -> {
@@ -91,7 +90,7 @@ class ClickListenerHandler(
                 // listener is created; when it is still null only the sheet's selection is
                 // updated.
                 val adapterRef = third as Ref.ObjectRef<UaSetCenterAdapter?>
-                sheet.selectedItem = CollectionUtils.getItem(position, items) as UaSetItem?
+                sheet.selectedItem = items.getOrNull(position) as UaSetItem?
                 val uaAdapter = adapterRef.element
                 if (uaAdapter != null) {
                     uaAdapter.selectedPosition = position

@@ -18,7 +18,7 @@ import errors.UnexpectedBranchException;
 import coil.request.ViewTargetRequestManager;
 import coil.size.Dimension.Pixels;
 import coil.size.Scale;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public abstract class ImageUtils {
     public static final Bitmap.Config[] configs;
@@ -48,12 +48,13 @@ public abstract class ImageUtils {
     }
 
     public static final String getMimeTypeFromUrl(MimeTypeMap mimeTypeMap, String url) {
-        if (url == null || StringUtils.isBlank(url)) {
+        if (url == null || StringsKt.isBlank(url)) {
             return null;
         }
         // Drop fragment and query, then take the extension of the last path segment.
-        String path = StringUtils.substringBefore(StringUtils.substringBefore(url, '#'), '?');
-        return mimeTypeMap.getMimeTypeFromExtension(StringUtils.substringAfterLast(StringUtils.substringAfterLast(path, '/', path), '.', ""));
+        String path = StringsKt.substringBefore(url, '#', url);
+        path = StringsKt.substringBefore(path, '?', path);
+        return mimeTypeMap.getMimeTypeFromExtension(StringsKt.substringAfterLast(StringsKt.substringAfterLast(path, '/', path), '.', ""));
     }
 
     /**

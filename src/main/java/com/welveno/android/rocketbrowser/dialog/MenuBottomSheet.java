@@ -38,7 +38,7 @@ import java.util.Iterator;
 
 import skin.DisplayUtils;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import support.Checks;
 
@@ -264,7 +264,7 @@ public final class MenuBottomSheet extends BaseBottomSheet {
             var avatarUrl = this.avatarUrl;
             // When the user is logged in but the avatar URL is null or blank, the default avatar
             // is used instead of loading an image.
-            var isBlank = avatarUrl == null || StringUtils.isBlank(avatarUrl);
+            var isBlank = avatarUrl == null || StringsKt.isBlank(avatarUrl);
             if (!isBlank) {
                 var userAvatar = binding.userAvatar;
                 Checks.checkValueNotNull(userAvatar, "userAvatar");

@@ -19,7 +19,7 @@ import imageload.RealImageLoader;
 import imagerequest.ImageRequest;
 import imagerequest.RequestBuilder;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import entities.BrowsingHistoryItem;
 
@@ -27,7 +27,7 @@ import coroutine.CoroutineLauncher;
 
 import action.ItemClickAction;
 
-import collection.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import history.HistoryEntry;
 
@@ -59,12 +59,12 @@ public final class HomeRecentHistoryAdapter extends BaseQuickAdapter<HistoryEntr
         if (_iconData != null) {
             // A data URL carries the Base64 payload after the last comma
             byte[] _iconBytes;
-            if (StringUtils.contains(_iconData, ",", false)) {
+            if (StringsKt.contains(_iconData, ",", false)) {
                 // For "data:image/png;base64,XXXX" only "XXXX" is decoded; Base64.decode throws
                 // IllegalArgumentException on malformed input rather than returning null.
                 _iconBytes = Base64.decode(
-                        (String) CollectionUtils.last(StringUtils.split(_iconData,
-                                new String[]{","})), 0);
+                        CollectionsKt.last(StringsKt.split(_iconData,
+                                new String[]{","}, false, 0)), 0);
             } else {
                 _iconBytes = Base64.decode(_iconData, 0);
             }

@@ -34,13 +34,13 @@ import java.util.List;
 
 import callback.ShortCutCallback;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import entity.ShortCutEntry2;
 
 import coroutine.CoroutineLauncher;
 
-import collection.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import intrinsics.Checks;
 
@@ -213,7 +213,7 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
                 ((RealImageLoader) imageLoader2).enqueue(imageRequest2);
             } else {
                 String icon = entry.icon;
-                if (icon == null || StringUtils.isBlank(icon)) {
+                if (icon == null || StringsKt.isBlank(icon)) {
                     Integer data3 = Integer.valueOf(R.drawable.icon_default_link);
                     ImageLoader imageLoader3 = AgreementUrls.imageLoader(image.getContext());
                     RequestBuilder request3 = new RequestBuilder(image.getContext());
@@ -235,8 +235,8 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
                     // As with history icons, only the text after the last comma is decoded; a
                     // non-image payload, or text that is not Base64, gives a null bitmap passed to the
                     // loader.
-                    try { if (StringUtils.contains(icon, ",", false)) {
-                        data5 = Base64.decode((String) CollectionUtils.last(StringUtils.split(icon, new String[]{","})), 0);
+                    try { if (StringsKt.contains(icon, ",", false)) {
+                        data5 = Base64.decode(CollectionsKt.last(StringsKt.split(icon, new String[]{","}, false, 0)), 0);
                     } else {
                         data5 = Base64.decode(icon, 0);
                     } } catch (IllegalArgumentException notBase64) { data5 = new byte[0]; }

@@ -34,11 +34,11 @@ import selection.ItemCheckedListener;
 import request.ImageRequestBuilder;
 import request.ImageRequest;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import extensions.ViewExtensions;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import callbacks.HistoryItemCallback;
 import items.HistoryEntry;
@@ -159,7 +159,7 @@ public final class BrowserHistoryAdapter extends ListAdapter<HistoryListItem, Re
             if (base64 != null) {
                 // A data-URI style value like "image/png;base64,AAAA" is cut at the last comma,
                 // and the part after it is decoded. A value with no comma is decoded whole.
-                byte[] bArr = StringUtils.contains(base64, ",", false) ? Base64.decode((String) CollectionUtils.last(StringUtils.split(base64, new String[]{","})), 0) : Base64.decode(base64, 0);
+                byte[] bArr = StringsKt.contains(base64, ",", false) ? Base64.decode(CollectionsKt.last(StringsKt.split(base64, new String[]{","}, false, 0)), 0) : Base64.decode(base64, 0);
                 // decodeByteArray returns null for bytes that are not an image. That case falls
                 // through to the default icon below.
                 favicon = BitmapFactory.decodeByteArray(bArr, 0, bArr.length);

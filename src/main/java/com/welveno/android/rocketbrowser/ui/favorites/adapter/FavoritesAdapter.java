@@ -31,11 +31,11 @@ import listeners.ItemCheckedListener;
 
 import imagerequest.RequestBuilder;
 
-import stringutils.StringUtils;
+import kotlin.text.StringsKt;
 
 import helpers.CoroutineLauncher;
 
-import collectionutils.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import checks.Checks;
 
@@ -122,8 +122,8 @@ public final class FavoritesAdapter extends ListAdapter {
             byte[] bArr = null;
             // A favicon may be a data URI such as "data:image/png;base64,AAAA"; only the part
             // after the last comma is Base64. A bare Base64 string is decoded whole.
-            try { if (StringUtils.contains(str, ",", false)) {
-                String str2 = (String) CollectionUtils.last(StringUtils.split(str, new String[]{","}));
+            try { if (StringsKt.contains(str, ",", false)) {
+                String str2 = CollectionsKt.last(StringsKt.split(str, new String[]{","}, false, 0));
                 bArr = Base64.decode(str2, 0);
                 Checks.checkNotNull(bArr);
             } else {

@@ -1,5 +1,0 @@
-package collectionutil;
-
-/** {@link collections.CollectionUtils} under this package's name. */
-public class CollectionUtils extends collections.CollectionUtils {
-}

@@ -1,5 +1,0 @@
-package stringutils;
-
-/** {@link text.StringUtils} under this package's name. */
-public class StringUtils extends text.StringUtils {
-}
