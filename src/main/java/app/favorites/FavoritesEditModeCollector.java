@@ -10,20 +10,20 @@ import com.welveno.yysecretbrowser.R;
 
 import checks.Checks;
 import common.CoroutineLauncher;
-import continuation.Continuation;
-import coroutine.SuspendImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import editstate.EditMode;
 import editstate.EditUiState;
-import function.SuspendFunction;
-import result.ResultUtils;
-import suspension.SuspendState;
-import unit.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Runs once for each emitted EditUiState and switches the favorites screen into or out of edit
  * mode.
  */
-public final class FavoritesEditModeCollector extends SuspendImpl implements SuspendFunction {
+public final class FavoritesEditModeCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final FavoritesFragment fragment;
 
@@ -31,15 +31,15 @@ public final class FavoritesEditModeCollector extends SuspendImpl implements Sus
     public final Object invoke(Object obj, Object obj2) {
         // The body never suspends, so it runs to completion here and always returns Unit.
         FavoritesEditModeCollector favoritesEditModeCollector = (FavoritesEditModeCollector) create((EditUiState) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         favoritesEditModeCollector.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         boolean zIsSameValue = Checks.isSameValue((EditUiState) this.state, EditMode.INSTANCE);
         FavoritesFragment favoritesFragment = this.fragment;
         // On leaving edit mode, select-all is unchecked, selections are cleared and the delete
@@ -90,7 +90,7 @@ public final class FavoritesEditModeCollector extends SuspendImpl implements Sus
             favoritesAdapter.editMode = zIsSameValue;
             favoritesAdapter.notifyItemRangeChanged(0, favoritesAdapter.getItemCount(), Integer.valueOf(1));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public FavoritesEditModeCollector(FavoritesFragment favoritesFragment, Continuation continuation) {

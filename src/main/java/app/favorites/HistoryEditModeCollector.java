@@ -10,20 +10,20 @@ import com.welveno.yysecretbrowser.R;
 
 import checks.Checks;
 import common.CoroutineLauncher;
-import continuation.Continuation;
-import coroutine.SuspendImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import editstate.EditMode;
 import editstate.EditUiState;
-import function.SuspendFunction;
-import result.ResultUtils;
-import suspension.SuspendState;
-import unit.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Runs once for each emitted EditUiState and switches the history screen into or out of selection
  * mode.
  */
-public final class HistoryEditModeCollector extends SuspendImpl implements SuspendFunction {
+public final class HistoryEditModeCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final HistoryFragment fragment;
 
@@ -31,15 +31,15 @@ public final class HistoryEditModeCollector extends SuspendImpl implements Suspe
     public final Object invoke(Object obj, Object obj2) {
         // The body never suspends, so it runs to completion here and always returns Unit.
         HistoryEditModeCollector historyEditModeCollector = (HistoryEditModeCollector) create((EditUiState) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         historyEditModeCollector.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         boolean zIsSameValue = Checks.isSameValue((EditUiState) this.state, EditMode.INSTANCE);
         // On leaving edit mode, select-all is unchecked, selections are cleared and the delete
         // button is refreshed before the bars switch.
@@ -89,7 +89,7 @@ public final class HistoryEditModeCollector extends SuspendImpl implements Suspe
             browserHistoryAdapter.selectionMode = zIsSameValue;
             browserHistoryAdapter.notifyItemRangeChanged(0, browserHistoryAdapter.getItemCount(), Integer.valueOf(1));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public HistoryEditModeCollector(HistoryFragment historyFragment, Continuation continuation) {

@@ -14,7 +14,7 @@ import java.io.File;
 import okhttp3.Headers;
 
 import coil.size.Dimension;
-import errors.UnexpectedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import coil.request.ViewTargetRequestManager;
 import coil.size.Dimension.Pixels;
 import coil.size.Scale;
@@ -103,6 +103,6 @@ public abstract class ImageUtils {
         if (ordinal == 1) {
             return Integer.MAX_VALUE;
         }
-        throw new UnexpectedBranchException();
+        throw new NoWhenBranchMatchedException();
     }
 }

@@ -20,7 +20,7 @@ import java.util.Formatter;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import checks.Checks;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.flow.Flow;
 import geometry.ImagePoint;
 import skin.DisplayUtils;

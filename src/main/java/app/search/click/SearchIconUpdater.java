@@ -6,19 +6,19 @@ import com.welveno.android.rocketbrowser.ui.search.SearchFragment;
 import com.welveno.yysecretbrowser.R;
 
 import checks.Checks;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import entity.SearchEngine;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import results.ResultKt;
-import units.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Suspend block taking a SearchEngine and showing that engine's icon on the fragment. It never
- * suspends, so it always completes with UnitValue.
+ * suspends, so it always completes with Unit.
  */
-public final class SearchIconUpdater extends SuspendLambda implements Function2 {
+public final class SearchIconUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object engine;
     public final SearchFragment fragment;
 
@@ -46,7 +46,7 @@ public final class SearchIconUpdater extends SuspendLambda implements Function2 
                 throw null;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class SearchIconUpdater extends SuspendLambda implements Function2 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SearchIconUpdater searchIconUpdater = (SearchIconUpdater) create((SearchEngine) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         // Runs the body directly on a fresh copy, so this instance's engine is never changed.
         searchIconUpdater.invokeSuspend(unitValue);
         return unitValue;
