@@ -6,14 +6,10 @@ import android.graphics.drawable.Drawable;
 
 import com.qmuiteam.qmui.util.QMUIResHelper;
 
-import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import lazy.LazyHolder;
 
 /**
- * Kotlin's null/equality checks (kotlin.jvm.internal.Intrinsics), kotlin.lazy and QMUIResHelper's attribute
+ * Kotlin's null/equality checks (kotlin.jvm.internal.Intrinsics) and QMUIResHelper's attribute
  * lookups under the names the Java files call. The other {@code Checks} classes extend this one.
  */
 public class Checks {
@@ -56,11 +52,6 @@ public class Checks {
 
     public static void throwUninitializedPropertyAccessException(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
-    }
-
-    /** kotlin.lazy(mode, initializer), typed as every Lazy name of the tree. */
-    public static <T> LazyHolder<T> lazy(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
-        return new LazyHolder<>(LazyKt.lazy(mode, initializer));
     }
 
     public static int getAttrColor(int attr, Resources.Theme theme) {

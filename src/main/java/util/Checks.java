@@ -4,19 +4,12 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import app.ad.AppConfig;
-import lazy.LazyHolder;
-import lazy.LazyMode;
-import kotlin.jvm.functions.Function0;
 
 /** {@link checks.Checks} under this package's name, plus the members only its callers use. */
 public class Checks extends checks.Checks {
 
     /** The app config App.onCreate stores at start-up. */
     public static AppConfig config;
-
-    public static <T> LazyHolder<T> lazy(LazyMode mode, Function0<? extends T> initializer) {
-        return intrinsics.Checks.lazy(mode, initializer);
-    }
 
     public static Drawable resolveSkinDrawable(Context context, int attr, int skin) {
         return intrinsics.Checks.getSkinAttrDrawable(context, attr, skin);

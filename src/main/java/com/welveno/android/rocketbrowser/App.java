@@ -45,8 +45,9 @@ import org.koin.core.Koin;
 import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import lifecycle.ActivityStack;
 
@@ -63,17 +64,17 @@ import util.Checks;
  * onCreate asks for them.
  */
 public final class App extends Application implements AppHost, KoinAware {
-    public final LazyValue startupComponent;
-    public final LazyValue sessionComponent;
-    public final LazyValue serviceComponent;
+    public final Lazy startupComponent;
+    public final Lazy sessionComponent;
+    public final Lazy serviceComponent;
 
     public App() {
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // SYNCHRONIZED mode means each component is created at most once, even if several threads
         // reach getValue at the same time.
-        startupComponent = Checks.lazy(mode, new ComponentProvider(this, 4));
-        sessionComponent = Checks.lazy(mode, new ComponentProvider(this, 5));
-        serviceComponent = Checks.lazy(mode, new ComponentProvider(this, 6));
+        startupComponent = LazyKt.lazy(mode, new ComponentProvider(this, 4));
+        sessionComponent = LazyKt.lazy(mode, new ComponentProvider(this, 5));
+        serviceComponent = LazyKt.lazy(mode, new ComponentProvider(this, 6));
     }
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {

@@ -28,10 +28,10 @@ import entity.HotSearchItem;
 
 import coroutine.CoroutineLauncher;
 
-import lazy.Lazy;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import intrinsics.Checks;
+import kotlin.LazyKt;
 
 /**
  * Fragment that shows up to six hot-search entries in a two-column grid; the list is filled
@@ -56,7 +56,7 @@ public final class HotSearchK2Fragment extends Fragment {
 
     public HotSearchK2Fragment() {
         OwnerProvider ownerProvider = new OwnerProvider(this, 5);
-        this.viewModel = Checks.lazy(LazyMode.NONE,
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE,
                 new ViewModelInitializer(this, ownerProvider, 5));
     }
 

@@ -39,13 +39,13 @@ import listeners.SearchEditorListener;
 import listeners.SearchTextWatcher;
 import listeners.SelectAllListener;
 
-import core.LazyValue;
-import core.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import extensions.ViewExtensions;
 
 import callbacks.HistoryItemCallback;
-import support.Checks;
+import kotlin.LazyKt;
 
 import entities.BrowsingHistoryItem;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -59,10 +59,10 @@ import kotlinx.coroutines.CoroutineStart;
 public final class HistoryFragment extends Fragment implements HistoryItemCallback {
 
     /**
-     * Created on first use with LazyMode.NONE, so the first read must happen on one thread, in
+     * Created on first use with LazyThreadSafetyMode.NONE, so the first read must happen on one thread, in
      * practice the main thread.
      */
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
     /**
      * Only set in onCreateView. Reading it before then throws a NullPointerException.
      */
@@ -78,7 +78,7 @@ public final class HistoryFragment extends Fragment implements HistoryItemCallba
 
     public HistoryFragment() {
         OwnerProvider ownerProvider = new OwnerProvider(this, 14);
-        this.viewModel = Checks.lazy(LazyMode.NONE, new ViewModelInitializer(this, ownerProvider, 14));
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, ownerProvider, 14));
         this.selectAllListener = new SelectAllListener(this, 0);
     }
 

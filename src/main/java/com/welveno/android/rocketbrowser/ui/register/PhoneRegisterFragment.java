@@ -28,8 +28,9 @@ import app.browser.action.ViewModelInitializer;
 
 import helpers.CoroutineLauncher;
 
-import lazyinit.LazyMode;
-import lazyinit.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import checks.Checks;
 
@@ -45,13 +46,13 @@ import registerhandlers.PhoneTextWatcher;
 public final class PhoneRegisterFragment extends QMUIFragment {
     public static final int TYPE_PHONE = 0;
     public FragmentPhoneRegisterBinding binding;
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
 
     public PhoneRegisterFragment() {
         final OwnerProvider ownerProvider = new OwnerProvider(this, 15);
         // The view model is created on first access, not in the constructor, so the fragment can
         // be built before it is attached.
-        this.viewModel = Checks.lazy(LazyMode.NONE, new ViewModelInitializer(this, ownerProvider, 15));
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, ownerProvider, 15));
     }
 
     @Override // com.qmuiteam.qmui.arch.QMUIFragment

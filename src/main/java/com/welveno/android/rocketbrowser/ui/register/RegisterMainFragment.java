@@ -30,8 +30,9 @@ import app.browser.action.ViewModelInitializer;
 
 import helpers.CoroutineLauncher;
 
-import lazyinit.LazyMode;
-import lazyinit.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import checks.Checks;
 
@@ -43,7 +44,7 @@ import registerhandlers.MainClickListener;
  */
 public final class RegisterMainFragment extends QMUIFragment implements KoinComponent {
     public FragmentRegisterMainBinding binding;
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
 
     @Override // dicomponent.KoinComponent
     public final Koin getKoin() {
@@ -54,7 +55,7 @@ public final class RegisterMainFragment extends QMUIFragment implements KoinComp
     public RegisterMainFragment() {
         final OwnerProvider ownerProvider = new OwnerProvider(this, 16);
         // Created lazily on first use; 16 selects this fragment's view model wiring.
-        this.viewModel = Checks.lazy(LazyMode.NONE, new ViewModelInitializer(this, ownerProvider, 16));
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, ownerProvider, 16));
     }
 
     @Override // com.qmuiteam.qmui.arch.QMUIFragment
