@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import common.CoroutineLauncher;
 import function.ClickBlock;
 import listener.ItemClickListener;
@@ -45,8 +45,8 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
         // Here owner must be the permission tips dialog and callback the activity that hosts it.
         CustomDialog customDialog = (CustomDialog) this.owner;
         FragmentActivity fragmentActivity = (FragmentActivity) this.callback;
-        Checks.checkParameterNotNull(customDialog, "$topPermissionTipsDialog");
-        Checks.checkParameterNotNull(fragmentActivity, "$activity");
+        Intrinsics.checkNotNullParameter(customDialog, "$topPermissionTipsDialog");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "$activity");
         // The tips dialog is dismissed whether or not the permission was granted.
         customDialog.dismiss();
         // From API 29 the image goes through MediaStore, which needs no storage permission.
@@ -55,7 +55,7 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
             return;
         }
         Bitmap bitmapDecodeResource = BitmapFactory.decodeResource(fragmentActivity.getResources(), R.drawable.img_dialog_service_qrcode);
-        Checks.checkNotNull(bitmapDecodeResource);
+        Intrinsics.checkNotNull(bitmapDecodeResource);
         // API 29 and up save through MediaStore with a relative path instead of writing to a
         // public file path.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -127,9 +127,9 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
         ClickBlock clickBlock = (ClickBlock) this.callback;
         DarkModeBottomSheet darkModeBottomSheet = (DarkModeBottomSheet) this.owner;
         int i3 = DarkModeBottomSheet.initMarker;
-        Checks.checkParameterNotNull(clickBlock, "$onDarkModeSelected");
-        Checks.checkParameterNotNull(darkModeBottomSheet, "this$0");
-        Checks.checkParameterNotNull(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(clickBlock, "$onDarkModeSelected");
+        Intrinsics.checkNotNullParameter(darkModeBottomSheet, "this$0");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         int i4 = i2 + 1;
         // Position 0 maps to 0, position 1 to 1, anything else to 2.
         clickBlock.invoke(i4 != 1 ? i4 != 2 ? 2 : 1 : 0);
@@ -139,20 +139,20 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
     public final void onOaidReady(String str) {
         OaidHelper oaidHelper = (OaidHelper) this.owner;
         ClickBlock clickBlock = (ClickBlock) this.callback;
-        Checks.checkParameterNotNull(oaidHelper, "this$0");
-        Checks.checkParameterNotNull(clickBlock, "$onOaidReady");
+        Intrinsics.checkNotNullParameter(oaidHelper, "this$0");
+        Intrinsics.checkNotNullParameter(clickBlock, "$onOaidReady");
         // A null or empty id counts as a failure, so the block is invoked only with a non-empty
         // id.
         Object string = str == null || str.length() == 0 ? 1 : null;
         String str2 = oaidHelper.tag;
         if (string == null) {
             String content = "通过OAID SDK获取OAID成功, oaid " + str;
-            Checks.checkParameterNotNull(str2, "tag");
-            Checks.checkParameterNotNull(content, "content");
-            Checks.checkExpressionValue(str, "it");
+            Intrinsics.checkNotNullParameter(str2, "tag");
+            Intrinsics.checkNotNullParameter(content, "content");
+            Intrinsics.checkNotNullExpressionValue(str, "it");
             clickBlock.invoke(str);
         } else {
-            Checks.checkParameterNotNull(str2, "tag");
+            Intrinsics.checkNotNullParameter(str2, "tag");
         }
     }
 

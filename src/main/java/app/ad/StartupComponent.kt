@@ -17,5 +17,5 @@ class StartupComponent : KoinComponent {
     val config: Lazy<AppConfig> = inject()
 }
 
-/** The app's configuration object that App keeps in util.Checks.config. */
+/** The app's configuration object that App keeps in util.AppConfigHolder.config. */
 class AppConfig

@@ -7,7 +7,7 @@ import com.welveno.yysecretbrowser.R;
 
 import callback.ClickBlock;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener instance may serve many views; the last-click time is kept per view in a view tag,
@@ -28,7 +28,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
         Object tag;
         Long l;
         ClickBlock clickBlock = this.$block;
-        Checks.checkNotNullParameter(clickBlock, "$block");
+        Intrinsics.checkNotNullParameter(clickBlock, "$block");
         long uptimeMillis = SystemClock.uptimeMillis();
         tag = view.getTag(R.id.qmui_click_timestamp);
         if (tag instanceof Long) {

@@ -8,7 +8,7 @@ import com.welveno.android.rocketbrowser.ui.favorites.FavoritesFragment;
 import com.welveno.android.rocketbrowser.ui.favorites.adapter.FavoritesAdapter;
 import com.welveno.yysecretbrowser.R;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import common.CoroutineLauncher;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -40,14 +40,14 @@ public final class FavoritesEditModeCollector extends SuspendLambda implements F
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        boolean zIsSameValue = Checks.isSameValue((EditUiState) this.state, EditMode.INSTANCE);
+        boolean zIsSameValue = Intrinsics.areEqual(this.state, EditMode.INSTANCE);
         FavoritesFragment favoritesFragment = this.fragment;
         // On leaving edit mode, select-all is unchecked, selections are cleared and the delete
         // button is refreshed, so no stale selection survives into the next edit session.
         if (!zIsSameValue) {
             FragmentFavoritesBinding fragmentFavoritesBinding = favoritesFragment.binding;
             if (fragmentFavoritesBinding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             fragmentFavoritesBinding.btnSelectAll.setChecked(false);
@@ -58,17 +58,17 @@ public final class FavoritesEditModeCollector extends SuspendLambda implements F
 
         FragmentFavoritesBinding fragmentFavoritesBinding2 = favoritesFragment.binding;
         if (fragmentFavoritesBinding2 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Flow flow = fragmentFavoritesBinding2.editActionBar;
-        Checks.checkExpressionValue(flow, "editActionBar");
+        Intrinsics.checkNotNullExpressionValue(flow, "editActionBar");
         // The edit action bar is visible only in edit mode. edit_action_bar_k2 takes the opposite
         // visibility and is skipped when the layout lacks it.
         CoroutineLauncher.setFlowVisible(flow, zIsSameValue);
         FragmentFavoritesBinding fragmentFavoritesBinding3 = favoritesFragment.binding;
         if (fragmentFavoritesBinding3 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ConstraintLayout constraintLayout = (ConstraintLayout) fragmentFavoritesBinding3.getRoot().findViewById(R.id.edit_action_bar_k2);
@@ -81,7 +81,7 @@ public final class FavoritesEditModeCollector extends SuspendLambda implements F
         }
         FavoritesAdapter favoritesAdapter = favoritesFragment.adapter;
         if (favoritesAdapter == null) {
-            Checks.throwUninitialized("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // Items are rebound only when the flag actually changes. Payload 1 reaches the bind call

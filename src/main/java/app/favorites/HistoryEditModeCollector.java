@@ -8,7 +8,7 @@ import com.welveno.android.rocketbrowser.ui.favorites.HistoryFragment;
 import com.welveno.android.rocketbrowser.ui.favorites.adapter.BrowserHistoryAdapter;
 import com.welveno.yysecretbrowser.R;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import common.CoroutineLauncher;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -40,13 +40,13 @@ public final class HistoryEditModeCollector extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        boolean zIsSameValue = Checks.isSameValue((EditUiState) this.state, EditMode.INSTANCE);
+        boolean zIsSameValue = Intrinsics.areEqual(this.state, EditMode.INSTANCE);
         // On leaving edit mode, select-all is unchecked, selections are cleared and the delete
         // button is refreshed before the bars switch.
         if (!zIsSameValue) {
             FragmentHistoryBinding fragmentHistoryBinding = this.fragment.binding;
             if (fragmentHistoryBinding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             fragmentHistoryBinding.btnSelectAll.setChecked(false);
@@ -57,17 +57,17 @@ public final class HistoryEditModeCollector extends SuspendLambda implements Fun
 
         FragmentHistoryBinding fragmentHistoryBinding2 = this.fragment.binding;
         if (fragmentHistoryBinding2 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Flow flow = fragmentHistoryBinding2.editActionBar;
-        Checks.checkExpressionValue(flow, "editActionBar");
+        Intrinsics.checkNotNullExpressionValue(flow, "editActionBar");
         // The edit action bar is shown only in edit mode. edit_action_bar_k2 gets the opposite
         // visibility and is skipped if absent.
         CoroutineLauncher.setFlowVisible(flow, zIsSameValue);
         FragmentHistoryBinding fragmentHistoryBinding3 = this.fragment.binding;
         if (fragmentHistoryBinding3 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ConstraintLayout constraintLayout = (ConstraintLayout) fragmentHistoryBinding3.getRoot().findViewById(R.id.edit_action_bar_k2);
@@ -80,7 +80,7 @@ public final class HistoryEditModeCollector extends SuspendLambda implements Fun
         }
         BrowserHistoryAdapter browserHistoryAdapter = this.fragment.adapter;
         if (browserHistoryAdapter == null) {
-            Checks.throwUninitialized("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // Items are rebound only when selectionMode changes. Payload 1 is passed through to the

@@ -9,7 +9,7 @@ import com.welveno.android.rocketbrowser.ui.setting.BrowserSettingActivity;
 import com.welveno.android.rocketbrowser.ui.setting.FeedbackActivity;
 import com.welveno.android.rocketbrowser.ui.setting.SettingActivity;
 import com.welveno.yysecretbrowser.R;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener per settings row. Index 0 opens browser settings, 1 the user agreement, 2 the
@@ -32,41 +32,41 @@ public final class SettingItemClickListener implements View.OnClickListener {
             case 0: {
                 int flag = SettingActivity.sFlag;
                 // Throws before starting anything if the activity is null.
-                Checks.checkNotNullParameter(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.startActivity(new Intent(settingActivity, BrowserSettingActivity.class));
                 return;
             }
             case 1: {
                 int flag = SettingActivity.sFlag;
-                Checks.checkNotNullParameter(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // The agreement page is opened with the localized title shown for it.
                 String serviceUrl = AgreementUrls.getServiceUrl(settingActivity);
                 String string = settingActivity.getResources().getString(R.string.text_setting_user_agreement);
                 // getString is checked for null. A null result throws here and the page is not
                 // opened.
-                Checks.checkNotNullExpressionValue(string, "resources.getString(stringResId)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(stringResId)");
                 AgreementUrls.openBrowser(settingActivity, serviceUrl, string);
                 return;
             }
             case 2: {
                 int flag = SettingActivity.sFlag;
-                Checks.checkNotNullParameter(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 String policyUrl = AgreementUrls.getPolicyUrl(settingActivity);
                 String string2 = settingActivity.getResources().getString(R.string.text_setting_privacy);
-                Checks.checkNotNullExpressionValue(string2, "resources.getString(stringResId)");
+                Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(stringResId)");
                 AgreementUrls.openBrowser(settingActivity, policyUrl, string2);
                 return;
             }
             case 3: {
                 int flag = SettingActivity.sFlag;
-                Checks.checkNotNullParameter(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.startActivity(new Intent(settingActivity, AboutUsActivity.class));
                 return;
             }
             // Every index outside 0..3, including a negative one, lands here.
             default: {
                 int flag = SettingActivity.sFlag;
-                Checks.checkNotNullParameter(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.startActivity(new Intent(settingActivity, FeedbackActivity.class));
                 return;
             }

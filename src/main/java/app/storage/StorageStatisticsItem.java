@@ -2,7 +2,7 @@ package app.storage;
 
 import com.welveno.yysecretbrowser.R;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import outline.Outlines;
 
 /**
@@ -50,7 +50,7 @@ public final class StorageStatisticsItem {
         // Called only for its null check on the source item; the fields above were already read
         // from it.
         storageStatisticsItem.getClass();
-        Checks.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
         return new StorageStatisticsItem(id, iconRes, count, displayName);
     }
 
@@ -89,6 +89,6 @@ public final class StorageStatisticsItem {
             return false;
         }
         // Name compared by value and null-tolerant; ids and icon resources compared as plain ints.
-        return Checks.areEqual(this.displayName, storageStatisticsItem.displayName) && this.count == storageStatisticsItem.count;
+        return Intrinsics.areEqual(this.displayName, storageStatisticsItem.displayName) && this.count == storageStatisticsItem.count;
     }
 }

@@ -19,7 +19,7 @@ import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 import java.util.Formatter;
 
 import kotlinx.coroutines.channels.BufferOverflow;
-import checks.Checks;
+import com.qmuiteam.qmui.util.QMUIResHelper;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.flow.Flow;
 import geometry.ImagePoint;
@@ -82,9 +82,9 @@ public final class TipDialogBuilder {
         // Any other value adds no icon view.
         if (mIconType == 1) {
             QMUILoadingView loadingView = new QMUILoadingView(context, null);
-            padding = Checks.getAttrColor(R.attr.qmui_skin_support_tip_dialog_loading_color, context.getTheme());
+            padding = QMUIResHelper.getAttrColor(context.getTheme(), R.attr.qmui_skin_support_tip_dialog_loading_color);
             loadingView.setColor(padding);
-            loadingView.setSize(Checks.getAttrDimen(R.attr.qmui_tip_dialog_loading_size, context));
+            loadingView.setSize(QMUIResHelper.getAttrDimen(context, R.attr.qmui_tip_dialog_loading_size));
             // The attribute id is stored as a string so the skin system can re-resolve the tint
             // when the skin changes.
             builder.values.put("tintColor", String.valueOf(R.attr.qmui_skin_support_tip_dialog_loading_color));
@@ -97,13 +97,13 @@ public final class TipDialogBuilder {
             builder.clear();
             Drawable drawable;
             if (mIconType == 2) {
-                drawable = Checks.getAttrDrawable(context, R.attr.qmui_skin_support_tip_dialog_icon_success_src, context.getTheme());
+                drawable = QMUIResHelper.getAttrDrawable(context, context.getTheme(), R.attr.qmui_skin_support_tip_dialog_icon_success_src);
                 builder.src(R.attr.qmui_skin_support_tip_dialog_icon_success_src);
             } else if (mIconType == 3) {
-                drawable = Checks.getAttrDrawable(context, R.attr.qmui_skin_support_tip_dialog_icon_error_src, context.getTheme());
+                drawable = QMUIResHelper.getAttrDrawable(context, context.getTheme(), R.attr.qmui_skin_support_tip_dialog_icon_error_src);
                 builder.src(R.attr.qmui_skin_support_tip_dialog_icon_error_src);
             } else {
-                drawable = Checks.getAttrDrawable(context, R.attr.qmui_skin_support_tip_dialog_icon_info_src, context.getTheme());
+                drawable = QMUIResHelper.getAttrDrawable(context, context.getTheme(), R.attr.qmui_skin_support_tip_dialog_icon_info_src);
                 builder.src(R.attr.qmui_skin_support_tip_dialog_icon_info_src);
             }
             imageView.setImageDrawable(drawable);
@@ -116,10 +116,10 @@ public final class TipDialogBuilder {
             textView.setEllipsize(android.text.TextUtils.TruncateAt.END);
             textView.setId(R.id.qmui_tip_content_id);
             textView.setGravity(Gravity.CENTER);
-            padding = Checks.getAttrDimen(R.attr.qmui_tip_dialog_text_size, context);
+            padding = QMUIResHelper.getAttrDimen(context, R.attr.qmui_tip_dialog_text_size);
             // The dimension is already in pixels, so PX stops it being scaled a second time.
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, padding);
-            int paddingRight = Checks.getAttrColor(R.attr.qmui_skin_support_tip_dialog_text_color, context.getTheme());
+            int paddingRight = QMUIResHelper.getAttrColor(context.getTheme(), R.attr.qmui_skin_support_tip_dialog_text_color);
             textView.setTextColor(paddingRight);
             textView.setText((CharSequence) mTipWord);
             // Clears the icon entries so the text view gets only the textColor value.
@@ -130,7 +130,7 @@ public final class TipDialogBuilder {
             LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
             // Any nonzero type adds the margin, even a value that added no icon.
             if (i != 0) {
-                padding = Checks.getAttrDimen(R.attr.qmui_tip_dialog_text_margin_top, context);
+                padding = QMUIResHelper.getAttrDimen(context, R.attr.qmui_tip_dialog_text_margin_top);
                 textParams.topMargin = padding;
             }
             mDialogView.addView(textView, textParams);

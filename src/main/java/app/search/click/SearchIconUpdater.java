@@ -5,7 +5,7 @@ import com.welveno.android.rocketbrowser.databinding.FragmentSearchBinding;
 import com.welveno.android.rocketbrowser.ui.search.SearchFragment;
 import com.welveno.yysecretbrowser.R;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import entity.SearchEngine;
 import kotlin.jvm.functions.Function2;
@@ -42,7 +42,7 @@ public final class SearchIconUpdater extends SuspendLambda implements Function2<
             } else {
                 // If the binding is not set yet, this throws. The following throw is never
                 // reached.
-                Checks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

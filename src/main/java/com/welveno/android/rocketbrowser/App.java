@@ -57,7 +57,7 @@ import skin.SkinModes;
 
 import ui.DisplayUtils;
 
-import util.Checks;
+import util.AppConfigHolder;
 
 /**
  * Application entry point. Its components are built lazily, so nothing in them runs before
@@ -158,7 +158,7 @@ public final class App extends Application implements AppHost, KoinAware {
             AppGlobals.fragmentRef = fragmentRef;
             ((ActivityTracker) AppGlobals.tracker).fragmentRef = fragmentRef;
             MMKV.initialize(this);
-            Checks.config = config;
+            AppConfigHolder.config = config;
             ChannelInfo.certFileName = "com.welveno.yysecretbrowser.cert.pem";
             // The cert file name has to be set before load reads it.
             ChannelInfo.load();

@@ -23,7 +23,7 @@ import helpers.CoroutineLauncher;
 
 import app.callback.ActionLambda;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List adapter for checkbox rows. List changes are diffed through diffCallback rather than redrawn
@@ -35,13 +35,13 @@ public final class CheckboxAdapter extends ListAdapter {
         public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             // Rows are matched by label only, so two items with the same text count as the same
             // row across list updates.
-            return Checks.areEqual(((CheckboxItem) oldItem).text, ((CheckboxItem) newItem).text);
+            return Intrinsics.areEqual(((CheckboxItem) oldItem).text, ((CheckboxItem) newItem).text);
         }
 
         @Override
         public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             // Any difference in the item, such as its checked flag, makes the row rebind.
-            return Checks.areEqual(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     };
     public final CheckedChangeCallback onCheckedChange;

@@ -19,7 +19,8 @@ import imagerequest.ImageRequest;
 
 import display.DisplayUtils;
 
-import util.Checks;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.util.QMUIResHelper;
 
 /**
  * Rows of the dark mode picker. Each item string becomes the row title, and the row's position
@@ -59,7 +60,7 @@ public final class DarkModeBottomSheetDialogAdapter extends BaseListAdapter<Stri
                 if (ivItemDarkModeIcon != null) {
                     // The skin drawable is the only image given to the request, set as its
                     // data.
-                    drawable = Checks.resolveSkinDrawable(e(), R.attr.app_skin_dark_mode_light_mode, DisplayUtils.getInstance(e()).getSkinMode());
+                    drawable = QMUIResHelper.getAttrDrawable(e(), QMUISkinManager.defaultInstance(e()).getTheme(DisplayUtils.getInstance(e()).getSkinMode()), R.attr.app_skin_dark_mode_light_mode);
                     imageLoader = AgreementUrls.getImageLoader(ivItemDarkModeIcon.getContext());
                     requestBuilder = new ImageRequestBuilder(ivItemDarkModeIcon.getContext());
                     requestBuilder.data = drawable;
@@ -70,7 +71,7 @@ public final class DarkModeBottomSheetDialogAdapter extends BaseListAdapter<Stri
                 break;
             case 2:
                 if (ivItemDarkModeIcon != null) {
-                    drawable = Checks.resolveSkinDrawable(e(), R.attr.app_skin_dark_mode_dark_mode, DisplayUtils.getInstance(e()).getSkinMode());
+                    drawable = QMUIResHelper.getAttrDrawable(e(), QMUISkinManager.defaultInstance(e()).getTheme(DisplayUtils.getInstance(e()).getSkinMode()), R.attr.app_skin_dark_mode_dark_mode);
                     imageLoader = AgreementUrls.getImageLoader(ivItemDarkModeIcon.getContext());
                     requestBuilder = new ImageRequestBuilder(ivItemDarkModeIcon.getContext());
                     requestBuilder.data = drawable;
@@ -82,7 +83,7 @@ public final class DarkModeBottomSheetDialogAdapter extends BaseListAdapter<Stri
                 break;
             default:
                 if (ivItemDarkModeIcon != null) {
-                    drawable = Checks.resolveSkinDrawable(e(), R.attr.app_skin_dark_mode_system_mode, DisplayUtils.getInstance(e()).getSkinMode());
+                    drawable = QMUIResHelper.getAttrDrawable(e(), QMUISkinManager.defaultInstance(e()).getTheme(DisplayUtils.getInstance(e()).getSkinMode()), R.attr.app_skin_dark_mode_system_mode);
                     imageLoader = AgreementUrls.getImageLoader(ivItemDarkModeIcon.getContext());
                     requestBuilder = new ImageRequestBuilder(ivItemDarkModeIcon.getContext());
                     requestBuilder.data = drawable;

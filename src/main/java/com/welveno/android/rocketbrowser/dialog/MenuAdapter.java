@@ -23,7 +23,8 @@ import dialogs.MenuToggleListener;
 
 import skin.DisplayUtils;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import com.qmuiteam.qmui.util.QMUIResHelper;
 
 import util.CoroutineLauncher;
 
@@ -40,7 +41,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
 
     public MenuAdapter(MenuBottomSheet dialog, ContextHolder itemListener) {
         super(diffCallback);
-        Checks.checkParameterNotNull(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         this.bottomSheet = dialog;
         this.itemListener = itemListener;
     }
@@ -61,16 +62,16 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
         // This is the full bind, used when there is no payload. It resets text, icon, state and
         // click handling, because recycled holders carry state from an earlier item.
         var viewHolder = holder;
-        Checks.checkParameterNotNull(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         var item = getItem(position);
-        Checks.checkValueNotNull(item, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         var menuItem = item;
         viewHolder.bindItem(bottomSheet, menuItem, itemListener);
     }
 
     @Override
     public final BaseMenuItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Checks.checkParameterNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         var inflater = LayoutInflater.from(parent.getContext());
         // A viewType of 2 means the toggle layout, as returned by getItemViewType.
         if (viewType == 2) {
@@ -102,22 +103,22 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
     @Override
     public final void onBindViewHolder(BaseMenuItemViewHolder holder, int position, List<Object> payloads) {
         var viewHolder = holder;
-        Checks.checkParameterNotNull(viewHolder, "holder");
-        Checks.checkParameterNotNull(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         if (payloads.isEmpty()) {
             super.onBindViewHolder(viewHolder, position, payloads);
         } else {
             // Several payloads can build up for one position before a layout pass, so each one is
             // applied in turn.
             for (var payload : payloads) {
-                if (Checks.areEqual(payload, 1)) {
+                if (Intrinsics.areEqual(payload, 1)) {
                     var item = getItem(position);
-                    Checks.checkValueNotNull(item, "getItem(...)");
+                    Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
                     var menuItem = item;
                     viewHolder.updateEnabled(menuItem);
-                } else if (Checks.areEqual(payload, 2)) {
+                } else if (Intrinsics.areEqual(payload, 2)) {
                     var item = getItem(position);
-                    Checks.checkValueNotNull(item, "getItem(...)");
+                    Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
                     var menuItem = item;
                     viewHolder.updateSelected(menuItem);
                 }
@@ -154,20 +155,20 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
 
         @Override
         public final void bindItem(MenuBottomSheet dialog, MenuItem item, ContextHolder itemListener) {
-            Checks.checkParameterNotNull(dialog, "dialog");
+            Intrinsics.checkNotNullParameter(dialog, "dialog");
             var binding = this.binding;
             binding.text.setText(item.textRes);
             var context = itemView.getContext();
             // The icon is resolved against the current skin theme, so themed drawables follow the
             // active skin.
             var theme = DisplayUtils.forContext(itemView.getContext()).currentTheme();
-            var drawable = Checks.getDrawable(context, item.iconRes, theme);
+            var drawable = QMUIResHelper.getAttrDrawable(context, theme, item.iconRes);
             // The icon is placed in the top compound slot, which puts it above the label.
             binding.text.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
             binding.text.setSelected(item.selected);
             binding.text.setEnabled(item.enabled);
             var text = binding.text;
-            Checks.checkValueNotNull(text, "text");
+            Intrinsics.checkNotNullExpressionValue(text, "text");
             // The click handler is replaced on every bind, so it always refers to the item now
             // bound rather than to a recycled one.
             CoroutineLauncher.setOnClick(text, new MenuItemClickHandler(itemListener, dialog, item, this));
@@ -195,7 +196,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
 
         @Override
         public final void bindItem(MenuBottomSheet dialog, MenuItem item, ContextHolder itemListener) {
-            Checks.checkParameterNotNull(dialog, "dialog");
+            Intrinsics.checkNotNullParameter(dialog, "dialog");
             var binding = this.binding;
             // The checked listener is detached first. Otherwise setChecked below would fire the
             // previous item's listener during binding.
@@ -205,18 +206,18 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
             // over from an earlier bind.
             stateList.setTypeface(null, 0);
             Context context = itemView.getContext();
-            Checks.checkValueNotNull(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             var getText = context.getResources().getText(item.textRes);
-            Checks.checkValueNotNull(getText, "resources.getText(stringResId)");
+            Intrinsics.checkNotNullExpressionValue(getText, "resources.getText(stringResId)");
             stateList.setTextOff(getText);
-            stateList.setCompoundDrawablesWithIntrinsicBounds(null, Checks.getDrawable(
-                    itemView.getContext(), item.iconRes, DisplayUtils.forContext(itemView.getContext()).currentTheme()
+            stateList.setCompoundDrawablesWithIntrinsicBounds(null, QMUIResHelper.getAttrDrawable(
+                    itemView.getContext(), DisplayUtils.forContext(itemView.getContext()).currentTheme(), item.iconRes
             ), null, null);
 
             context = itemView.getContext();
-            Checks.checkValueNotNull(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             getText = context.getResources().getText(item.textOnRes);
-            Checks.checkValueNotNull(getText, "resources.getText(stringResId)");
+            Intrinsics.checkNotNullExpressionValue(getText, "resources.getText(stringResId)");
             stateList.setTextOn(getText);
             // Calling setChecked while no listener is attached updates the display only, without
             // reporting a user change.
@@ -224,7 +225,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
             stateList.setSelected(item.selected);
             stateList.setEnabled(item.enabled);
             var root = binding.rootView;
-            Checks.checkValueNotNull(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             CoroutineLauncher.setOnClick(root, new HistoryListItem(this));
             // The checked listener is attached last, so only later user changes reach the
             // MenuToggleListener.
@@ -250,26 +251,26 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
     public static final DiffUtil.ItemCallback<MenuItem> diffCallback = new DiffUtil.ItemCallback<MenuItem>() {
         @Override
         public final boolean areContentsTheSame(MenuItem oldItem, MenuItem newItem) {
-            Checks.checkParameterNotNull(oldItem, "oldItem");
-            Checks.checkParameterNotNull(newItem, "newItem");
-            return Checks.areEqual(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
         public final boolean areItemsTheSame(MenuItem oldItem, MenuItem newItem) {
-            Checks.checkParameterNotNull(oldItem, "oldItem");
-            Checks.checkParameterNotNull(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.id == newItem.id;
         }
 
         @Override
         public final Object getChangePayload(MenuItem oldItem, MenuItem newItem) {
-            Checks.checkParameterNotNull(oldItem, "oldItem");
-            Checks.checkParameterNotNull(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // 1: only the enabled state changed, 2: only the selected state changed; any other
             // change has no payload, so the row is rebound whole
-            return Checks.areEqual(MenuItem.copy(oldItem, newItem.enabled, false, false, 239), newItem) ? 1
-                    : Checks.areEqual(MenuItem.copy(oldItem, false, false, newItem.selected, 127), newItem) ? 2 : super.getChangePayload(oldItem, newItem);
+            return Intrinsics.areEqual(MenuItem.copy(oldItem, newItem.enabled, false, false, 239), newItem) ? 1
+                    : Intrinsics.areEqual(MenuItem.copy(oldItem, false, false, newItem.selected, 127), newItem) ? 2 : super.getChangePayload(oldItem, newItem);
         }
     };
 }

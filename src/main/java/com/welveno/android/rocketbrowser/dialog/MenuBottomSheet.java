@@ -40,7 +40,7 @@ import skin.DisplayUtils;
 
 import kotlin.text.StringsKt;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.CoroutineLauncher;
 
@@ -63,8 +63,8 @@ public final class MenuBottomSheet extends BaseBottomSheet {
 
     public MenuBottomSheet(Context context, MenuBottomSheetBuilder builder) {
         super(context, 0);
-        Checks.checkParameterNotNull(context, "context");
-        Checks.checkParameterNotNull(builder, "builder");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         int getColumnCount = builder.columnCount;//列数
         var getRowCount = builder.rowCount;//行数
         var getClickHandler = builder.clickHandler;
@@ -267,7 +267,7 @@ public final class MenuBottomSheet extends BaseBottomSheet {
             var isBlank = avatarUrl == null || StringsKt.isBlank(avatarUrl);
             if (!isBlank) {
                 var userAvatar = binding.userAvatar;
-                Checks.checkValueNotNull(userAvatar, "userAvatar");
+                Intrinsics.checkNotNullExpressionValue(userAvatar, "userAvatar");
                 var data = this.avatarUrl;
                 ImageService imageLoader = AgreementUrls.imageService(userAvatar.getContext());
                 var requestBuilder = new LoadRequestBuilder(userAvatar.getContext());

@@ -20,7 +20,7 @@ import dialogs.ConfirmClickListener;
 
 import skin.DisplayUtils;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.CoroutineLauncher;
 
@@ -38,7 +38,7 @@ public final class MessageConfirmDialog extends BaseMessageDialog {
 
     public MessageConfirmDialog(Context context, ActionCallback callback) {
         super(context, R.style.MessageDialogStyle);
-        Checks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.callback = callback;
         // If any required view is missing, the constructor throws, and the message names the first
         // id that failed the lookup.

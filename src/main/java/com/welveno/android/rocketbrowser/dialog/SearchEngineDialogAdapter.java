@@ -22,7 +22,7 @@ import imagerequest.LoadRequestBuilder;
 import entity.SearchEngine;
 import useragent.UaSetItem;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single layout is used for three item kinds: SearchEngine, UaSetItem and ExtraEngineItem. Views
@@ -37,8 +37,8 @@ public final class SearchEngineDialogAdapter extends BaseQuickAdapter<Object, Ba
 
     @Override
     public final void convert(BaseViewHolder holder, Object item) {
-        Checks.checkParameterNotNull(holder, "holder");
-        Checks.checkParameterNotNull(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Visibility is only ever set to VISIBLE here and never hidden again, so views stay shown
         // on recycled rows that held an earlier item of another kind.
         var bg = holder.getViewOrNull(R.id.bg);

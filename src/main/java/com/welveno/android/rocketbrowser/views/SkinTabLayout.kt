@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.collection.SimpleArrayMap
 import com.welveno.yysecretbrowser.R
 import com.google.android.material.tabs.TabLayout
-import common.Checks
+import com.qmuiteam.qmui.util.QMUIResHelper
 import logging.LogUtil
 import skin.DisplayUtils
 import skin.SkinHandler
@@ -39,10 +39,10 @@ class SkinTabLayout @JvmOverloads constructor(
     }
 
     private fun updateBackground(skinResID: Int) {
-        background = Checks.getSkinDrawable(
+        background = QMUIResHelper.getAttrDrawable(
             context,
-            skinResID,
-            DisplayUtils.getInstance(context).getCurrentSkin()
+            DisplayUtils.getInstance(context).getCurrentSkin(),
+            skinResID
         )
     }
 
@@ -51,10 +51,10 @@ class SkinTabLayout @JvmOverloads constructor(
         // whatever background they were created with.
         for (i in 0 until tabCount) {
             getTabAt(i)?.view?.apply {
-                background = Checks.getSkinDrawable(
+                background = QMUIResHelper.getAttrDrawable(
                     this@SkinTabLayout.context,
-                    skinResID,
-                    DisplayUtils.getInstance(this@SkinTabLayout.context).getCurrentSkin()
+                    DisplayUtils.getInstance(this@SkinTabLayout.context).getCurrentSkin(),
+                    skinResID
                 )
             }
         }
@@ -62,8 +62,8 @@ class SkinTabLayout @JvmOverloads constructor(
 
     private fun updateSelectedTextColor(normalSkinResID: Int, selectedSkinResID: Int) {
         // Both colors are resolved against the current skin, not the skinType passed to handle.
-        val normalColor = Checks.getSkinColor(normalSkinResID, DisplayUtils.getInstance(context).getCurrentSkin())
-        val selectedColor = Checks.getSkinColor(selectedSkinResID, DisplayUtils.getInstance(context).getCurrentSkin())
+        val normalColor = QMUIResHelper.getAttrColor(DisplayUtils.getInstance(context).getCurrentSkin(), normalSkinResID)
+        val selectedColor = QMUIResHelper.getAttrColor(DisplayUtils.getInstance(context).getCurrentSkin(), selectedSkinResID)
         setTabTextColors(normalColor, selectedColor)
     }
 

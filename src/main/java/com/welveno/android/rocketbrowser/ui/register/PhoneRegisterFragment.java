@@ -32,7 +32,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import registerhandlers.AgreementCheckListener;
 import registerhandlers.ClickHandler;
@@ -93,7 +93,7 @@ public final class PhoneRegisterFragment extends QMUIFragment {
                                             if (qMUITopBar != null) {
                                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                                 this.binding = new FragmentPhoneRegisterBinding(constraintLayout, qMUIRoundButton, appCompatButton, skinCheckBox, findChildViewById, appCompatEditText, appCompatEditText2, appCompatTextView2, appCompatTextView3, qMUITopBar);
-                                                Checks.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
+                                                Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                                                 return constraintLayout;
                                             }
                                         }
@@ -111,13 +111,13 @@ public final class PhoneRegisterFragment extends QMUIFragment {
 
     @Override // com.qmuiteam.qmui.arch.QMUIFragment
     public final void onViewCreated(View view) {
-        Checks.checkNotNullParameter(view, "rootView");
+        Intrinsics.checkNotNullParameter(view, "rootView");
         getBinding().topBar.setTitle(R.string.phone_login);
         // Index values passed to ClickHandler and PhoneTextWatcher pick which action each instance
         // performs; keep them paired with the views they are set on.
         CoroutineLauncher.setOnClick(getBinding().topBar.addLeftBackImageButton(), new ClickHandler(this, 0));
         TextView textView = getBinding().editPhone;
-        Checks.checkNotNullExpressionValue(textView, "editPhone");
+        Intrinsics.checkNotNullExpressionValue(textView, "editPhone");
         // Both inputs re-evaluate the register button as text changes.
         textView.addTextChangedListener(new PhoneTextWatcher(this, 0));
         // Needed so links in the privacy text respond to taps.
@@ -126,28 +126,28 @@ public final class PhoneRegisterFragment extends QMUIFragment {
         // reading this static field makes sure RegisterActivity is initialized first
         int activityInit = RegisterActivity.CLASS_INIT;
         Context context = requireContext();
-        Checks.checkNotNullExpressionValue(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         SpannedString buildPrivacyText = FileLauncher.buildPrivacyText(context);
         appCompatTextView.setText(buildPrivacyText);
         TextView textView2 = getBinding().editCode;
-        Checks.checkNotNullExpressionValue(textView2, "editCode");
+        Intrinsics.checkNotNullExpressionValue(textView2, "editCode");
         textView2.addTextChangedListener(new PhoneTextWatcher(this, 1));
         View view2 = getBinding().clickArea;
-        Checks.checkNotNullExpressionValue(view2, "clickArea");
+        Intrinsics.checkNotNullExpressionValue(view2, "clickArea");
         CoroutineLauncher.setOnClick(view2, new ClickHandler(this, 1));
         getBinding().checkbox.setOnCheckedChangeListener(new AgreementCheckListener(this, 0));
         AppCompatButton appCompatButton = getBinding().btnSendCode;
-        Checks.checkNotNullExpressionValue(appCompatButton, "btnSendCode");
+        Intrinsics.checkNotNullExpressionValue(appCompatButton, "btnSendCode");
         CoroutineLauncher.setOnClick(appCompatButton, new ClickHandler(this, 2));
         QMUIRoundButton qMUIRoundButton = getBinding().btnPhoneRegister;
-        Checks.checkNotNullExpressionValue(qMUIRoundButton, "btnPhoneRegister");
+        Intrinsics.checkNotNullExpressionValue(qMUIRoundButton, "btnPhoneRegister");
         CoroutineLauncher.setOnClick(qMUIRoundButton, new ClickHandler(this, 3));
         getBinding().btnPhoneRegister.setChangeAlphaWhenDisable(true);
         getBinding().btnPhoneRegister.setChangeAlphaWhenPress(true);
         // Sets the initial disabled state before any text is typed.
         updateButtonState();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        Checks.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
         // Tied to the view lifecycle, so the countdown stops when the view is destroyed, not when
         // the fragment is.
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0, new CountdownCoroutine(this, null), 3);
@@ -170,7 +170,7 @@ public final class PhoneRegisterFragment extends QMUIFragment {
     private FragmentPhoneRegisterBinding getBinding() {
         FragmentPhoneRegisterBinding binding = this.binding;
         if (binding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return binding;

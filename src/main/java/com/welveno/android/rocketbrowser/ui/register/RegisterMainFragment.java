@@ -34,7 +34,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import registerhandlers.MainClickListener;
 
@@ -81,7 +81,7 @@ public final class RegisterMainFragment extends QMUIFragment implements KoinComp
                             if (appCompatTextView != null) {
                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                 this.binding = new FragmentRegisterMainBinding(constraintLayout, qMUIRoundButton, qMUIRoundFrameLayout, skinCheckBox, findChildViewById, appCompatTextView);
-                                Checks.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
+                                Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                                 return constraintLayout;
                             }
                         }
@@ -95,17 +95,17 @@ public final class RegisterMainFragment extends QMUIFragment implements KoinComp
 
     @Override // com.qmuiteam.qmui.arch.QMUIFragment
     public final void onViewCreated(View view) {
-        Checks.checkNotNullParameter(view, "rootView");
+        Intrinsics.checkNotNullParameter(view, "rootView");
         QMUIRoundButton qMUIRoundButton = getBinding().btnPhoneRegister;
-        Checks.checkNotNullExpressionValue(qMUIRoundButton, "btnPhoneRegister");
+        Intrinsics.checkNotNullExpressionValue(qMUIRoundButton, "btnPhoneRegister");
         // The index given to MainClickListener picks the action; the values must stay matched to
         // their views.
         CoroutineLauncher.setOnClick(qMUIRoundButton, new MainClickListener(this, 1));
         View view2 = getBinding().clickArea;
-        Checks.checkNotNullExpressionValue(view2, "clickArea");
+        Intrinsics.checkNotNullExpressionValue(view2, "clickArea");
         CoroutineLauncher.setOnClick(view2, new MainClickListener(this, 2));
         QMUIRoundFrameLayout qMUIRoundFrameLayout = getBinding().btnWechatLogin;
-        Checks.checkNotNullExpressionValue(qMUIRoundFrameLayout, "btnWechatLogin");
+        Intrinsics.checkNotNullExpressionValue(qMUIRoundFrameLayout, "btnWechatLogin");
         CoroutineLauncher.setOnClick(qMUIRoundFrameLayout, new MainClickListener(this, 3));
         // Without this movement method, links in the privacy text are not clickable.
         getBinding().privacyLink.setMovementMethod(LinkMovementMethod.getInstance());
@@ -113,7 +113,7 @@ public final class RegisterMainFragment extends QMUIFragment implements KoinComp
         // reading this static field makes sure RegisterActivity is initialized first
         int activityInit = RegisterActivity.CLASS_INIT;
         Context context = requireContext();
-        Checks.checkNotNullExpressionValue(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         SpannedString buildPrivacyText = FileLauncher.buildPrivacyText(context);
         privacyLink.setText(buildPrivacyText);
     }
@@ -124,7 +124,7 @@ public final class RegisterMainFragment extends QMUIFragment implements KoinComp
     private FragmentRegisterMainBinding getBinding() {
         FragmentRegisterMainBinding binding = this.binding;
         if (binding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return binding;

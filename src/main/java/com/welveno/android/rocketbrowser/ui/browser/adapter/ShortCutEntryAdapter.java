@@ -42,7 +42,9 @@ import coroutine.CoroutineLauncher;
 
 import kotlin.collections.CollectionsKt;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.util.QMUIResHelper;
 
 import display.DisplayUtils;
 
@@ -57,7 +59,7 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
         @Override
         public final boolean areContentsTheSame(ShortCutEntry2 oldItem, ShortCutEntry2 newItem) {
             // Contents compare by equals, so only entries whose fields changed are rebound.
-            return Checks.areEqual(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
@@ -149,14 +151,14 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
             for (Object payload : payloads) {
                 // Payload 1 rebinds an entry for the current editMode; payload 2 rebinds the add
                 // button; anything else falls back to a full bind.
-                boolean isEntryPayload = Checks.areEqual(payload, 1);
+                boolean isEntryPayload = Intrinsics.areEqual(payload, 1);
                 ShortCutCallback callback = this.adapterCallback;
                 if (isEntryPayload) {
                     ShortCutEntry2 item = getItem(position);
                     holder.bind(item, editMode, callback);
                     continue;
                 }
-                if (Checks.areEqual(payload, 2)) {
+                if (Intrinsics.areEqual(payload, 2)) {
                     holder.bindAddButton(callback);
                     continue;
                 }
@@ -271,8 +273,8 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
             Context context1 = itemView.getContext();
             // The add icon follows the current skin, so rebinding after a skin change picks up the
             // new drawable.
-            Drawable drawable = Checks.getSkinAttrDrawable(context, R.attr.app_skin_icon_entry_add,
-                    DisplayUtils.get(context1).getCurrentSkin());
+            Drawable drawable = QMUIResHelper.getAttrDrawable(context, QMUISkinManager.defaultInstance(context).getTheme(
+                    DisplayUtils.get(context1).getCurrentSkin()), R.attr.app_skin_icon_entry_add);
             ImageLoader imageLoader = AgreementUrls.imageLoader(image.getContext());
             RequestBuilder request = new RequestBuilder(image.getContext());
             request.data = drawable;

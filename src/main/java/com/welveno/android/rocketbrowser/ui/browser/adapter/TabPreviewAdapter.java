@@ -30,7 +30,8 @@ import imagerequest.LoadRequestBuilder;
 import tab.TabCallback;
 import tab.TabItem;
 
-import utils.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import com.qmuiteam.qmui.util.QMUIResHelper;
 
 /**
  * Adapter for tab previews whose row layout follows layoutType. The list itself is diffed by
@@ -54,7 +55,7 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
         public boolean areContentsTheSame(@NonNull TabItem a1, @NonNull TabItem a2) {
             // Any field difference at all, such as selection, title or images, causes a rebind of
             // that row.
-            return Checks.areEqual(a1, a2);
+            return Intrinsics.areEqual(a1, a2);
         }
     };
 
@@ -163,12 +164,12 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
             // through the same loader as a real favicon. That keeps recycled rows from showing a
             // stale icon.
             if (item.favicon == null) {
-                Drawable defaultFavicon = Checks.getAttrDrawable(
+                Drawable defaultFavicon = QMUIResHelper.getAttrDrawable(
                     this.itemView.getContext(),
-                    R.attr.app_skin_icon_default_favicon,
                     DisplayUtils.from(
                         this.itemView.getContext()
-                    ).getCurrentTheme()
+                    ).getCurrentTheme(),
+                    R.attr.app_skin_icon_default_favicon
                 );
                 PictureLoader loader = AgreementUrls.pictureLoader(iconFavicon.getContext());
                 LoadRequestBuilder builder = new LoadRequestBuilder(iconFavicon.getContext());
@@ -234,12 +235,12 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
             // Same favicon fallback as the carousel: the themed default is loaded when the tab has
             // no favicon.
             if (item.favicon == null) {
-                Drawable defaultFavicon = Checks.getAttrDrawable(
+                Drawable defaultFavicon = QMUIResHelper.getAttrDrawable(
                     this.itemView.getContext(),
-                    R.attr.app_skin_icon_default_favicon,
                     DisplayUtils.from(
                         this.itemView.getContext()
-                    ).getCurrentTheme()
+                    ).getCurrentTheme(),
+                    R.attr.app_skin_icon_default_favicon
                 );
                 PictureLoader loader = AgreementUrls.pictureLoader(iconFavicon.getContext());
                 LoadRequestBuilder builder = new LoadRequestBuilder(iconFavicon.getContext());
@@ -299,12 +300,12 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
 
             var iconFavicon = binding0.iconFavicon;
             if (item.favicon == null) {
-                Drawable defaultFavicon = Checks.getAttrDrawable(
+                Drawable defaultFavicon = QMUIResHelper.getAttrDrawable(
                     this.itemView.getContext(),
-                    R.attr.app_skin_icon_default_favicon,
                     DisplayUtils.from(
                         this.itemView.getContext()
-                    ).getCurrentTheme()
+                    ).getCurrentTheme(),
+                    R.attr.app_skin_icon_default_favicon
                 );
                 PictureLoader loader = AgreementUrls.pictureLoader(iconFavicon.getContext());
                 LoadRequestBuilder builder = new LoadRequestBuilder(iconFavicon.getContext());

@@ -45,7 +45,7 @@ import items.HistoryEntry;
 import items.HistoryListItem;
 import items.HistoryTitleWrapper;
 import entities.BrowsingHistoryItem;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a flat list that mixes date-style title rows (type 1) and history entries (type 2). It
@@ -66,7 +66,7 @@ public final class BrowserHistoryAdapter extends ListAdapter<HistoryListItem, Re
                 if (newItem instanceof HistoryTitleWrapper) {
                     HistoryTitleWrapper oldTitle = (HistoryTitleWrapper) oldItem;
                     HistoryTitleWrapper newTitle = (HistoryTitleWrapper) newItem;
-                    if (Checks.areEqual(oldTitle.title, newTitle.title)) {
+                    if (Intrinsics.areEqual(oldTitle.title, newTitle.title)) {
                         return true;
                     }
                 }
@@ -89,7 +89,7 @@ public final class BrowserHistoryAdapter extends ListAdapter<HistoryListItem, Re
                 if (newItem instanceof HistoryTitleWrapper) {
                     HistoryTitleWrapper oldTitle = (HistoryTitleWrapper) oldItem;
                     HistoryTitleWrapper newTitle = (HistoryTitleWrapper) newItem;
-                    if (Checks.areEqual(oldTitle.title, newTitle.title)) {
+                    if (Intrinsics.areEqual(oldTitle.title, newTitle.title)) {
                         return true;
                     }
                 }
@@ -102,7 +102,7 @@ public final class BrowserHistoryAdapter extends ListAdapter<HistoryListItem, Re
                 HistoryEntry newEntry = (HistoryEntry) newItem;
                 // An entry's contents are the same only when its whole BrowsingHistoryItem is
                 // equal, not just its id.
-                if (Checks.areEqual(oldEntry.item, newEntry.item)) {
+                if (Intrinsics.areEqual(oldEntry.item, newEntry.item)) {
                     return true;
                 }
             }
@@ -208,13 +208,13 @@ public final class BrowserHistoryAdapter extends ListAdapter<HistoryListItem, Re
             // turn.
             for (Object obj : payloads) {
                 // Payload 1 rebinds the selection mode, payload 2 refreshes the checked state
-                if (Checks.areEqual(obj, 1)) {
+                if (Intrinsics.areEqual(obj, 1)) {
                     HistoryEntry historyEntry = (HistoryEntry) item;
                     HistoryItemViewHolder historyItemViewHolder = (HistoryItemViewHolder) holder;
                     boolean selectionModeEnabled = this.selectionMode;
                     HistoryItemCallback historyItemCallback = this.callback;
                     historyItemViewHolder.bind(historyEntry.item, selectionModeEnabled, historyItemCallback);
-                } else if (Checks.areEqual(obj, 2)) {
+                } else if (Intrinsics.areEqual(obj, 2)) {
                     HistoryItemViewHolder historyItemViewHolder2 = (HistoryItemViewHolder) holder;
                     HistoryEntry historyEntry2 = (HistoryEntry) item;
                     boolean selected = this.selectedIds.contains(historyEntry2.item.id);

@@ -37,7 +37,7 @@ import helpers.CoroutineLauncher;
 
 import kotlin.collections.CollectionsKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import callbacks.AdapterCallback;
 
@@ -55,15 +55,15 @@ public final class FavoritesAdapter extends ListAdapter {
         public final boolean areContentsTheSame(Object obj, Object obj2) {
             // Equality of whole items decides whether a row is rebound, so a changed title, url or
             // favicon triggers a full bind.
-            Checks.checkNotNullParameter((FavoriteItem) obj, "oldItem");
-            Checks.checkNotNullParameter((FavoriteItem) obj2, "newItem");
-            return Checks.areEqual(obj, obj2);
+            Intrinsics.checkNotNullParameter(obj, "oldItem");
+            Intrinsics.checkNotNullParameter(obj2, "newItem");
+            return Intrinsics.areEqual(obj, obj2);
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
         public final boolean areItemsTheSame(Object obj, Object obj2) {
-            Checks.checkNotNullParameter((FavoriteItem) obj, "oldItem");
-            Checks.checkNotNullParameter((FavoriteItem) obj2, "newItem");
+            Intrinsics.checkNotNullParameter(obj, "oldItem");
+            Intrinsics.checkNotNullParameter(obj2, "newItem");
             // Rows are matched by id only; two items with the same id are treated as the same row
             // and animated as a change, not a move.
             return ((FavoriteItem) obj).id == ((FavoriteItem) obj2).id;
@@ -79,7 +79,7 @@ public final class FavoritesAdapter extends ListAdapter {
 
     public FavoritesAdapter(AdapterCallback adaptercallback) {
         super(diffCallback);
-        Checks.checkNotNullParameter(adaptercallback, "adapterCallback");
+        Intrinsics.checkNotNullParameter(adaptercallback, "adapterCallback");
         this.adapterCallback = adaptercallback;
         this.selectedIds = new HashSet();
     }
@@ -101,7 +101,7 @@ public final class FavoritesAdapter extends ListAdapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FavoritesItemViewHolder favoritesItemViewHolder = (FavoritesItemViewHolder) viewHolder;
-        Checks.checkNotNullParameter(favoritesItemViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(favoritesItemViewHolder, "holder");
         FavoriteItem favoriteItem = (FavoriteItem) getItem(i);
         StringBuilder m = MessageBuilder.format("onBindViewHolder1: ", i, "   ");
         m.append(this.selectedIds.contains(Integer.valueOf(favoriteItem.id)));
@@ -110,7 +110,7 @@ public final class FavoritesAdapter extends ListAdapter {
         // Read before bind so the checkbox is set after bind has attached or cleared its listener.
         boolean contains = this.selectedIds.contains(favoriteItem.id);
         AdapterCallback adaptercallback = this.adapterCallback;
-        Checks.checkNotNullParameter(adaptercallback, "adapterCallback");
+        Intrinsics.checkNotNullParameter(adaptercallback, "adapterCallback");
         // Bind runs before setChecked; with the listener attached in edit mode, setting the state
         // here can fire the item listener as well.
         favoritesItemViewHolder.bind(favoriteItem, z, adaptercallback);
@@ -125,10 +125,10 @@ public final class FavoritesAdapter extends ListAdapter {
             try { if (StringsKt.contains(str, ",", false)) {
                 String str2 = CollectionsKt.last(StringsKt.split(str, new String[]{","}, false, 0));
                 bArr = Base64.decode(str2, 0);
-                Checks.checkNotNull(bArr);
+                Intrinsics.checkNotNull(bArr);
             } else {
                 byte[] decode = Base64.decode(str, 0);
-                Checks.checkNotNull(decode);
+                Intrinsics.checkNotNull(decode);
                 bArr = decode;
             } } catch (IllegalArgumentException notBase64) { bArr = new byte[0]; }
             // A string that is not valid Base64 decodes to no bytes, and bytes that are not an
@@ -138,7 +138,7 @@ public final class FavoritesAdapter extends ListAdapter {
         // With no usable favicon the default link icon is loaded as the request's data.
         if (bitmap == null) {
             AppCompatImageView appCompatImageView = itemfavoritesbinding.favicon;
-            Checks.checkNotNullExpressionValue(appCompatImageView, "favicon");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "favicon");
             Integer valueOf = Integer.valueOf(R.drawable.icon_default_link);
             ImageLoader imageLoader = AgreementUrls.imageLoader(appCompatImageView.getContext());
             RequestBuilder requestBuilder = new RequestBuilder(appCompatImageView.getContext());
@@ -147,7 +147,7 @@ public final class FavoritesAdapter extends ListAdapter {
             ((RealImageLoader) imageLoader).enqueue(requestBuilder.build());
         } else {
             AppCompatImageView appCompatImageView2 = itemfavoritesbinding.favicon;
-            Checks.checkNotNullExpressionValue(appCompatImageView2, "favicon");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "favicon");
             ImageLoader imageLoader2 = AgreementUrls.imageLoader(appCompatImageView2.getContext());
             RequestBuilder requestBuilder2 = new RequestBuilder(appCompatImageView2.getContext());
             // The decoded bitmap is passed as data so the loader still manages the target view
@@ -162,7 +162,7 @@ public final class FavoritesAdapter extends ListAdapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Checks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemFavoritesBinding inflate = ItemFavoritesBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
         return new FavoritesItemViewHolder(inflate);
     }
@@ -170,8 +170,8 @@ public final class FavoritesAdapter extends ListAdapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List list) {
         FavoritesItemViewHolder favoritesItemViewHolder = (FavoritesItemViewHolder) viewHolder;
-        Checks.checkNotNullParameter(favoritesItemViewHolder, "holder");
-        Checks.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(favoritesItemViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         // An empty payload list means a full rebind through the other overload.
         if (!list.isEmpty()) {
             FavoriteItem favoriteItem = (FavoriteItem) getItem(i);
@@ -184,9 +184,9 @@ public final class FavoritesAdapter extends ListAdapter {
                 // Payload 1 rebinds mode-dependent parts (checkbox visibility, listeners); payload
                 // 2 only refreshes the checked state. Several payloads may arrive merged, each
                 // applied in order.
-                if (Checks.areEqual(next, 1)) {
+                if (Intrinsics.areEqual(next, 1)) {
                     favoritesItemViewHolder.bind(favoriteItem, this.editMode, this.adapterCallback);
-                } else if (Checks.areEqual(next, 2)) {
+                } else if (Intrinsics.areEqual(next, 2)) {
                     favoritesItemViewHolder.binding.checkbox.setChecked(this.selectedIds.contains(favoriteItem.id));
                 } else {
                     // Any other payload falls back to a full bind; this can run once per unknown
@@ -212,9 +212,9 @@ public final class FavoritesAdapter extends ListAdapter {
         }
 
         public final void bind(FavoriteItem favoriteItem, boolean z, AdapterCallback adaptercallback) {
-            Checks.checkNotNullParameter(adaptercallback, "adapterCallback");
+            Intrinsics.checkNotNullParameter(adaptercallback, "adapterCallback");
             AppCompatCheckBox appCompatCheckBox = this.binding.checkbox;
-            Checks.checkNotNullExpressionValue(appCompatCheckBox, "checkbox");
+            Intrinsics.checkNotNullExpressionValue(appCompatCheckBox, "checkbox");
             CoroutineLauncher.setVisible(appCompatCheckBox, z);
             // The checked listener exists only in edit mode; clearing it otherwise keeps recycled
             // rows from reporting old items' selection changes.
@@ -224,7 +224,7 @@ public final class FavoritesAdapter extends ListAdapter {
                 this.binding.checkbox.setOnCheckedChangeListener(null);
             }
             ConstraintLayout root = this.binding.rootView;
-            Checks.checkNotNullExpressionValue(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             // The click handler is replaced on every bind so it always refers to the current item
             // and mode.
             CoroutineLauncher.setOnClick(root, new ItemClickListener(z, this, adaptercallback, favoriteItem));

@@ -1,5 +1,0 @@
-package utils;
-
-/** {@link checks.Checks} under this package's name (areEqual, getAttrDrawable). */
-public class Checks extends checks.Checks {
-}
