@@ -8,22 +8,22 @@ import com.welveno.android.rocketbrowser.ui.favorites.FavoritesFragment;
 import com.welveno.android.rocketbrowser.ui.favorites.adapter.FavoritesAdapter;
 import com.welveno.yysecretbrowser.R;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import common.CoroutineLauncher;
-import continuation.Continuation;
-import coroutine.SuspendImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import editstate.EditMode;
 import editstate.EditUiState;
-import function.SuspendFunction;
-import result.ResultUtils;
-import suspension.SuspendState;
-import unit.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Runs once for each emitted EditUiState and switches the favorites screen into or out of edit
  * mode.
  */
-public final class FavoritesEditModeCollector extends SuspendImpl implements SuspendFunction {
+public final class FavoritesEditModeCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final FavoritesFragment fragment;
 
@@ -31,23 +31,23 @@ public final class FavoritesEditModeCollector extends SuspendImpl implements Sus
     public final Object invoke(Object obj, Object obj2) {
         // The body never suspends, so it runs to completion here and always returns Unit.
         FavoritesEditModeCollector favoritesEditModeCollector = (FavoritesEditModeCollector) create((EditUiState) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         favoritesEditModeCollector.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
-        boolean zIsSameValue = Checks.isSameValue((EditUiState) this.state, EditMode.INSTANCE);
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        boolean zIsSameValue = Intrinsics.areEqual(this.state, EditMode.INSTANCE);
         FavoritesFragment favoritesFragment = this.fragment;
         // On leaving edit mode, select-all is unchecked, selections are cleared and the delete
         // button is refreshed, so no stale selection survives into the next edit session.
         if (!zIsSameValue) {
             FragmentFavoritesBinding fragmentFavoritesBinding = favoritesFragment.binding;
             if (fragmentFavoritesBinding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             fragmentFavoritesBinding.btnSelectAll.setChecked(false);
@@ -58,17 +58,17 @@ public final class FavoritesEditModeCollector extends SuspendImpl implements Sus
 
         FragmentFavoritesBinding fragmentFavoritesBinding2 = favoritesFragment.binding;
         if (fragmentFavoritesBinding2 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Flow flow = fragmentFavoritesBinding2.editActionBar;
-        Checks.checkExpressionValue(flow, "editActionBar");
+        Intrinsics.checkNotNullExpressionValue(flow, "editActionBar");
         // The edit action bar is visible only in edit mode. edit_action_bar_k2 takes the opposite
         // visibility and is skipped when the layout lacks it.
         CoroutineLauncher.setFlowVisible(flow, zIsSameValue);
         FragmentFavoritesBinding fragmentFavoritesBinding3 = favoritesFragment.binding;
         if (fragmentFavoritesBinding3 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ConstraintLayout constraintLayout = (ConstraintLayout) fragmentFavoritesBinding3.getRoot().findViewById(R.id.edit_action_bar_k2);
@@ -81,7 +81,7 @@ public final class FavoritesEditModeCollector extends SuspendImpl implements Sus
         }
         FavoritesAdapter favoritesAdapter = favoritesFragment.adapter;
         if (favoritesAdapter == null) {
-            Checks.throwUninitialized("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // Items are rebound only when the flag actually changes. Payload 1 reaches the bind call
@@ -90,7 +90,7 @@ public final class FavoritesEditModeCollector extends SuspendImpl implements Sus
             favoritesAdapter.editMode = zIsSameValue;
             favoritesAdapter.notifyItemRangeChanged(0, favoritesAdapter.getItemCount(), Integer.valueOf(1));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public FavoritesEditModeCollector(FavoritesFragment favoritesFragment, Continuation continuation) {

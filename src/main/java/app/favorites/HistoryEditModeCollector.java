@@ -8,22 +8,22 @@ import com.welveno.android.rocketbrowser.ui.favorites.HistoryFragment;
 import com.welveno.android.rocketbrowser.ui.favorites.adapter.BrowserHistoryAdapter;
 import com.welveno.yysecretbrowser.R;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import common.CoroutineLauncher;
-import continuation.Continuation;
-import coroutine.SuspendImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import editstate.EditMode;
 import editstate.EditUiState;
-import function.SuspendFunction;
-import result.ResultUtils;
-import suspension.SuspendState;
-import unit.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Runs once for each emitted EditUiState and switches the history screen into or out of selection
  * mode.
  */
-public final class HistoryEditModeCollector extends SuspendImpl implements SuspendFunction {
+public final class HistoryEditModeCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final HistoryFragment fragment;
 
@@ -31,22 +31,22 @@ public final class HistoryEditModeCollector extends SuspendImpl implements Suspe
     public final Object invoke(Object obj, Object obj2) {
         // The body never suspends, so it runs to completion here and always returns Unit.
         HistoryEditModeCollector historyEditModeCollector = (HistoryEditModeCollector) create((EditUiState) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         historyEditModeCollector.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
-        boolean zIsSameValue = Checks.isSameValue((EditUiState) this.state, EditMode.INSTANCE);
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        boolean zIsSameValue = Intrinsics.areEqual(this.state, EditMode.INSTANCE);
         // On leaving edit mode, select-all is unchecked, selections are cleared and the delete
         // button is refreshed before the bars switch.
         if (!zIsSameValue) {
             FragmentHistoryBinding fragmentHistoryBinding = this.fragment.binding;
             if (fragmentHistoryBinding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             fragmentHistoryBinding.btnSelectAll.setChecked(false);
@@ -57,17 +57,17 @@ public final class HistoryEditModeCollector extends SuspendImpl implements Suspe
 
         FragmentHistoryBinding fragmentHistoryBinding2 = this.fragment.binding;
         if (fragmentHistoryBinding2 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Flow flow = fragmentHistoryBinding2.editActionBar;
-        Checks.checkExpressionValue(flow, "editActionBar");
+        Intrinsics.checkNotNullExpressionValue(flow, "editActionBar");
         // The edit action bar is shown only in edit mode. edit_action_bar_k2 gets the opposite
         // visibility and is skipped if absent.
         CoroutineLauncher.setFlowVisible(flow, zIsSameValue);
         FragmentHistoryBinding fragmentHistoryBinding3 = this.fragment.binding;
         if (fragmentHistoryBinding3 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ConstraintLayout constraintLayout = (ConstraintLayout) fragmentHistoryBinding3.getRoot().findViewById(R.id.edit_action_bar_k2);
@@ -80,7 +80,7 @@ public final class HistoryEditModeCollector extends SuspendImpl implements Suspe
         }
         BrowserHistoryAdapter browserHistoryAdapter = this.fragment.adapter;
         if (browserHistoryAdapter == null) {
-            Checks.throwUninitialized("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // Items are rebound only when selectionMode changes. Payload 1 is passed through to the
@@ -89,7 +89,7 @@ public final class HistoryEditModeCollector extends SuspendImpl implements Suspe
             browserHistoryAdapter.selectionMode = zIsSameValue;
             browserHistoryAdapter.notifyItemRangeChanged(0, browserHistoryAdapter.getItemCount(), Integer.valueOf(1));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public HistoryEditModeCollector(HistoryFragment historyFragment, Continuation continuation) {

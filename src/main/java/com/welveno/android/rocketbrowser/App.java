@@ -45,8 +45,9 @@ import org.koin.core.Koin;
 import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import lifecycle.ActivityStack;
 
@@ -56,24 +57,24 @@ import skin.SkinModes;
 
 import ui.DisplayUtils;
 
-import util.Checks;
+import util.AppConfigHolder;
 
 /**
  * Application entry point. Its components are built lazily, so nothing in them runs before
  * onCreate asks for them.
  */
 public final class App extends Application implements AppHost, KoinAware {
-    public final LazyValue startupComponent;
-    public final LazyValue sessionComponent;
-    public final LazyValue serviceComponent;
+    public final Lazy startupComponent;
+    public final Lazy sessionComponent;
+    public final Lazy serviceComponent;
 
     public App() {
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // SYNCHRONIZED mode means each component is created at most once, even if several threads
         // reach getValue at the same time.
-        startupComponent = Checks.lazy(mode, new ComponentProvider(this, 4));
-        sessionComponent = Checks.lazy(mode, new ComponentProvider(this, 5));
-        serviceComponent = Checks.lazy(mode, new ComponentProvider(this, 6));
+        startupComponent = LazyKt.lazy(mode, new ComponentProvider(this, 4));
+        sessionComponent = LazyKt.lazy(mode, new ComponentProvider(this, 5));
+        serviceComponent = LazyKt.lazy(mode, new ComponentProvider(this, 6));
     }
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
@@ -157,7 +158,7 @@ public final class App extends Application implements AppHost, KoinAware {
             AppGlobals.fragmentRef = fragmentRef;
             ((ActivityTracker) AppGlobals.tracker).fragmentRef = fragmentRef;
             MMKV.initialize(this);
-            Checks.config = config;
+            AppConfigHolder.config = config;
             ChannelInfo.certFileName = "com.welveno.yysecretbrowser.cert.pem";
             // The cert file name has to be set before load reads it.
             ChannelInfo.load();

@@ -36,9 +36,9 @@ import java.util.Iterator;
 
 import skin.DisplayUtils;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.CoroutineLauncher;
 
@@ -61,8 +61,8 @@ public final class MenuBottomSheet extends BaseBottomSheet {
 
     public MenuBottomSheet(Context context, MenuBottomSheetBuilder builder) {
         super(context, 0);
-        Checks.checkParameterNotNull(context, "context");
-        Checks.checkParameterNotNull(builder, "builder");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         int getColumnCount = builder.columnCount;//列数
         var getRowCount = builder.rowCount;//行数
         var getClickHandler = builder.clickHandler;
@@ -262,10 +262,10 @@ public final class MenuBottomSheet extends BaseBottomSheet {
             var avatarUrl = this.avatarUrl;
             // When the user is logged in but the avatar URL is null or blank, the default avatar
             // is used instead of loading an image.
-            var isBlank = avatarUrl == null || StringUtils.isBlank(avatarUrl);
+            var isBlank = avatarUrl == null || StringsKt.isBlank(avatarUrl);
             if (!isBlank) {
                 var userAvatar = binding.userAvatar;
-                Checks.checkValueNotNull(userAvatar, "userAvatar");
+                Intrinsics.checkNotNullExpressionValue(userAvatar, "userAvatar");
                 var data = this.avatarUrl;
                 ImageLoader imageLoader = AgreementUrls.getImageLoader(userAvatar.getContext());
                 var requestBuilder = new ImageRequest.Builder(userAvatar.getContext());

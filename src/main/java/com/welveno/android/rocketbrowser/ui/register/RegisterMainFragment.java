@@ -30,10 +30,11 @@ import app.browser.action.ViewModelInitializer;
 
 import helpers.CoroutineLauncher;
 
-import lazyinit.LazyMode;
-import lazyinit.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import registerhandlers.MainClickListener;
 
@@ -43,7 +44,7 @@ import registerhandlers.MainClickListener;
  */
 public final class RegisterMainFragment extends QMUIFragment implements KoinComponent {
     public FragmentRegisterMainBinding binding;
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
 
     @Override // dicomponent.KoinComponent
     public final Koin getKoin() {
@@ -54,7 +55,7 @@ public final class RegisterMainFragment extends QMUIFragment implements KoinComp
     public RegisterMainFragment() {
         final OwnerProvider ownerProvider = new OwnerProvider(this, 16);
         // Created lazily on first use; 16 selects this fragment's view model wiring.
-        this.viewModel = Checks.lazy(LazyMode.NONE, new ViewModelInitializer(this, ownerProvider, 16));
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, ownerProvider, 16));
     }
 
     @Override // com.qmuiteam.qmui.arch.QMUIFragment
@@ -80,7 +81,7 @@ public final class RegisterMainFragment extends QMUIFragment implements KoinComp
                             if (appCompatTextView != null) {
                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                 this.binding = new FragmentRegisterMainBinding(constraintLayout, qMUIRoundButton, qMUIRoundFrameLayout, skinCheckBox, findChildViewById, appCompatTextView);
-                                Checks.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
+                                Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                                 return constraintLayout;
                             }
                         }
@@ -94,17 +95,17 @@ public final class RegisterMainFragment extends QMUIFragment implements KoinComp
 
     @Override // com.qmuiteam.qmui.arch.QMUIFragment
     public final void onViewCreated(View view) {
-        Checks.checkNotNullParameter(view, "rootView");
+        Intrinsics.checkNotNullParameter(view, "rootView");
         QMUIRoundButton qMUIRoundButton = getBinding().btnPhoneRegister;
-        Checks.checkNotNullExpressionValue(qMUIRoundButton, "btnPhoneRegister");
+        Intrinsics.checkNotNullExpressionValue(qMUIRoundButton, "btnPhoneRegister");
         // The index given to MainClickListener picks the action; the values must stay matched to
         // their views.
         CoroutineLauncher.setOnClick(qMUIRoundButton, new MainClickListener(this, 1));
         View view2 = getBinding().clickArea;
-        Checks.checkNotNullExpressionValue(view2, "clickArea");
+        Intrinsics.checkNotNullExpressionValue(view2, "clickArea");
         CoroutineLauncher.setOnClick(view2, new MainClickListener(this, 2));
         QMUIRoundFrameLayout qMUIRoundFrameLayout = getBinding().btnWechatLogin;
-        Checks.checkNotNullExpressionValue(qMUIRoundFrameLayout, "btnWechatLogin");
+        Intrinsics.checkNotNullExpressionValue(qMUIRoundFrameLayout, "btnWechatLogin");
         CoroutineLauncher.setOnClick(qMUIRoundFrameLayout, new MainClickListener(this, 3));
         // Without this movement method, links in the privacy text are not clickable.
         getBinding().privacyLink.setMovementMethod(LinkMovementMethod.getInstance());
@@ -112,7 +113,7 @@ public final class RegisterMainFragment extends QMUIFragment implements KoinComp
         // reading this static field makes sure RegisterActivity is initialized first
         int activityInit = RegisterActivity.CLASS_INIT;
         Context context = requireContext();
-        Checks.checkNotNullExpressionValue(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         SpannedString buildPrivacyText = FileLauncher.buildPrivacyText(context);
         privacyLink.setText(buildPrivacyText);
     }
@@ -123,7 +124,7 @@ public final class RegisterMainFragment extends QMUIFragment implements KoinComp
     private FragmentRegisterMainBinding getBinding() {
         FragmentRegisterMainBinding binding = this.binding;
         if (binding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return binding;

@@ -32,15 +32,17 @@ import java.util.List;
 
 import callback.ShortCutCallback;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import entity.ShortCutEntry2;
 
 import coroutine.CoroutineLauncher;
 
-import collection.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.util.QMUIResHelper;
 
 import display.DisplayUtils;
 
@@ -55,7 +57,7 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
         @Override
         public final boolean areContentsTheSame(ShortCutEntry2 oldItem, ShortCutEntry2 newItem) {
             // Contents compare by equals, so only entries whose fields changed are rebound.
-            return Checks.areEqual(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
@@ -147,14 +149,14 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
             for (Object payload : payloads) {
                 // Payload 1 rebinds an entry for the current editMode; payload 2 rebinds the add
                 // button; anything else falls back to a full bind.
-                boolean isEntryPayload = Checks.areEqual(payload, 1);
+                boolean isEntryPayload = Intrinsics.areEqual(payload, 1);
                 ShortCutCallback callback = this.adapterCallback;
                 if (isEntryPayload) {
                     ShortCutEntry2 item = getItem(position);
                     holder.bind(item, editMode, callback);
                     continue;
                 }
-                if (Checks.areEqual(payload, 2)) {
+                if (Intrinsics.areEqual(payload, 2)) {
                     holder.bindAddButton(callback);
                     continue;
                 }
@@ -211,7 +213,7 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
                 imageLoader2.enqueue(imageRequest2);
             } else {
                 String icon = entry.icon;
-                if (icon == null || StringUtils.isBlank(icon)) {
+                if (icon == null || StringsKt.isBlank(icon)) {
                     Integer data3 = Integer.valueOf(R.drawable.icon_default_link);
                     ImageLoader imageLoader3 = AgreementUrls.getImageLoader(image.getContext());
                     ImageRequest.Builder request3 = new ImageRequest.Builder(image.getContext());
@@ -233,8 +235,8 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
                     // As with history icons, only the text after the last comma is decoded; a
                     // non-image payload, or text that is not Base64, gives a null bitmap passed to the
                     // loader.
-                    try { if (StringUtils.contains(icon, ",", false)) {
-                        data5 = Base64.decode((String) CollectionUtils.last(StringUtils.split(icon, new String[]{","})), 0);
+                    try { if (StringsKt.contains(icon, ",", false)) {
+                        data5 = Base64.decode(CollectionsKt.last(StringsKt.split(icon, new String[]{","}, false, 0)), 0);
                     } else {
                         data5 = Base64.decode(icon, 0);
                     } } catch (IllegalArgumentException notBase64) { data5 = new byte[0]; }
@@ -269,8 +271,8 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
             Context context1 = itemView.getContext();
             // The add icon follows the current skin, so rebinding after a skin change picks up the
             // new drawable.
-            Drawable drawable = Checks.getSkinAttrDrawable(context, R.attr.app_skin_icon_entry_add,
-                    DisplayUtils.get(context1).getCurrentSkin());
+            Drawable drawable = QMUIResHelper.getAttrDrawable(context, QMUISkinManager.defaultInstance(context).getTheme(
+                    DisplayUtils.get(context1).getCurrentSkin()), R.attr.app_skin_icon_entry_add);
             ImageLoader imageLoader = AgreementUrls.getImageLoader(image.getContext());
             ImageRequest.Builder request = new ImageRequest.Builder(image.getContext());
             request.data(drawable);

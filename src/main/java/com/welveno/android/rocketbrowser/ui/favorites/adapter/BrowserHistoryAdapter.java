@@ -32,18 +32,18 @@ import selection.ItemCheckedListener;
 
 import coil.request.ImageRequest;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import extensions.ViewExtensions;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import callbacks.HistoryItemCallback;
 import items.HistoryEntry;
 import items.HistoryListItem;
 import items.HistoryTitleWrapper;
 import entities.BrowsingHistoryItem;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a flat list that mixes date-style title rows (type 1) and history entries (type 2). It
@@ -64,7 +64,7 @@ public final class BrowserHistoryAdapter extends ListAdapter<HistoryListItem, Re
                 if (newItem instanceof HistoryTitleWrapper) {
                     HistoryTitleWrapper oldTitle = (HistoryTitleWrapper) oldItem;
                     HistoryTitleWrapper newTitle = (HistoryTitleWrapper) newItem;
-                    if (Checks.areEqual(oldTitle.title, newTitle.title)) {
+                    if (Intrinsics.areEqual(oldTitle.title, newTitle.title)) {
                         return true;
                     }
                 }
@@ -87,7 +87,7 @@ public final class BrowserHistoryAdapter extends ListAdapter<HistoryListItem, Re
                 if (newItem instanceof HistoryTitleWrapper) {
                     HistoryTitleWrapper oldTitle = (HistoryTitleWrapper) oldItem;
                     HistoryTitleWrapper newTitle = (HistoryTitleWrapper) newItem;
-                    if (Checks.areEqual(oldTitle.title, newTitle.title)) {
+                    if (Intrinsics.areEqual(oldTitle.title, newTitle.title)) {
                         return true;
                     }
                 }
@@ -100,7 +100,7 @@ public final class BrowserHistoryAdapter extends ListAdapter<HistoryListItem, Re
                 HistoryEntry newEntry = (HistoryEntry) newItem;
                 // An entry's contents are the same only when its whole BrowsingHistoryItem is
                 // equal, not just its id.
-                if (Checks.areEqual(oldEntry.item, newEntry.item)) {
+                if (Intrinsics.areEqual(oldEntry.item, newEntry.item)) {
                     return true;
                 }
             }
@@ -157,7 +157,7 @@ public final class BrowserHistoryAdapter extends ListAdapter<HistoryListItem, Re
             if (base64 != null) {
                 // A data-URI style value like "image/png;base64,AAAA" is cut at the last comma,
                 // and the part after it is decoded. A value with no comma is decoded whole.
-                byte[] bArr = StringUtils.contains(base64, ",", false) ? Base64.decode((String) CollectionUtils.last(StringUtils.split(base64, new String[]{","})), 0) : Base64.decode(base64, 0);
+                byte[] bArr = StringsKt.contains(base64, ",", false) ? Base64.decode(CollectionsKt.last(StringsKt.split(base64, new String[]{","}, false, 0)), 0) : Base64.decode(base64, 0);
                 // decodeByteArray returns null for bytes that are not an image. That case falls
                 // through to the default icon below.
                 favicon = BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
@@ -206,13 +206,13 @@ public final class BrowserHistoryAdapter extends ListAdapter<HistoryListItem, Re
             // turn.
             for (Object obj : payloads) {
                 // Payload 1 rebinds the selection mode, payload 2 refreshes the checked state
-                if (Checks.areEqual(obj, 1)) {
+                if (Intrinsics.areEqual(obj, 1)) {
                     HistoryEntry historyEntry = (HistoryEntry) item;
                     HistoryItemViewHolder historyItemViewHolder = (HistoryItemViewHolder) holder;
                     boolean selectionModeEnabled = this.selectionMode;
                     HistoryItemCallback historyItemCallback = this.callback;
                     historyItemViewHolder.bind(historyEntry.item, selectionModeEnabled, historyItemCallback);
-                } else if (Checks.areEqual(obj, 2)) {
+                } else if (Intrinsics.areEqual(obj, 2)) {
                     HistoryItemViewHolder historyItemViewHolder2 = (HistoryItemViewHolder) holder;
                     HistoryEntry historyEntry2 = (HistoryEntry) item;
                     boolean selected = this.selectedIds.contains(historyEntry2.item.id);
