@@ -12,7 +12,7 @@ import com.welveno.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivit
 import com.welveno.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesActivity
 import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity
 import com.welveno.android.rocketbrowser.util.ToastUtils
-import kotlin.jvm.internal.l_2
+import spans.applySpans
 import model.FileItem
 import shared.AgreementUrls
 import shared.ThemeUtils
@@ -56,8 +56,8 @@ object FileLauncher {
     @JvmStatic
     fun buildPrivacyText(context: Context): SpannedString = SpannedString(SpannableStringBuilder().apply {
         append("我已阅读并同意")
-        append(l_2.N("《服务协议》", LinkSpan(AgreementUrls.userAgreement(context), ThemeUtils.linkColor(context), "服务协议")))
+        append("《服务协议》".applySpans(LinkSpan(AgreementUrls.userAgreement(context), ThemeUtils.linkColor(context), "服务协议")))
         append("和")
-        append(l_2.N("《隐私协议》", LinkSpan(AgreementUrls.privacyPolicy(context), ThemeUtils.linkColor(context), "隐私协议")))
+        append("《隐私协议》".applySpans(LinkSpan(AgreementUrls.privacyPolicy(context), ThemeUtils.linkColor(context), "隐私协议")))
     })
 }

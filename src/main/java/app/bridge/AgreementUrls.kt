@@ -303,7 +303,7 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, c0.i_2, AdCfgInject, g0.e
         // A new Bundle is attached when the fragment has none, so a later getValue can find the
         // key.
         val arguments = thisRef.arguments ?: Bundle().also { thisRef.arguments = it }
-        kotlin.jvm.internal.l_2.S(arguments, key, value)
+        arguments.putAll(androidx.core.os.bundleOf(key to value))
     }
 
     @Throws(IOException::class)

@@ -5,7 +5,7 @@ import android.view.View
 import com.welveno.android.rocketbrowser.dialog.CustomDialog
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.yysecretbrowser.R
-import kotlin.jvm.internal.onClick
+import extensions.setOnClick
 
 /**
  * Inflates a caller-supplied layout into a CustomDialog, and wires whichever of the three known
@@ -27,13 +27,13 @@ object DialogHelper {
 
         // The lookups are null-safe, so a layout missing any of these ids simply leaves that
         // action unbound.
-        layout.findViewById<View>(R.id.must_confirm_any)?.onClick(
+        layout.findViewById<View>(R.id.must_confirm_any)?.setOnClick(
             DialogClickListener(mustConfirmAny, customDialog, 3)
         )
-        layout.findViewById<View>(R.id.must_cancel_any)?.onClick(
+        layout.findViewById<View>(R.id.must_cancel_any)?.setOnClick(
             DialogClickListener(onCancel, customDialog, 4)
         )
-        layout.findViewById<View>(R.id.btn_close)?.onClick(
+        layout.findViewById<View>(R.id.btn_close)?.setOnClick(
             CloseClickListener(onClose, customDialog)
         )
 

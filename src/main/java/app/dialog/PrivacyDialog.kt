@@ -24,7 +24,7 @@ import text.LinkSpan
 import channel.ChannelInfo
 import privacy.PrivacyClickListener
 import core.setClickListener
-import kotlin.jvm.internal.applySpans
+import spans.applySpans
 
 /**
  * Builds two non-cancelable dialogs, the consent dialog and a confirm dialog; the strict flag

@@ -14,7 +14,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import display.DisplayUtils
 import extensions.onClick
 import files.FileItem
-import kotlin.jvm.internal.l_2
+import util.formatFileSize
 import time.DateFormatter
 
 import java.util.Date
@@ -50,7 +50,7 @@ class FileItemDetailBottomSheet(activity: BaseActivity, fileItem: FileItem) :
         titleView.text = "详情"
         nameView.text = "名称：${fileItem.name}"
         pathView.text = "位置：${fileItem.path}"
-        sizeView.text = "大小：${l_2.b0(fileItem.size)}"
+        sizeView.text = "大小：${formatFileSize(fileItem.size)}"
         // modified is multiplied by 1000 because Date takes milliseconds, so it must be in
         // seconds; for example, 1000 becomes 1,000,000 ms.
         dateView.text = "时间：${DateFormatter.format(Date(fileItem.modified * 1000))}"

@@ -21,7 +21,7 @@ import callbacks.ActionCallback
 import channel.ChannelInfo
 import display.DisplayUtils
 import extensions.onClick
-import kotlin.jvm.internal.l_2
+import spans.applySpans
 import shared.AgreementUrls
 import shared.ThemeUtils
 import spans.LinkSpan
@@ -62,13 +62,13 @@ class LoginConfirmDialog(
         // after it is set.
         dialogContent.text = SpannedString(SpannableStringBuilder().apply {
             append("我已阅读并同意")
-            append(l_2.N("《服务协议》", LinkSpan(
+            append("《服务协议》".applySpans(LinkSpan(
                 AgreementUrls.userAgreement(context),
                 ThemeUtils.linkColor(context),
                 "服务协议"
             )))
             append("和")
-            append(l_2.N("《隐私协议》", LinkSpan(
+            append("《隐私协议》".applySpans(LinkSpan(
                 AgreementUrls.privacyPolicy(context),
                 ThemeUtils.linkColor(context),
                 "隐私协议"

@@ -19,7 +19,7 @@ import com.welveno.android.rocketbrowser.ui.setting.SettingActivity
 import com.welveno.yysecretbrowser.R
 import display.DisplayUtils
 import ext.CoroutineLauncher
-import kotlin.jvm.internal.l_2
+import permission.permissionTipDialog
 import launcher.FileLauncher
 import app.dialog.CheckboxSheetBuilder
 import app.dialog.ContextHolder
@@ -78,7 +78,7 @@ class MenuItemClickHandler(
                 // WRITE_EXTERNAL_STORAGE alone. The PermissionCallback tag (1 or 2) records which
                 // branch made the request.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    val dialog = l_2.l(
+                    val dialog = permissionTipDialog(
                         activity,
                         "媒体文件权限",
                         "获取读写权限是为了实现文件管理等功能"
@@ -100,7 +100,7 @@ class MenuItemClickHandler(
                     permissionRequest.start(PermissionCallback(activity, 1))
 
                 } else {
-                    val dialog = l_2.l(
+                    val dialog = permissionTipDialog(
                         activity,
                         "文件读写权限",
                         "获取读写权限是为了实现文件管理等功能"

@@ -11,7 +11,7 @@ import com.welveno.ad.rewardvideo.toColor
 import com.welveno.android.rocketbrowser.databinding.FragmentHotSearchBinding
 import com.welveno.android.rocketbrowser.ui.browser.adapter.HotSearchAdapter
 import com.welveno.yysecretbrowser.R
-import kotlin.jvm.internal.l_2
+import extensions.setOnClick
 import kotlinx.coroutines.launch
 import model.HotSearchItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -104,7 +104,7 @@ class HotSearchFragment : Fragment() {
             AppUtils.startActivity(requireContext(), item.query!!)
         }
 
-        l_2.k(mBinding.title) { requireActivity().finish() }
+        mBinding.title.setOnClick { requireActivity().finish() }
 
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed and
         // restarts if the view is recreated.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.welveno.android.rocketbrowser.databinding.FragmentHotSearchV2Binding
 import com.welveno.android.rocketbrowser.ui.browser.adapter.HotSearchV2Adapter
 import com.welveno.yysecretbrowser.R
-import kotlin.jvm.internal.l_2
+import extensions.setOnClick
 import kotlinx.coroutines.launch
 import model.HotSearchItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -59,7 +59,7 @@ class HotSearchV2Fragment : Fragment() {
             AppUtils.startActivity(requireContext(), item.query!!)
         }
 
-        l_2.k(mBinding.more) { mOnMoreClick() }
+        mBinding.more.setOnClick { mOnMoreClick() }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Each emission fully replaces the displayed list with no size limit.

@@ -20,7 +20,7 @@ import icons.FileIcons
 import listeners.CheckedChangeListener
 import java.util.Date
 import java.util.LinkedHashSet
-import kotlin.jvm.internal.l_2
+import util.formatFileSize
 
 /**
  * Rows count as the same item when their ids match, and as unchanged only when the whole FileItem
@@ -73,7 +73,7 @@ class StorageExplorerAdapter(val adapterCallback: ExplorerCallback) :
                 // are hidden explicitly.
                 textDivider.isGone = true
                 textSubtitle.isGone = true
-                textSize.text = l_2.b0(item.size)
+                textSize.text = formatFileSize(item.size)
                 // Special items and APKs fall back to their own icon when no thumbnail loads.
                 // Previewable files fall back to the generic type icon instead.
                 if (item.isSpecial || item.isApk) {

@@ -34,7 +34,7 @@ import g5.AgreementUrls
 import app.browser.action.OwnerProvider
 import app.browser.action.ViewModelInitializer
 import k3.LogUtil
-import kotlin.jvm.internal.l_2
+import extensions.setOnClick
 import s7.CoroutineLauncher
 import app.favorites.SearchTextWatcher
 import app.favorites.SearchEditorActionListener
@@ -147,7 +147,7 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener, ClipboardHost, 
         KeyboardHelper.showSoftInput(binding.editSearch, 300)
         CoroutineLauncher.setOnClick(binding.btnSearch, SearchClickHandler(this, 1))
         binding.root.findViewById<View>(R.id.back_any)?.let {
-            l_2.k(it, SearchClickHandler(this, 3))
+            it.setOnClick(SearchClickHandler(this, 3))
         }
         binding.editSearch.setOnEditorActionListener(SearchEditorActionListener(this, 2))
         CoroutineLauncher.setOnClick(binding.imageSearchEngine, SearchClickHandler(this, 10))

@@ -14,7 +14,7 @@ import com.welveno.android.rocketbrowser.databinding.ItemExplorerFileBinding
 import com.welveno.android.rocketbrowser.ui.explorer.HistoryListItem
 import dates.DateFormatter
 import extensions.onClick
-import kotlin.jvm.internal.l_2
+import util.formatFileSize
 import listeners.CheckedChangeListener
 import model.FileItem
 import util.FileTypes
@@ -67,7 +67,7 @@ abstract class ExplorerItemViewHolder(val binding: ItemExplorerFileBinding, priv
 
     fun bind(item: FileItem, selectionMode: Boolean, checked: Boolean, callback: ExplorerCallback) {
         binding.title.text = item.name
-        binding.textSize.text = if (item.isDirectory) "${item.childCount}项" else l_2.b0(item.size)
+        binding.textSize.text = if (item.isDirectory) "${item.childCount}项" else formatFileSize(item.size)
         binding.textDate.text = DateFormatter.format(Date(item.date * 1000))
         binding.cover.load(item.loadThumbnail(itemView.context) ?: item.fallbackIcon) { error(item.fallbackIcon) }
         bindSelection(item, selectionMode, checked, callback)

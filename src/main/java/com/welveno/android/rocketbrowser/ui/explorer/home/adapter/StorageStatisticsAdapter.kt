@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import click.ClickBlock
 import com.welveno.android.rocketbrowser.databinding.LayoutStorageStateBinding
 import app.explorer.StorageTypeClickHandler
-import kotlin.jvm.internal.l_2
+import util.formatFileSize
 import storage.StorageStatistics
 
 class StorageStatisticsAdapter(
@@ -39,7 +39,7 @@ class StorageStatisticsAdapter(
             // zero total shows 0 instead of dividing by zero.
             progressBar.progress =
                 (if (storage.total > 0L) 100 * storage.used / storage.total else 0L).toInt()
-            textUsage.text = "已使用：" + l_2.b0(storage.used) + "/" + l_2.b0(storage.total)
+            textUsage.text = "已使用：" + formatFileSize(storage.used) + "/" + formatFileSize(storage.total)
             // The inner adapter is reused on rebind, so the grid layout and the spacing decoration
             // are attached only once rather than piling up.
             val adapter = recyclerView.adapter as? StorageStatisticsItemAdapter ?: StorageStatisticsItemAdapter(

@@ -12,7 +12,7 @@ import com.welveno.android.rocketbrowser.databinding.ItemMediaDirectoryBinding
 import i7.ClickBlock
 import k1.MediaCover
 import k1.MediaDirectoryItem
-import kotlin.jvm.internal.l_2
+import util.formatFileSize
 import s7.CoroutineLauncher
 
 /**
@@ -63,7 +63,7 @@ class MediaDirectoryAdapter(
                 // The count is followed by a unit chosen by cover type. For example, 12 with a
                 // video cover reads "12个视频".
                 binding.textDesc.text = item.totalSize.toString() + if (cover.isVideo()) "个视频" else "张图片"
-                binding.textSize.text = l_2.b0(item.totalBytes)
+                binding.textSize.text = formatFileSize(item.totalBytes)
                 CoroutineLauncher.setOnClick(binding.root, MediaItemClickListener(item, listener))
             }
         }
