@@ -76,11 +76,11 @@ class DispatchLambda(
                     dialog.show()
                     // The dialog and activity go to the result callback so it can close the tip
                     // once the request is answered.
-                    com.bumptech.glide.k_2(activity, 27)
-                        .L(
+                    permission.PermissionRequest(activity, 27)
+                        .permissions(
                             "android.permission.WRITE_EXTERNAL_STORAGE",
                             "android.permission.READ_EXTERNAL_STORAGE",
-                        ).b(PermissionResultCallback(dialog, activity))
+                        ).start(PermissionResultCallback(dialog, activity))
                 }
             }
             5 -> (target as CustomDialog).dismiss()
@@ -141,7 +141,7 @@ class DispatchLambda(
             26 -> (target as () -> Any?).invoke()
             27 -> {
                 val line = p1 as String
-                androidx.compose.runtime.a_2.m(StringBuilder(), target as String, line)
+                (target as String) + line
             }
             28 -> {
                 val range = p1 as IntRange

@@ -3,7 +3,6 @@ package app.storage;
 import com.welveno.yysecretbrowser.R;
 
 import intrinsics.Checks;
-import outline.Outlines;
 
 /**
  * Value type for one storage category row: view id, icon, display label and item count. Equality
@@ -58,7 +57,7 @@ public final class StorageStatisticsItem {
     public final int hashCode() {
         // Combines the fields in declaration order with multiplier 31, so it stays consistent with
         // equals.
-        return Integer.hashCode(this.count) + androidx.compose.runtime.a_2.c(this.displayName, Outlines.combineHash(this.iconRes, Integer.hashCode(this.id) * 31, 31), 31);
+        return Integer.hashCode(this.count) + (this.displayName.hashCode() + (Integer.hashCode(this.iconRes) + Integer.hashCode(this.id) * 31) * 31) * 31;
     }
 
     @Override
@@ -70,7 +69,7 @@ public final class StorageStatisticsItem {
         sb.append(", displayName=");
         sb.append(this.displayName);
         sb.append(", count=");
-        return Outlines.endToString(sb, this.count, ')');
+        return sb.append(this.count).append(')').toString();
     }
 
     @Override

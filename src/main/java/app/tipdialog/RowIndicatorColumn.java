@@ -1,7 +1,5 @@
 package app.tipdialog;
 
-import com.bumptech.glide.CodewordColumn;
-
 /** A ZXing-style row-indicator column of a PDF417 barcode, as TipDialogBuilder's merged row-numbering code reads it. */
 public class RowIndicatorColumn extends CodewordColumn {
     public boolean isLeft;

@@ -2,7 +2,7 @@ package app.browser.action
 
 import android.content.Intent
 import android.widget.Toast
-import com.bumptech.glide.k_2
+import permission.PermissionRequest
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
 
@@ -10,7 +10,7 @@ import com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
  * The answer to the explorer's storage request ((1) media permissions, (2) write storage): closes the rationale
  * dialog, then opens the file explorer when granted, else says the permission is needed.
  */
-class PermissionCallback(private val activity: BrowserActivity, @Suppress("unused") private val tag: Int) : k_2.ResultCallback {
+class PermissionCallback(private val activity: BrowserActivity, @Suppress("unused") private val tag: Int) : PermissionRequest.ResultCallback {
     override fun onResult(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
         activity.permissionDialog?.dismiss()
         if (allGranted) {

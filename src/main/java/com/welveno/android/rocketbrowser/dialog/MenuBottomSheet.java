@@ -287,6 +287,6 @@ public final class MenuBottomSheet extends BaseBottomSheet {
             binding.userName.setText(loginHint);
         }
         // This work is posted so it runs after the tab layout has been laid out.
-        binding.tabLayout.post(new androidx.compose.ui.text.input.b(this, 8));
+        binding.tabLayout.post(new MenuItemsSubmitter(this, 8));
     }
 }

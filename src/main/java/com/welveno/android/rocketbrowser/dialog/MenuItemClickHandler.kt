@@ -7,10 +7,9 @@ import android.content.Intent
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
-import androidx.compose.ui.graphics.colorspace.a_2
 import bottomsheet.MenuBottomSheetBuilder
 import bottomsheet.MenuSheetItem
-import com.bumptech.glide.k_2
+import permission.PermissionRequest
 import com.welveno.android.rocketbrowser.databinding.LayoutBottomSheetConfirmBinding
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
@@ -91,12 +90,12 @@ class MenuItemClickHandler(
                     // is visible while the system prompt is up.
                     dialog.show()
 
-                    val permissionRequest = k_2(activity, 27).L(
+                    val permissionRequest = PermissionRequest(activity, 27).permissions(
                         "android.permission.READ_MEDIA_AUDIO",
                         "android.permission.READ_MEDIA_IMAGES",
                         "android.permission.READ_MEDIA_VIDEO"
                     )
-                    permissionRequest.explainCallback = a_2(12)
+                    permissionRequest.explainCallback = StoragePermissionRationale(12)
                     permissionRequest.start(PermissionCallback(activity, 1))
 
                 } else {
@@ -108,10 +107,10 @@ class MenuItemClickHandler(
 
                     activity.permissionDialog = dialog
                     dialog.show()
-                    val permissionRequest = k_2(activity, 27).L(
+                    val permissionRequest = PermissionRequest(activity, 27).permissions(
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                     )
-                    permissionRequest.explainCallback = a_2(13)
+                    permissionRequest.explainCallback = StoragePermissionRationale(13)
                     permissionRequest.start(PermissionCallback(activity, 2))
                 }
             }

@@ -106,7 +106,7 @@ public final class HotSearchK2Fragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         // Item click listener for the adapter
-        adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.a_2(this, 7));
+        adapter.setOnItemClickListener(new HotSearchItemClickListener(this, 7));
 
         // Launched on the view lifecycle scope so loading is cancelled when the view is destroyed,
         // not only the fragment.

@@ -22,7 +22,7 @@ import controller.TabController
 import display.DisplayUtils
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import s7.d0_2
+import extensions.setOnClick
 import statusbar.StatusBarUtils
 
 class TabPreviewFragment : Fragment() {
@@ -71,19 +71,19 @@ class TabPreviewFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        d0_2.t0(this.previewBinding.btnCloseAll) {
+        this.previewBinding.btnCloseAll.setOnClick {
             tabController.closeAllTabs()
         }
-        d0_2.t0(this.previewBinding.btnPrivacyBrowse) {
+        this.previewBinding.btnPrivacyBrowse.setOnClick {
             tabController.switchPrivacyBrowse()
         }
-        d0_2.t0(this.previewBinding.btnNewTab) {
+        this.previewBinding.btnNewTab.setOnClick {
             tabController.addTab()
         }
-        d0_2.t0(this.previewBinding.btnReturn) {
+        this.previewBinding.btnReturn.setOnClick {
             app.browser.action.TabPreviewClickHandler(this, 3).invoke(it)
         }
-        d0_2.t0(this.previewBinding.btnSwitchStyle) {
+        this.previewBinding.btnSwitchStyle.setOnClick {
             // The style cycles 1 → 2 → 0 → 1 and is persisted, so the next opening restores the
             // last choice; 1 is used when nothing is stored.
             val style = MMKVUtil.get(itemStyleKey, 1) as Int

@@ -43,8 +43,6 @@ import callbacks.AdapterCallback;
 
 import model.FavoriteItem;
 
-import messages.MessageBuilder;
-
 /**
  * Adapter for the favorites list; edit mode shows a checkbox per row, and the checked state comes
  * from selectedIds rather than from the items, so selection survives list diffs.
@@ -103,7 +101,7 @@ public final class FavoritesAdapter extends ListAdapter {
         FavoritesItemViewHolder favoritesItemViewHolder = (FavoritesItemViewHolder) viewHolder;
         Checks.checkNotNullParameter(favoritesItemViewHolder, "holder");
         FavoriteItem favoriteItem = (FavoriteItem) getItem(i);
-        StringBuilder m = MessageBuilder.format("onBindViewHolder1: ", i, "   ");
+        StringBuilder m = new StringBuilder("onBindViewHolder1: ").append(i).append("   ");
         m.append(this.selectedIds.contains(Integer.valueOf(favoriteItem.id)));
         Log.e("xxxxxxxxxx", m.toString());
         boolean z = this.editMode;
@@ -175,7 +173,7 @@ public final class FavoritesAdapter extends ListAdapter {
         // An empty payload list means a full rebind through the other overload.
         if (!list.isEmpty()) {
             FavoriteItem favoriteItem = (FavoriteItem) getItem(i);
-            StringBuilder m = MessageBuilder.format("onBindViewHolder2: ", i, "   ");
+            StringBuilder m = new StringBuilder("onBindViewHolder2: ").append(i).append("   ");
             m.append(this.selectedIds.contains(Integer.valueOf(favoriteItem.id)));
             Log.e("xxxxxxxxxx", m.toString());
             Iterator it = list.iterator();

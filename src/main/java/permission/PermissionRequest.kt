@@ -1,4 +1,4 @@
-package com.bumptech.glide
+package permission
 
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -10,25 +10,23 @@ import androidx.core.content.ContextCompat
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * A runtime-permission request: `k_2(activity, 27).L(permissions...)`, then [start] (or [b]). It asks through the
+ * A runtime-permission request: `PermissionRequest(activity, 27).permissions(...)`, then [start]. It asks through the
  * ActivityResultRegistry of the (ComponentActivity) activity, so it may run at any point of the activity's life.
  * Permissions refused that may be asked again go to [explainCallback] before the result.
  */
-class k_2(private val activity: Activity, @Suppress("unused") private val kind: Int) {
+class PermissionRequest(private val activity: Activity, @Suppress("unused") private val kind: Int) {
 
     private var permissions: List<String> = emptyList()
 
     @JvmField
     var explainCallback: ((Activity, List<String>) -> Unit)? = null
 
-    fun L(vararg permissions: String): k_2 = apply { this.permissions = permissions.toList() }
-
-    fun b(callback: ResultCallback) = start(callback)
+    fun permissions(vararg permissions: String): PermissionRequest = apply { this.permissions = permissions.toList() }
 
     fun start(callback: ResultCallback) {
         var launcher: ActivityResultLauncher<Array<String>>? = null
         launcher = (activity as ComponentActivity).activityResultRegistry.register(
-            "k_2#" + SEQ.getAndIncrement(), ActivityResultContracts.RequestMultiplePermissions()
+            "PermissionRequest#" + SEQ.getAndIncrement(), ActivityResultContracts.RequestMultiplePermissions()
         ) { result ->
             launcher?.unregister()
             val granted = permissions.filter {

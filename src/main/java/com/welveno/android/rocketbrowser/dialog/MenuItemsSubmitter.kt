@@ -1,9 +1,7 @@
-package androidx.compose.ui.text.input
-
-import com.welveno.android.rocketbrowser.dialog.MenuBottomSheet
+package com.welveno.android.rocketbrowser.dialog
 
 /** Posted by MenuBottomSheet.show() (kind 8): hands the sheet's current items to its grid adapter. */
-class b(private val target: Any?, @Suppress("unused") private val kind: Int) : Runnable {
+class MenuItemsSubmitter(private val target: Any?, @Suppress("unused") private val kind: Int) : Runnable {
     override fun run() {
         val sheet = target as MenuBottomSheet
         @Suppress("UNCHECKED_CAST")

@@ -1,11 +1,8 @@
-package com.bumptech.glide;
-
-import app.tipdialog.Codeword;
-import app.tipdialog.HistoryListItem;
+package app.tipdialog;
 
 /**
  * A ZXing-style detection-result column of a PDF417 barcode (one codeword slot per image row), as
- * TipDialogBuilder's merged row-numbering code reads it. Not a Glide type despite the package.
+ * TipDialogBuilder's merged row-numbering code reads it.
  */
 public class CodewordColumn {
     public final HistoryListItem boundingBox;
