@@ -15,16 +15,10 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper
 fun View.setOnClick(block: (View) -> Unit) =
     setOnClickListener(DebouncedClickListener(200L, ClickBlock { block(it as View) }))
 
-fun View.onClick(block: (View) -> Unit) = setOnClick(block)
-
-fun View.onSingleClick(block: (View) -> Unit) = setOnClick(block)
-
 /** VISIBLE or GONE (androidx.core `isVisible`). */
 fun View.setVisible(visible: Boolean) {
     isVisible = visible
 }
-
-fun View.visibleIf(visible: Boolean) = setVisible(visible)
 
 /** dp to px with the system display metrics (QMUIDisplayHelper.dpToPx). */
 fun dp2px(dp: Int): Int = QMUIDisplayHelper.dpToPx(dp)

@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import checks.Checks;
-import common.CoroutineLauncher;
+import kotlin.io.CloseableKt;
 import function.ClickBlock;
 import listener.ItemClickListener;
 import oaid.ListenerCallback;
@@ -79,10 +79,10 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
                         } catch (Throwable th2) {
                             // The stream is closed with the original throwable attached, then
                             // rethrown so the outer catch shows the failure toast.
-                            CoroutineLauncher.closeResource(outputStreamOpenOutputStream, th2);
+                            CloseableKt.closeFinally(outputStreamOpenOutputStream, th2);
                             throw th2;
                         }
-                        CoroutineLauncher.closeResource(outputStreamOpenOutputStream, null);
+                        CloseableKt.closeFinally(outputStreamOpenOutputStream, null);
                     }
                     // The values are cleared so that the update changes only is_pending.
                     contentValues.clear();
@@ -110,10 +110,10 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
                 fragmentActivity.sendBroadcast(intent);
                 ThemeUtils.showToast("图片已保存");
             } catch (Throwable th4) {
-                CoroutineLauncher.closeResource(fileOutputStream, th4);
+                CloseableKt.closeFinally(fileOutputStream, th4);
                 throw th4;
             }
-            CoroutineLauncher.closeResource(fileOutputStream, null);
+            CloseableKt.closeFinally(fileOutputStream, null);
         } catch (Exception e3) {
             e3.printStackTrace();
             ThemeUtils.showToast("图片保存失败");

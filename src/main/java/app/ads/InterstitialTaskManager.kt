@@ -10,7 +10,7 @@ import com.welveno.ad.SQAdBridge
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.startover_lib.taskchain.TaskType
 import com.welveno.yysecretbrowser.R
-import coroutine.CoroutineLauncher
+import kotlinx.coroutines.launch
 import coroutine.LaunchScope
 import app.dialog.DialogHelper
 import app.dialog.PrivacyDialog
@@ -41,7 +41,7 @@ object InterstitialTaskManager {
      * picked up by the loop rather than shown here.
      */
     fun startTaskLoop() {
-        CoroutineLauncher.launch(taskScope, null, 0, TaskLoopBlock(null), 3)
+        taskScope.launch(block = TaskLoopBlock(null))
     }
 
     /**

@@ -23,7 +23,7 @@ import util.ThemeUtils
 import text.LinkSpan
 import channel.ChannelInfo
 import privacy.PrivacyClickListener
-import core.setClickListener
+import extensions.setOnClick
 import spans.applySpans
 
 /**
@@ -169,14 +169,14 @@ class PrivacyDialog(
             if (strict) {
                 val strictView = LayoutPrivacyActionStrictBinding.inflate(LayoutInflater.from(activity))
                 privacyActionContainer.addView(strictView.root)
-                strictView.btnAgree.setClickListener(
+                strictView.btnAgree.setOnClick(
                     PrivacyClickListener(5, strictView, agreeCallback, this@PrivacyDialog)
                 )
                 strictView.privacyLink.run {
                     movementMethod = privacyMovementMethod
                     text = getFullAgreementText()
                 }
-                btnDisagree.setClickListener(
+                btnDisagree.setOnClick(
                     ConsentClickListener(
                         this@PrivacyDialog, disagreeCallback
                     )
@@ -188,16 +188,16 @@ class PrivacyDialog(
                     movementMethod = privacyMovementMethod
                     text = getFullAgreementText()
                 }
-                defaultView.btnAgree.setClickListener(
+                defaultView.btnAgree.setOnClick(
                     PrivacyClickListener(6, defaultView, agreeCallback, this@PrivacyDialog)
                 )
-                confirmView.btnAgree.setClickListener(
+                confirmView.btnAgree.setOnClick(
                     ConsentClickListener(agreeCallback, this@PrivacyDialog, 0)
                 )
-                confirmView.btnDisagree.setClickListener(
+                confirmView.btnDisagree.setOnClick(
                     ConsentClickListener(disagreeCallback, this@PrivacyDialog, 1)
                 )
-                btnDisagree.setClickListener(DisagreeClickListener(this@PrivacyDialog))
+                btnDisagree.setOnClick(DisagreeClickListener(this@PrivacyDialog))
             }
         }
     }

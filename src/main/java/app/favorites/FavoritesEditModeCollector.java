@@ -9,7 +9,7 @@ import com.welveno.android.rocketbrowser.ui.favorites.adapter.FavoritesAdapter;
 import com.welveno.yysecretbrowser.R;
 
 import checks.Checks;
-import common.CoroutineLauncher;
+import extensions.ViewExtensions;
 import continuation.Continuation;
 import coroutine.SuspendImpl;
 import editstate.EditMode;
@@ -65,7 +65,7 @@ public final class FavoritesEditModeCollector extends SuspendImpl implements Sus
         Checks.checkExpressionValue(flow, "editActionBar");
         // The edit action bar is visible only in edit mode. edit_action_bar_k2 takes the opposite
         // visibility and is skipped when the layout lacks it.
-        CoroutineLauncher.setFlowVisible(flow, zIsSameValue);
+        ViewExtensions.setVisible(flow, zIsSameValue);
         FragmentFavoritesBinding fragmentFavoritesBinding3 = favoritesFragment.binding;
         if (fragmentFavoritesBinding3 == null) {
             Checks.throwUninitialized("binding");

@@ -9,7 +9,7 @@ import com.welveno.android.rocketbrowser.ui.favorites.adapter.BrowserHistoryAdap
 import com.welveno.yysecretbrowser.R;
 
 import checks.Checks;
-import common.CoroutineLauncher;
+import extensions.ViewExtensions;
 import continuation.Continuation;
 import coroutine.SuspendImpl;
 import editstate.EditMode;
@@ -64,7 +64,7 @@ public final class HistoryEditModeCollector extends SuspendImpl implements Suspe
         Checks.checkExpressionValue(flow, "editActionBar");
         // The edit action bar is shown only in edit mode. edit_action_bar_k2 gets the opposite
         // visibility and is skipped if absent.
-        CoroutineLauncher.setFlowVisible(flow, zIsSameValue);
+        ViewExtensions.setVisible(flow, zIsSameValue);
         FragmentHistoryBinding fragmentHistoryBinding3 = this.fragment.binding;
         if (fragmentHistoryBinding3 == null) {
             Checks.throwUninitialized("binding");

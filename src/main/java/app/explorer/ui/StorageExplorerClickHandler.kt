@@ -10,7 +10,7 @@ import e6.PopupListView
 import h6.SearchEngineDialogHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
-import s7.CoroutineLauncher
+import androidx.core.view.isGone
 import y5.DisplayUtils
 
 /**
@@ -151,7 +151,7 @@ class StorageExplorerClickHandler(val storageActivity: StorageExplorerActivity, 
                     storageActivity.setResult(Activity.RESULT_CANCELED)
                     storageActivity.finish()
                 } else {
-                    CoroutineLauncher.hide(storageActivity.binding.moveActionContainer)
+                    storageActivity.binding.moveActionContainer.isGone = true
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.welveno.android.rocketbrowser.ui.search.SearchFragment
 import com.welveno.yysecretbrowser.R
 import display.DisplayUtils
 import engine.SearchEngine
-import extensions.onClick
+import extensions.setOnClick
 import menu.MenuBottomSheetBuilder
 import menu.MenuSheetItem
 import app.browser.action.SchedulerProvider
@@ -83,7 +83,7 @@ class SearchClickHandler(private val fragment: SearchFragment, private val kind:
         }.build()
         // The cancel button sits in the custom view, so its listener can only be attached after
         // build() has produced the dialog.
-        binding.btnCancel.onClick(SheetCancelListener(dialog, 4))
+        binding.btnCancel.setOnClick(SheetCancelListener(dialog, 4))
         dialog.show()
     }
 

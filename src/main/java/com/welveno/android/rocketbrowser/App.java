@@ -137,7 +137,7 @@ public final class App extends Application implements AppHost, KoinAware {
             }
             // The early task is launched before the config is read and before MMKV is initialised.
             // Anything it uses must therefore not depend on those later steps.
-            CoroutineLauncher.launch((TaskScope) adComponent.scope.getValue(), null, 0, new EarlyInitTask(adComponent, null), 3);
+            CoroutineLauncher.launch((TaskScope) adComponent.scope.getValue(), new EarlyInitTask(adComponent, null));
             AppConfig config = (AppConfig) adComponent.config.getValue();
             // An existing fragment reference is read before globals are overwritten, so it is
             // reused instead of replaced.
@@ -166,14 +166,14 @@ public final class App extends Application implements AppHost, KoinAware {
             System.loadLibrary("cpuinfo-libs");
             CpuDataNativeProvider.instance.initLibrary();
             SQAdManager.INSTANCE.setMember(false);
-            CoroutineLauncher.launch((TaskScope) adComponent.scope.getValue(), null, 0, new DeferredInitTask(adComponent, null), 3);
+            CoroutineLauncher.launch((TaskScope) adComponent.scope.getValue(), new DeferredInitTask(adComponent, null));
             Context applicationContext = getApplicationContext();
             DisplayUtils skins = DisplayUtils.of(applicationContext);
             // The skin keys 1 and 2 here are separate from the skin-mode value 2 checked in
             // onConfigurationChanged.
             skins.register(1, R.style.AppSkinDefault);
             skins.register(2, R.style.AppSkinDark);
-            CoroutineLauncher.launch((TaskScope) adComponent.scope.getValue(), null, 0, new LateInitTask(adComponent, this, null), 3);
+            CoroutineLauncher.launch((TaskScope) adComponent.scope.getValue(), new LateInitTask(adComponent, this, null));
             MMKV.initialize(this);
         } catch (Throwable thrown) {
             // Any failure is rethrown unchanged, checked exceptions included, so startup fails

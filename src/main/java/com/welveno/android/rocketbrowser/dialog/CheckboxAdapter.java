@@ -19,7 +19,7 @@ import dialogs.CheckboxItem;
 
 import callbacks.CheckedChangeCallback;
 
-import helpers.CoroutineLauncher;
+import extensions.ViewExtensions;
 
 import app.callback.ActionLambda;
 
@@ -58,7 +58,7 @@ public final class CheckboxAdapter extends ListAdapter {
         CheckedChangeCallback onCheckedChange = this.onCheckedChange;
         ItemCheckboxBinding binding = holder.binding;
         ConstraintLayout root = binding.root;
-        CoroutineLauncher.setDebouncedClickListener(root, new ItemClickAction(holder));
+        ViewExtensions.setOnClick(root, new ItemClickAction(holder));
         AppCompatCheckBox checkbox = binding.checkbox;
         checkbox.setOnCheckedChangeListener(null);
         checkbox.setChecked(item.checked);

@@ -22,7 +22,7 @@ import callbacks.CheckedChangeCallback;
 
 import java.util.LinkedHashSet;
 
-import helpers.CoroutineLauncher;
+import extensions.ViewExtensions;
 
 import display.DisplayUtils;
 
@@ -77,9 +77,9 @@ public final class CheckboxBottomSheet extends BaseBottomSheet {
                     QMUIRoundButton btnSure = confirmBinding.btnSure;
                     // The sure button uses listener variant 0 and the cancel button uses variant
                     // 1.
-                    CoroutineLauncher.setDebouncedClickListener(btnSure, new CheckboxSheetClickListener(this, 0));
+                    ViewExtensions.setOnClick(btnSure, new CheckboxSheetClickListener(this, 0));
                     QMUIRoundButton btnCancel = confirmBinding.btnCancel;
-                    CoroutineLauncher.setDebouncedClickListener(btnCancel, new CheckboxSheetClickListener(this, 1));
+                    ViewExtensions.setOnClick(btnCancel, new CheckboxSheetClickListener(this, 1));
                     this.e(true);
                     this.getBehavior().setAllowDrag(true);
                     return;

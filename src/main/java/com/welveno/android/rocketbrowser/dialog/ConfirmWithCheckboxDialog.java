@@ -23,7 +23,7 @@ import callbacks.ClickBlock;
 
 import actions.DismissCallback;
 
-import helpers.CoroutineLauncher;
+import extensions.ViewExtensions;
 
 import unnamed.ConfirmCallback;
 
@@ -80,8 +80,8 @@ public final class ConfirmWithCheckboxDialog extends BaseMessageDialog {
                                 this.setContentView(root, new ViewGroup.LayoutParams(-1, -1));
                                 // The sure button maps to listener variant 0 and the cancel button
                                 // to variant 1.
-                                CoroutineLauncher.setDebouncedClickListener(btnSure, new ConfirmClickListener(this, 0));
-                                CoroutineLauncher.setDebouncedClickListener(btnCancel, new ConfirmClickListener(this, 1));
+                                ViewExtensions.setOnClick(btnSure, new ConfirmClickListener(this, 0));
+                                ViewExtensions.setOnClick(btnCancel, new ConfirmClickListener(this, 1));
                                 return;
                             }
                         }

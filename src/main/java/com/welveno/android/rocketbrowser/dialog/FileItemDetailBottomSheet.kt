@@ -12,7 +12,7 @@ import com.welveno.yysecretbrowser.R
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 
 import display.DisplayUtils
-import extensions.onClick
+import extensions.setOnClick
 import files.FileItem
 import util.formatFileSize
 import time.DateFormatter
@@ -54,7 +54,7 @@ class FileItemDetailBottomSheet(activity: BaseActivity, fileItem: FileItem) :
         // modified is multiplied by 1000 because Date takes milliseconds, so it must be in
         // seconds; for example, 1000 becomes 1,000,000 ms.
         dateView.text = "时间：${DateFormatter.format(Date(fileItem.modified * 1000))}"
-        binding.btnCancel.onClick { dismiss() }
+        binding.btnCancel.setOnClick { dismiss() }
 
         e(true)
         behavior.setAllowDrag(true)

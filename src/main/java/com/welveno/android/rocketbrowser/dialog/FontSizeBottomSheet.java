@@ -10,6 +10,7 @@ import com.welveno.android.rocketbrowser.ui.BaseActivity;
 import com.welveno.android.rocketbrowser.views.SkinRangeSeekBar;
 import com.welveno.yysecretbrowser.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 import dialogs.FontSizeClickListener;
@@ -17,7 +18,7 @@ import dialogs.SeekBarListener;
 
 import kotlin.jvm.functions.Function1;
 
-import helpers.CoroutineLauncher;
+import extensions.ViewExtensions;
 
 import display.DisplayUtils;
 
@@ -45,12 +46,12 @@ public final class FontSizeBottomSheet extends BaseBottomSheet {
                     this.binding = new LayoutMenuFontSizeBinding(root, btnFontDecrease, btnFontIncrease, fontSizeSeekBar);
                     this.d(root);
                     this.e(true);
-                    this.f(CoroutineLauncher.dpToPx(24, context));
+                    this.f(QMUIDisplayHelper.dp2px(context, 24));
                     this.c(DisplayUtils.getInstance(context));
                     // The decrease button uses click variant 0 and the increase button uses
                     // variant 1.
-                    CoroutineLauncher.setDebouncedClickListener(btnFontDecrease, new FontSizeClickListener(this, 0));
-                    CoroutineLauncher.setDebouncedClickListener(btnFontIncrease, new FontSizeClickListener(this, 1));
+                    ViewExtensions.setOnClick(btnFontDecrease, new FontSizeClickListener(this, 0));
+                    ViewExtensions.setOnClick(btnFontIncrease, new FontSizeClickListener(this, 1));
                     // The caller's listener receives range changes through this seek bar wrapper.
                     fontSizeSeekBar.setOnRangeChangedListener(new SeekBarListener(listener, 1));
                     // Set after the listener is attached. If the seek bar reports programmatic

@@ -20,7 +20,7 @@ import app.dialog.DialogClickListener
 import callbacks.ActionCallback
 import channel.ChannelInfo
 import display.DisplayUtils
-import extensions.onClick
+import extensions.setOnClick
 import spans.applySpans
 import shared.AgreementUrls
 import shared.ThemeUtils
@@ -76,8 +76,8 @@ class LoginConfirmDialog(
         })
         // The trailing numbers tell the shared listener which button was pressed: 0 for confirm, 1
         // for cancel.
-        binding.btnSure.onClick(DialogClickListener(confirmAction, this, 0))
-        binding.btnCancel.onClick(DialogClickListener(cancelAction, this, 1))
+        binding.btnSure.setOnClick(DialogClickListener(confirmAction, this, 0))
+        binding.btnCancel.setOnClick(DialogClickListener(cancelAction, this, 1))
 
     }
 }

@@ -25,7 +25,7 @@ import skin.DisplayUtils;
 
 import support.Checks;
 
-import util.CoroutineLauncher;
+import extensions.ViewExtensions;
 
 import java.util.List;
 
@@ -170,7 +170,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
             Checks.checkValueNotNull(text, "text");
             // The click handler is replaced on every bind, so it always refers to the item now
             // bound rather than to a recycled one.
-            CoroutineLauncher.setOnClick(text, new MenuItemClickHandler(itemListener, dialog, item, this));
+            ViewExtensions.setOnClick(text, new MenuItemClickHandler(itemListener, dialog, item, this));
         }
 
         @Override
@@ -225,7 +225,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
             stateList.setEnabled(item.enabled);
             var root = binding.rootView;
             Checks.checkValueNotNull(root, "getRoot(...)");
-            CoroutineLauncher.setOnClick(root, new HistoryListItem(this));
+            ViewExtensions.setOnClick(root, new HistoryListItem(this));
             // The checked listener is attached last, so only later user changes reach the
             // MenuToggleListener.
             stateList.setOnCheckedChangeListener(new MenuToggleListener(itemListener, dialog, item, this));

@@ -42,7 +42,6 @@ import strings.StringUtils;
 
 import support.Checks;
 
-import util.CoroutineLauncher;
 
 /**
  * Bottom-sheet menu with a user header, share and settings buttons, a tab row, and a paged grid of
@@ -142,10 +141,10 @@ public final class MenuBottomSheet extends BaseBottomSheet {
                                         // The index passed to each MenuClickListener tells the
                                         // views apart: 0 is the avatar, 1 the name, 2 share and 3
                                         // settings.
-                                        CoroutineLauncher.setOnClick(userAvatar, new MenuClickListener(this, 0));
-                                        CoroutineLauncher.setOnClick(userName, new MenuClickListener(this, 1));
-                                        CoroutineLauncher.setOnClick(shareBtn, new MenuClickListener(this, 2));
-                                        CoroutineLauncher.setOnClick(settingBtn, new MenuClickListener(this, 3));
+                                        extensions.ViewExtensions.setOnClick(userAvatar, new MenuClickListener(this, 0));
+                                        extensions.ViewExtensions.setOnClick(userName, new MenuClickListener(this, 1));
+                                        extensions.ViewExtensions.setOnClick(shareBtn, new MenuClickListener(this, 2));
+                                        extensions.ViewExtensions.setOnClick(settingBtn, new MenuClickListener(this, 3));
 
                                         c(DisplayUtils.forContext(context));
 

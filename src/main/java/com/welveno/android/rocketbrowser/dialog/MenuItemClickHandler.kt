@@ -17,7 +17,7 @@ import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity
 import com.welveno.android.rocketbrowser.ui.setting.SettingActivity
 import com.welveno.yysecretbrowser.R
 import display.DisplayUtils
-import ext.CoroutineLauncher
+import extensions.setOnClick
 import permission.permissionTipDialog
 import launcher.FileLauncher
 import app.dialog.CheckboxSheetBuilder
@@ -164,8 +164,8 @@ class MenuItemClickHandler(
                 // The sheet is built before the buttons are wired, because the cancel and confirm
                 // listeners both need the sheet instance.
                 val sheet = builder.build()
-                CoroutineLauncher.onClick(binding.btnCancel, SheetCancelListener(sheet, 0))
-                CoroutineLauncher.onClick(binding.btnSure, SheetConfirmListener(binding, listener, sheet, 0))
+                binding.btnCancel.setOnClick(SheetCancelListener(sheet, 0))
+                binding.btnSure.setOnClick(SheetConfirmListener(binding, listener, sheet, 0))
                 sheet.show()
                 // The main menu closes after the new sheet is shown, so there is no gap with
                 // nothing on screen.
@@ -202,8 +202,8 @@ class MenuItemClickHandler(
                     builder.addFooterView(binding.root)
                     builder.onItemClickListener = SheetBindingListener(binding, 0)
                     val sheet = builder.build()
-                    CoroutineLauncher.onClick(binding.btnCancel, SheetCancelListener(sheet, 3))
-                    CoroutineLauncher.onClick(binding.btnSure, SheetConfirmListener(binding, listener, sheet, 1))
+                    binding.btnCancel.setOnClick(SheetCancelListener(sheet, 3))
+                    binding.btnSure.setOnClick(SheetConfirmListener(binding, listener, sheet, 1))
                     sheet.show()
                 } else {
                     // Any non-zero mode means no-image mode is on. The tap resets it to 0 without

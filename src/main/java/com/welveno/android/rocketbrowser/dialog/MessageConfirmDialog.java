@@ -22,7 +22,7 @@ import skin.DisplayUtils;
 
 import support.Checks;
 
-import util.CoroutineLauncher;
+import extensions.ViewExtensions;
 
 /**
  * Confirm dialog with a title, content, and sure and cancel buttons. Both button clicks are passed
@@ -72,8 +72,8 @@ public final class MessageConfirmDialog extends BaseMessageDialog {
                             // A width and height of -1 mean MATCH_PARENT, so the content fills the
                             // dialog window.
                             setContentView(rootLayout, new ViewGroup.LayoutParams(-1, -1));//设置view
-                            CoroutineLauncher.setOnClick(sureBtn, new ConfirmClickListener(this, 0));
-                            CoroutineLauncher.setOnClick(cancelBtn, new ConfirmClickListener(this, 1));
+                            ViewExtensions.setOnClick(sureBtn, new ConfirmClickListener(this, 0));
+                            ViewExtensions.setOnClick(cancelBtn, new ConfirmClickListener(this, 1));
                             return;
                         }
                     }

@@ -40,7 +40,7 @@ import delegate.FragmentHolder
 import delegate.WebViewCallback
 import app.history.HistoryStore as DisplayUtils
 import extensions.dp2px
-import extensions.onSingleClick
+import extensions.setOnClick
 import history.HistoryChangeListener
 import hotsearch.HistoryListItem
 import hotsearch.HotSearchMarqueeAdapter
@@ -204,23 +204,23 @@ class BrowserFragment : Fragment(), FragmentHolder,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnSearch.onSingleClick(BrowserClickAction(this, 22))
-        binding.textSearch.onSingleClick(BrowserClickAction(this, 23))
-        binding.btnAction.onSingleClick(BrowserClickAction(this, 24))
-        binding.btnCollect.onSingleClick(BrowserClickAction(this, 25))
+        binding.btnSearch.setOnClick(BrowserClickAction(this, 22))
+        binding.textSearch.setOnClick(BrowserClickAction(this, 23))
+        binding.btnAction.setOnClick(BrowserClickAction(this, 24))
+        binding.btnCollect.setOnClick(BrowserClickAction(this, 25))
         baiduMarqueeAdapter = HotSearchMarqueeAdapter(this)
         toutiaoMarqueeAdapter = HotSearchMarqueeAdapter(this)
         weiboMarqueeAdapter = HotSearchMarqueeAdapter(this)
         binding.marqueeView1.setAdapter(baiduMarqueeAdapter)
         binding.marqueeView2.setAdapter(toutiaoMarqueeAdapter)
         binding.marqueeView3.setAdapter(weiboMarqueeAdapter)
-        binding.textSource1.onSingleClick(BrowserClickAction(this, 26))
-        binding.btnMore1.onSingleClick(BrowserClickAction(this, 27))
-        binding.textSource2.onSingleClick(BrowserClickAction(this, 28))
-        binding.btnMore2.onSingleClick(BrowserClickAction(this, 29))
-        binding.textSource3.onSingleClick(SourceClickAction(this))
-        binding.btnMore3.onSingleClick(BrowserClickAction(this, 20))
-        binding.btnScan.onSingleClick(BrowserClickAction(this, 21))
+        binding.textSource1.setOnClick(BrowserClickAction(this, 26))
+        binding.btnMore1.setOnClick(BrowserClickAction(this, 27))
+        binding.textSource2.setOnClick(BrowserClickAction(this, 28))
+        binding.btnMore2.setOnClick(BrowserClickAction(this, 29))
+        binding.textSource3.setOnClick(SourceClickAction(this))
+        binding.btnMore3.setOnClick(BrowserClickAction(this, 20))
+        binding.btnScan.setOnClick(BrowserClickAction(this, 21))
         shortCutEntryAdapter = ShortCutEntryAdapter(this)
         // The observer is registered before the adapter is attached, so the first inserts already
         // resize the grid.

@@ -111,8 +111,8 @@ public final class HotSearchK2Fragment extends Fragment {
         // Launched on the view lifecycle scope so loading is cancelled when the view is destroyed,
         // not only the fragment.
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0,
-                new LoadHotSearchTask(this, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner),
+                new LoadHotSearchTask(this, null));
     }
 
     /**

@@ -11,7 +11,7 @@ import com.welveno.android.rocketbrowser.databinding.ActivityStorageExplorerBind
 import com.welveno.android.rocketbrowser.databinding.LayoutExplorerEditBottomBinding
 import com.welveno.android.rocketbrowser.databinding.LayoutExplorerEditTopBinding
 import com.welveno.android.rocketbrowser.ui.BaseActivity
-import extensions.onClick
+import extensions.setOnClick
 import launcher.FileLauncher
 import model.FileItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -60,7 +60,7 @@ abstract class BaseExplorerEditableActivity : BaseActivity(), ExplorerCallback {
         bottomBinding = LayoutExplorerEditBottomBinding.bind(binding.editBottom)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         listOf(topBinding.btnEditModeClose, bottomBinding.btnCopy, bottomBinding.btnMove, bottomBinding.btnSend,
-            bottomBinding.btnDelete, bottomBinding.btnMore).forEachIndexed { i, view -> view.onClick(editBarHandler(i)) }
+            bottomBinding.btnDelete, bottomBinding.btnMore).forEachIndexed { i, view -> view.setOnClick(editBarHandler(i)) }
     }
 
     /** Edit bar clicks: 0 close, 1 copy, 2 move, 3 send, 4 delete, 5 popup menu. */

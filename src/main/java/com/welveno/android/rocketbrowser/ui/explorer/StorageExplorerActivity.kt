@@ -14,7 +14,7 @@ import app.callback.ActionLambda
 import app.explorer.ui.StorageExplorerClickHandler
 import com.qmuiteam.qmui.skin.QMUISkinHelper
 import com.welveno.yysecretbrowser.R
-import extensions.onClick
+import extensions.setOnClick
 import kotlinx.coroutines.launch
 import model.FileItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -50,11 +50,11 @@ class StorageExplorerActivity : BaseExplorerEditableActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.topBar.setTitle(if (chooseMode() == -1) "手机存储" else "选择文件夹")
-        binding.topBar.addLeftBackImageButton().onClick(StorageExplorerClickHandler(this, 8))
+        binding.topBar.addLeftBackImageButton().setOnClick(StorageExplorerClickHandler(this, 8))
         binding.recyclerView.adapter = adapter
         binding.breadcrumbBar.isVisible = true
-        binding.btnCancelPaste.onClick(StorageExplorerClickHandler(this, 10))
-        binding.btnPaste.onClick { paste() }
+        binding.btnCancelPaste.setOnClick(StorageExplorerClickHandler(this, 10))
+        binding.btnPaste.setOnClick { paste() }
         if (chooseMode() != -1) switchMode(chooseMode(), false)
         lifecycleScope.launch { explorerViewModel.files.collect { showList(it, adapter::submitList) } }
         lifecycleScope.launch { explorerViewModel.pathSegments.collect(::showBreadcrumb) }

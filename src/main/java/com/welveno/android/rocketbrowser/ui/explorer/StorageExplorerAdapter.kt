@@ -13,8 +13,8 @@ import com.welveno.android.rocketbrowser.databinding.ItemStorageExplorerBinding
 import com.welveno.yysecretbrowser.R
 import dates.DateFormatter
 import directories.DirectoryRegistry
-import extensions.onClick
-import extensions.visibleIf
+import extensions.setOnClick
+import androidx.core.view.isVisible
 import files.FileItem
 import icons.FileIcons
 import listeners.CheckedChangeListener
@@ -63,8 +63,8 @@ class StorageExplorerAdapter(val adapterCallback: ExplorerCallback) :
                 // A directory with no registered description gets an empty string, which hides
                 // both the divider and the subtitle.
                 val info = DirectoryRegistry.descriptions.getOrDefault(item.name, "")
-                textDivider.visibleIf(info.isNotEmpty())
-                textSubtitle.visibleIf(info.isNotEmpty())
+                textDivider.isVisible = info.isNotEmpty()
+                textSubtitle.isVisible = info.isNotEmpty()
                 textSubtitle.text = info
                 textSize.text = "${item.childCount}项"
                 cover.load(R.drawable.icon_storage_dir)
@@ -136,7 +136,7 @@ class StorageExplorerAdapter(val adapterCallback: ExplorerCallback) :
             checked: Boolean, adapterCallback: ExplorerCallback
         ) {
             binding.checkbox.run {
-                visibleIf(selectionMode)
+                isVisible = selectionMode
                 // The listener is detached first so that setting isChecked from code does not
                 // report a user toggle through the callback.
                 setOnCheckedChangeListener(null)
@@ -147,10 +147,10 @@ class StorageExplorerAdapter(val adapterCallback: ExplorerCallback) :
                 // In selection mode a tap goes to the holder's listener and long press does
                 // nothing. Otherwise a tap opens the item and a long press reaches the callback.
                 if (selectionMode) {
-                    onClick(ItemClickListener(this@StorageExplorerViewHolder))
+                    setOnClick(ItemClickListener(this@StorageExplorerViewHolder))
                     setOnLongClickListener(null)
                 } else {
-                    onClick(HistoryListItem(adapterCallback, item))
+                    setOnClick(HistoryListItem(adapterCallback, item))
                     setOnLongClickListener(LongClickListener(3, adapterCallback, item))
                 }
             }

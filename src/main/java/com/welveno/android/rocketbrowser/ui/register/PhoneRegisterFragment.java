@@ -26,7 +26,8 @@ import launcher.FileLauncher;
 import app.browser.action.OwnerProvider;
 import app.browser.action.ViewModelInitializer;
 
-import helpers.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
+import extensions.ViewExtensions;
 
 import lazyinit.LazyMode;
 import lazyinit.LazyValue;
@@ -114,7 +115,7 @@ public final class PhoneRegisterFragment extends QMUIFragment {
         getBinding().topBar.setTitle(R.string.phone_login);
         // Index values passed to ClickHandler and PhoneTextWatcher pick which action each instance
         // performs; keep them paired with the views they are set on.
-        CoroutineLauncher.setOnClick(getBinding().topBar.addLeftBackImageButton(), new ClickHandler(this, 0));
+        ViewExtensions.setOnClick(getBinding().topBar.addLeftBackImageButton(), new ClickHandler(this, 0));
         TextView textView = getBinding().editPhone;
         Checks.checkNotNullExpressionValue(textView, "editPhone");
         // Both inputs re-evaluate the register button as text changes.
@@ -133,14 +134,14 @@ public final class PhoneRegisterFragment extends QMUIFragment {
         textView2.addTextChangedListener(new PhoneTextWatcher(this, 1));
         View view2 = getBinding().clickArea;
         Checks.checkNotNullExpressionValue(view2, "clickArea");
-        CoroutineLauncher.setOnClick(view2, new ClickHandler(this, 1));
+        ViewExtensions.setOnClick(view2, new ClickHandler(this, 1));
         getBinding().checkbox.setOnCheckedChangeListener(new AgreementCheckListener(this, 0));
         AppCompatButton appCompatButton = getBinding().btnSendCode;
         Checks.checkNotNullExpressionValue(appCompatButton, "btnSendCode");
-        CoroutineLauncher.setOnClick(appCompatButton, new ClickHandler(this, 2));
+        ViewExtensions.setOnClick(appCompatButton, new ClickHandler(this, 2));
         QMUIRoundButton qMUIRoundButton = getBinding().btnPhoneRegister;
         Checks.checkNotNullExpressionValue(qMUIRoundButton, "btnPhoneRegister");
-        CoroutineLauncher.setOnClick(qMUIRoundButton, new ClickHandler(this, 3));
+        ViewExtensions.setOnClick(qMUIRoundButton, new ClickHandler(this, 3));
         getBinding().btnPhoneRegister.setChangeAlphaWhenDisable(true);
         getBinding().btnPhoneRegister.setChangeAlphaWhenPress(true);
         // Sets the initial disabled state before any text is typed.
@@ -149,7 +150,7 @@ public final class PhoneRegisterFragment extends QMUIFragment {
         Checks.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
         // Tied to the view lifecycle, so the countdown stops when the view is destroyed, not when
         // the fragment is.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0, new CountdownCoroutine(this, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), new CountdownCoroutine(this, null));
     }
 
     /**

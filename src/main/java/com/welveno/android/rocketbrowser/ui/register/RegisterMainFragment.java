@@ -28,7 +28,7 @@ import apputils.ThemeUtils;
 import app.browser.action.OwnerProvider;
 import app.browser.action.ViewModelInitializer;
 
-import helpers.CoroutineLauncher;
+import extensions.ViewExtensions;
 
 import lazyinit.LazyMode;
 import lazyinit.LazyValue;
@@ -99,13 +99,13 @@ public final class RegisterMainFragment extends QMUIFragment implements KoinComp
         Checks.checkNotNullExpressionValue(qMUIRoundButton, "btnPhoneRegister");
         // The index given to MainClickListener picks the action; the values must stay matched to
         // their views.
-        CoroutineLauncher.setOnClick(qMUIRoundButton, new MainClickListener(this, 1));
+        ViewExtensions.setOnClick(qMUIRoundButton, new MainClickListener(this, 1));
         View view2 = getBinding().clickArea;
         Checks.checkNotNullExpressionValue(view2, "clickArea");
-        CoroutineLauncher.setOnClick(view2, new MainClickListener(this, 2));
+        ViewExtensions.setOnClick(view2, new MainClickListener(this, 2));
         QMUIRoundFrameLayout qMUIRoundFrameLayout = getBinding().btnWechatLogin;
         Checks.checkNotNullExpressionValue(qMUIRoundFrameLayout, "btnWechatLogin");
-        CoroutineLauncher.setOnClick(qMUIRoundFrameLayout, new MainClickListener(this, 3));
+        ViewExtensions.setOnClick(qMUIRoundFrameLayout, new MainClickListener(this, 3));
         // Without this movement method, links in the privacy text are not clickable.
         getBinding().privacyLink.setMovementMethod(LinkMovementMethod.getInstance());
         AppCompatTextView privacyLink = getBinding().privacyLink;

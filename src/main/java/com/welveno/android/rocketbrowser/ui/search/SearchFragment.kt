@@ -12,6 +12,7 @@ import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
@@ -35,7 +36,7 @@ import app.browser.action.OwnerProvider
 import app.browser.action.ViewModelInitializer
 import k3.LogUtil
 import extensions.setOnClick
-import s7.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.favorites.SearchTextWatcher
 import app.favorites.SearchEditorActionListener
 import b3.ClipboardHost
@@ -111,7 +112,7 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener, ClipboardHost, 
             // Only the first clip item is used, and only when it matches Patterns.WEB_URL. No
             // clip, an empty clip or non-URL text all become "".
             val clipboardText =
-                (CoroutineLauncher.clipboardManager() as ClipboardManager).primaryClip?.takeIf { clip ->
+                (requireContext().applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.takeIf { clip ->
                     clip.itemCount > 0
                 }?.getItemAt(0)?.text.takeIf { url ->
                     Patterns.WEB_URL.matcher(url ?: "").matches()
@@ -138,19 +139,19 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener, ClipboardHost, 
         binding.editSearch.setText(searchKeyword)
         binding.editSearch.addTextChangedListener(SearchTextWatcher(this, 2))
         binding.root.findViewById<View>(R.id.layout_cancel)?.let {
-            CoroutineLauncher.setOnClick(it, SearchClickHandler(this, 0))
+            it.setOnClick(SearchClickHandler(this, 0))
         }
         // This runs after the text watcher is attached and the stored keyword is set, so the
         // buttons match the restored text from the start.
         updateButtons()
         binding.editSearch.requestFocus()
         KeyboardHelper.showSoftInput(binding.editSearch, 300)
-        CoroutineLauncher.setOnClick(binding.btnSearch, SearchClickHandler(this, 1))
+        binding.btnSearch.setOnClick(SearchClickHandler(this, 1))
         binding.root.findViewById<View>(R.id.back_any)?.let {
             it.setOnClick(SearchClickHandler(this, 3))
         }
         binding.editSearch.setOnEditorActionListener(SearchEditorActionListener(this, 2))
-        CoroutineLauncher.setOnClick(binding.imageSearchEngine, SearchClickHandler(this, 10))
+        binding.imageSearchEngine.setOnClick(SearchClickHandler(this, 10))
         currentUrlAdapter = CurrentUrlAdapter(this)
         searchClipboardAdapter = SearchClipboardAdapter(clipboardListener)
         searchHistorySectionAdapter = SearchHistorySectionAdapter(this)
@@ -161,7 +162,7 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener, ClipboardHost, 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = concatAdapter
         // 在视图生命周期内收集搜索页状态
-        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope, null, 0, ViewStateCollector(this, null), 3)
+        viewLifecycleOwner.lifecycleScope.launch(block = ViewStateCollector(this, null))
     }
 
     override fun onSheetItemClick(dialog: QMUIBottomSheet, itemView: View, position: Int, tag: String?) {
@@ -216,7 +217,7 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener, ClipboardHost, 
         // reads "search". When the box is empty, the search button reads "cancel".
         val icon = if (size > 0) R.drawable.icon_search_cancel else R.drawable.icon_refresh_small
         binding.btnRefresh.apply {
-            CoroutineLauncher.setVisible(this, size > 0)
+            isVisible = size > 0
             setImageResource(icon)
         }
         binding.btnSearch.apply {
@@ -224,7 +225,7 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener, ClipboardHost, 
         }
         // The listener captures the current length, so it is re-registered on every update to stay
         // in step with the text.
-        CoroutineLauncher.setOnClick(binding.btnRefresh, SearchActionClickListener(size, this))
+        binding.btnRefresh.setOnClick(SearchActionClickListener(size, this))
     }
 
     companion object {

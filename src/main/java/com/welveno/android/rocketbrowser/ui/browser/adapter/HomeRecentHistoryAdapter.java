@@ -23,7 +23,7 @@ import text.StringUtils;
 
 import entities.BrowsingHistoryItem;
 
-import coroutine.CoroutineLauncher;
+import extensions.ViewExtensions;
 
 import action.ItemClickAction;
 
@@ -102,7 +102,7 @@ public final class HomeRecentHistoryAdapter extends BaseQuickAdapter<HistoryEntr
         View _itemView = (View) holder.itemView;
         // Clicks are rebound on every bind so the listener always refers to the entry now shown in
         // this recycled view.
-        CoroutineLauncher.onClick(_itemView,
+        ViewExtensions.setOnClick(_itemView,
                 new ItemClickAction(6, this, _item));
     }
 }

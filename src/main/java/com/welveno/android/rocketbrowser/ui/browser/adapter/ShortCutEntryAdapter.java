@@ -38,7 +38,7 @@ import text.StringUtils;
 
 import entity.ShortCutEntry2;
 
-import coroutine.CoroutineLauncher;
+import extensions.ViewExtensions;
 
 import collection.CollectionUtils;
 
@@ -250,16 +250,16 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
                 }
             }
             QMUIAlphaImageButton btnRemove = binding.btnRemove;
-            CoroutineLauncher.setVisible((View) btnRemove, editMode);
+            ViewExtensions.setVisible((View) btnRemove, editMode);
             View rootView = binding.rootView;
             // In edit mode the root click and long-click listeners are cleared so taps only
             // remove; otherwise recycled views would keep stale handlers.
             if (editMode) {
                 rootView.setOnClickListener(null);
                 rootView.setOnLongClickListener(null);
-                CoroutineLauncher.onClick((View) btnRemove, new RemoveEntryClickListener(adapterCallback, entry));
+                ViewExtensions.setOnClick((View) btnRemove, new RemoveEntryClickListener(adapterCallback, entry));
             } else {
-                CoroutineLauncher.onClick(rootView, new OpenEntryClickListener(adapterCallback, entry));
+                ViewExtensions.setOnClick(rootView, new OpenEntryClickListener(adapterCallback, entry));
                 rootView.setOnLongClickListener(new ViewOnLongClickListener(2, adapterCallback, entry));
             }
         }
@@ -281,7 +281,7 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
             ((RealImageLoader) imageLoader).enqueue(imageRequest);
             binding.text.setText(R.string.text_add);
             ConstraintLayout root = binding.rootView;
-            CoroutineLauncher.onClick((View) root, new AddEntryClickListener(adapterCallback));
+            ViewExtensions.setOnClick((View) root, new AddEntryClickListener(adapterCallback));
         }
     }
 }

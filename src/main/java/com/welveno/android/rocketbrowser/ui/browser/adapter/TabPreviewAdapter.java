@@ -17,7 +17,7 @@ import com.welveno.yysecretbrowser.R;
 
 import agreement.AgreementUrls;
 
-import coroutines.CoroutineLauncher;
+import extensions.ViewExtensions;
 
 import display.DisplayUtils;
 
@@ -204,10 +204,10 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
 
             // The click listeners capture this bind's item. They are replaced on each bind so a
             // recycled row acts on its current tab.
-            CoroutineLauncher.setOnClick(binding0.getRoot(),new OnCarouselTabClick(callback, item));
+            ViewExtensions.setOnClick(binding0.getRoot(),new OnCarouselTabClick(callback, item));
 
             // The close handler also gets the holder, along with the callback and the item.
-            CoroutineLauncher.setOnClick(binding0.btnClose,new OnCarouselTabClose(callback, item, this));
+            ViewExtensions.setOnClick(binding0.btnClose,new OnCarouselTabClose(callback, item, this));
         }
     }
 
@@ -272,9 +272,9 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
             var title = binding0.title;
             title.setText(item.title);
 
-            CoroutineLauncher.setOnClick(binding0.getRoot(),new OnGridTabClick(callback, item));
+            ViewExtensions.setOnClick(binding0.getRoot(),new OnGridTabClick(callback, item));
 
-            CoroutineLauncher.setOnClick(binding0.btnClose,new OnGridTabClose(callback, item, this));
+            ViewExtensions.setOnClick(binding0.btnClose,new OnGridTabClose(callback, item, this));
         }
     }
 
@@ -337,9 +337,9 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
             var title = binding0.title;
             title.setText(item.title);
 
-            CoroutineLauncher.setOnClick(binding0.getRoot(),new OnLinearTabClick(callback, item));
+            ViewExtensions.setOnClick(binding0.getRoot(),new OnLinearTabClick(callback, item));
 
-            CoroutineLauncher.setOnClick(binding0.btnClose,new OnLinearTabClose(callback, item, this));
+            ViewExtensions.setOnClick(binding0.btnClose,new OnLinearTabClose(callback, item, this));
         }
     }
 

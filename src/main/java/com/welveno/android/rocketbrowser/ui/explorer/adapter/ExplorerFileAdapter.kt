@@ -13,7 +13,7 @@ import coil.load
 import com.welveno.android.rocketbrowser.databinding.ItemExplorerFileBinding
 import com.welveno.android.rocketbrowser.ui.explorer.HistoryListItem
 import dates.DateFormatter
-import extensions.onClick
+import extensions.setOnClick
 import util.formatFileSize
 import listeners.CheckedChangeListener
 import model.FileItem
@@ -85,7 +85,7 @@ abstract class ExplorerItemViewHolder(val binding: ItemExplorerFileBinding, priv
             binding.root.setOnClickListener { DispatchLambda(this, kind).invoke(it) }
             binding.root.setOnLongClickListener(null)
         } else {
-            binding.root.onClick(HistoryListItem(callback, item))
+            binding.root.setOnClick(HistoryListItem(callback, item))
             binding.root.setOnLongClickListener(LongClickListener(3, callback, item))
         }
     }

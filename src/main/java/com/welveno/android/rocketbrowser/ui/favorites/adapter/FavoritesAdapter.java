@@ -33,7 +33,7 @@ import imagerequest.RequestBuilder;
 
 import stringutils.StringUtils;
 
-import helpers.CoroutineLauncher;
+import extensions.ViewExtensions;
 
 import collectionutils.CollectionUtils;
 
@@ -213,7 +213,7 @@ public final class FavoritesAdapter extends ListAdapter {
             Checks.checkNotNullParameter(adaptercallback, "adapterCallback");
             AppCompatCheckBox appCompatCheckBox = this.binding.checkbox;
             Checks.checkNotNullExpressionValue(appCompatCheckBox, "checkbox");
-            CoroutineLauncher.setVisible(appCompatCheckBox, z);
+            ViewExtensions.setVisible(appCompatCheckBox, z);
             // The checked listener exists only in edit mode; clearing it otherwise keeps recycled
             // rows from reporting old items' selection changes.
             if (z) {
@@ -225,7 +225,7 @@ public final class FavoritesAdapter extends ListAdapter {
             Checks.checkNotNullExpressionValue(root, "getRoot(...)");
             // The click handler is replaced on every bind so it always refers to the current item
             // and mode.
-            CoroutineLauncher.setOnClick(root, new ItemClickListener(z, this, adaptercallback, favoriteItem));
+            ViewExtensions.setOnClick(root, new ItemClickListener(z, this, adaptercallback, favoriteItem));
         }
     }
 }

@@ -13,7 +13,7 @@ import i7.ClickBlock
 import k1.MediaCover
 import k1.MediaDirectoryItem
 import util.formatFileSize
-import s7.CoroutineLauncher
+import extensions.setOnClick
 
 /**
  * @brief 媒体目录列表适配器
@@ -64,7 +64,7 @@ class MediaDirectoryAdapter(
                 // video cover reads "12个视频".
                 binding.textDesc.text = item.totalSize.toString() + if (cover.isVideo()) "个视频" else "张图片"
                 binding.textSize.text = formatFileSize(item.totalBytes)
-                CoroutineLauncher.setOnClick(binding.root, MediaItemClickListener(item, listener))
+                binding.root.setOnClick(MediaItemClickListener(item, listener))
             }
         }
     }
