@@ -5,15 +5,14 @@ package extensions
 import android.view.View
 import androidx.core.view.isVisible
 import app.click.DebouncedClickListener
-import callback.ClickBlock
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
 /**
- * QMUI's throttled `View.onClick(wait = 200)`: [block] runs for a click unless this view accepted one less
- * than 200 ms before. Every click helper of the tree comes here.
+ * The debounced click (QMUI's throttled `View.onClick(wait = 200)`): [block] runs for a click unless this view
+ * accepted one less than 200 ms before. Java calls it as `ViewExtensions.setOnClick(view, block)`.
  */
 fun View.setOnClick(block: (View) -> Unit) =
-    setOnClickListener(DebouncedClickListener(200L, ClickBlock { block(it as View) }))
+    setOnClickListener(DebouncedClickListener(200L, block))
 
 /** VISIBLE or GONE (androidx.core `isVisible`). */
 fun View.setVisible(visible: Boolean) {

@@ -25,7 +25,7 @@ import java.io.OutputStream;
 
 import checks.Checks;
 import kotlin.io.CloseableKt;
-import function.ClickBlock;
+import kotlin.jvm.functions.Function1;
 import listener.ItemClickListener;
 import oaid.ListenerCallback;
 import permission.PermissionResultListener;
@@ -124,7 +124,7 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
     public final void onDarkModeItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
         // Here callback is the selection block and owner the sheet. The sheet is dismissed only
         // after the selection is delivered.
-        ClickBlock clickBlock = (ClickBlock) this.callback;
+        Function1 clickBlock = (Function1) this.callback;
         DarkModeBottomSheet darkModeBottomSheet = (DarkModeBottomSheet) this.owner;
         int i3 = DarkModeBottomSheet.initMarker;
         Checks.checkParameterNotNull(clickBlock, "$onDarkModeSelected");
@@ -138,7 +138,7 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
 
     public final void onOaidReady(String str) {
         OaidHelper oaidHelper = (OaidHelper) this.owner;
-        ClickBlock clickBlock = (ClickBlock) this.callback;
+        Function1 clickBlock = (Function1) this.callback;
         Checks.checkParameterNotNull(oaidHelper, "this$0");
         Checks.checkParameterNotNull(clickBlock, "$onOaidReady");
         // A null or empty id counts as a failure, so the block is invoked only with a non-empty

@@ -1,6 +1,6 @@
 package unnamed
 
-import callbacks.ClickBlock
+import android.view.View
 
 /** What ConfirmWithCheckboxDialog's sure button runs; it gets the dialog's check box (read its isChecked). */
-fun interface ConfirmCallback : ClickBlock
+fun interface ConfirmCallback : (View) -> Unit

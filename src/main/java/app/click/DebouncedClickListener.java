@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.welveno.yysecretbrowser.R;
 
-import callback.ClickBlock;
+import kotlin.jvm.functions.Function1;
 
 import intrinsics.Checks;
 
@@ -14,10 +14,10 @@ import intrinsics.Checks;
  * not in this object.
  */
 public final class DebouncedClickListener implements View.OnClickListener {
-    public final ClickBlock $block;
+    public final Function1 $block;
     public final long $debounceMillis;
 
-    public DebouncedClickListener(long debounceMillis, ClickBlock clickBlock) {
+    public DebouncedClickListener(long debounceMillis, Function1 clickBlock) {
         this.$debounceMillis = debounceMillis;
         this.$block = clickBlock;
     }
@@ -27,7 +27,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Object tag;
         Long l;
-        ClickBlock clickBlock = this.$block;
+        Function1 clickBlock = this.$block;
         Checks.checkNotNullParameter(clickBlock, "$block");
         long uptimeMillis = SystemClock.uptimeMillis();
         tag = view.getTag(R.id.qmui_click_timestamp);

@@ -1,7 +1,6 @@
 package app.explorer
 
 import android.content.Intent
-import callback.ClickBlock
 import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerActivity
 import com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
 import com.welveno.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesActivity
@@ -17,7 +16,7 @@ import app.storage.StorageStatisticsItem
  * 文件管理首页的点击处理：kind 为 0 时关闭页面，否则按存储分类打开对应页面
  */
 class StorageTypeClickHandler(val activity: ExplorerMainActivity, val kind: Int) :
-    Lambda<Any>(1), ClickBlock {
+    Lambda<Any>(1), (Any?) -> Any {
 
     /**
      * Returns Unit in every branch; the result is ignored by callers that treat this as a click

@@ -5,7 +5,6 @@ import app.dialog.EngineSelectListener
 import app.dialog.SheetCancelListener
 import app.dialog.SheetDismissListener
 import app.dialog.UserAgentDialogs
-import callbacks.ClickBlock
 import com.welveno.android.rocketbrowser.ui.search.SearchFragment
 import com.welveno.yysecretbrowser.R
 import display.DisplayUtils
@@ -19,7 +18,7 @@ import app.browser.action.SchedulerProvider
  * One handler type serves several buttons; kind picks the action, and any kind not listed below
  * leaves history editing.
  */
-class SearchClickHandler(private val fragment: SearchFragment, private val kind: Int) : ClickBlock {
+class SearchClickHandler(private val fragment: SearchFragment, private val kind: Int) : (View) -> Unit {
 
     override fun invoke(view: View) {
         when (kind) {

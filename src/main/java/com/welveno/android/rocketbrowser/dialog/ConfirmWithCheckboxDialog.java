@@ -19,7 +19,7 @@ import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 import dialogs.ConfirmClickListener;
 
 import callbacks.ActionCallback;
-import callbacks.ClickBlock;
+import kotlin.jvm.functions.Function1;
 
 import actions.DismissCallback;
 
@@ -38,7 +38,7 @@ public final class ConfirmWithCheckboxDialog extends BaseMessageDialog {
     public String messageText;
     public String positiveText;
     public String negativeText;
-    public final ClickBlock listener;
+    public final Function1 listener;
     public final ActionCallback dismissListener;
 
     /**

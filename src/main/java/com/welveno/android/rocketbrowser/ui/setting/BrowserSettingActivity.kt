@@ -9,7 +9,6 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.welveno.android.rocketbrowser.dialog.DarkModeBottomSheet
 import com.welveno.android.rocketbrowser.ui.BaseActivity
 import com.welveno.yysecretbrowser.R
-import function.ClickBlock
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** Browser settings: the search engine, the user agent and the dark mode, each row showing its current value. */
@@ -31,7 +30,7 @@ class BrowserSettingActivity : BaseActivity() {
             }.show()
         }
         findViewById<TextView>(R.id.setting_dark_mode)!!.setOnClickListener {
-            DarkModeBottomSheet(this, ClickBlock { setDarkMode((it as Number).toInt()) }).show()
+            DarkModeBottomSheet(this) { setDarkMode((it as Number).toInt()) }.show()
         }
         refresh()
     }

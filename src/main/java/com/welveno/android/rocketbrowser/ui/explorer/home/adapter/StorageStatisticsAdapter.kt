@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import click.ClickBlock
 import com.welveno.android.rocketbrowser.databinding.LayoutStorageStateBinding
 import app.explorer.StorageTypeClickHandler
 import util.formatFileSize
@@ -14,7 +13,7 @@ class StorageStatisticsAdapter(
     clickHandler: StorageTypeClickHandler
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val onStatisticsItemClick: ClickBlock = clickHandler
+    val onStatisticsItemClick: (Any?) -> Any = clickHandler
 
     var statistics: StorageStatistics? = null
 

@@ -10,11 +10,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.StorageStatisticsItem
-import click.ClickBlock
 import com.welveno.yysecretbrowser.R
 
 /** One grid cell per storage category: icon, name and file count; a tap hands the item to [onClick]. */
-class StorageStatisticsItemAdapter(private val onClick: ClickBlock) :
+class StorageStatisticsItemAdapter(private val onClick: (Any?) -> Any) :
     ListAdapter<StorageStatisticsItem, StorageStatisticsItemAdapter.ItemViewHolder>(object : DiffUtil.ItemCallback<StorageStatisticsItem>() {
         override fun areItemsTheSame(oldItem: StorageStatisticsItem, newItem: StorageStatisticsItem) = oldItem.id == newItem.id
         override fun areContentsTheSame(oldItem: StorageStatisticsItem, newItem: StorageStatisticsItem) = oldItem == newItem

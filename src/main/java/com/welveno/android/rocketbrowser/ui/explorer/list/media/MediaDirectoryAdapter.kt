@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.request.ImageRequest
 import com.welveno.android.rocketbrowser.databinding.ItemMediaDirectoryBinding
-import i7.ClickBlock
 import k1.MediaCover
 import k1.MediaDirectoryItem
 import util.formatFileSize
@@ -18,11 +17,11 @@ import extensions.setOnClick
 /**
  * @brief 媒体目录列表适配器
  * @param
- * clickListener: ClickBlock类型
+ * clickListener: (Any?) -> Any类型
  * 表示点击监听器
  */
 class MediaDirectoryAdapter(
-    private val clickListener: ClickBlock
+    private val clickListener: (Any?) -> Any
 ) : ListAdapter<MediaDirectoryItem, RecyclerView.ViewHolder>(diffCallback) {
     // ViewHolder
     class MediaDirectoryViewHolder(val binding: ItemMediaDirectoryBinding) :

@@ -1,11 +1,10 @@
 package com.welveno.android.rocketbrowser.ui.explorer.list.media
 
 import android.view.View
-import i7.ClickBlock
 import k1.MediaDirectoryItem
 
 /** A tap on a media folder row hands the folder to the adapter's click block. */
-class MediaItemClickListener(private val item: MediaDirectoryItem, private val block: ClickBlock) : (View) -> Unit {
+class MediaItemClickListener(private val item: MediaDirectoryItem, private val block: (Any?) -> Any) : (View) -> Unit {
     override fun invoke(view: View) {
         block.invoke(item)
     }
