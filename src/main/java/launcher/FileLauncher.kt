@@ -14,7 +14,7 @@ import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity
 import com.welveno.android.rocketbrowser.util.ToastUtils
 import spans.applySpans
 import model.FileItem
-import shared.AgreementUrls
+import app.bridge.AgreementUrls
 import shared.ThemeUtils
 import spans.LinkSpan
 import java.io.File
@@ -56,8 +56,8 @@ object FileLauncher {
     @JvmStatic
     fun buildPrivacyText(context: Context): SpannedString = SpannedString(SpannableStringBuilder().apply {
         append("我已阅读并同意")
-        append("《服务协议》".applySpans(LinkSpan(AgreementUrls.userAgreement(context), ThemeUtils.linkColor(context), "服务协议")))
+        append("《服务协议》".applySpans(LinkSpan(AgreementUrls.getServiceUrl(context), ThemeUtils.linkColor(context), "服务协议")))
         append("和")
-        append("《隐私协议》".applySpans(LinkSpan(AgreementUrls.privacyPolicy(context), ThemeUtils.linkColor(context), "隐私协议")))
+        append("《隐私协议》".applySpans(LinkSpan(AgreementUrls.getPolicyUrl(context), ThemeUtils.linkColor(context), "隐私协议")))
     })
 }

@@ -17,7 +17,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import settings.AdSettings
-import shared.AgreementUrls
+import app.bridge.AgreementUrls
 import shared.ThemeUtils
 
 class AdConfigFactory : KoinComponent {

@@ -18,7 +18,7 @@ import com.welveno.android.rocketbrowser.databinding.LayoutPrivacyConfirmBinding
 import com.welveno.android.rocketbrowser.ui.BaseActivity
 import com.welveno.yysecretbrowser.R
 import span.SpaceSpan
-import util.AgreementUrls
+import app.bridge.AgreementUrls
 import util.ThemeUtils
 import text.LinkSpan
 import channel.ChannelInfo
@@ -75,7 +75,7 @@ class PrivacyDialog(
                 append(privacyA)
                 val privacy1 = ("《服务协议》".applySpans(
                     LinkSpan(
-                        AgreementUrls.serviceAgreementUrl(activity), ThemeUtils.linkColor(activity), "服务协议"
+                        AgreementUrls.getServiceUrl(activity), ThemeUtils.linkColor(activity), "服务协议"
                     )
                 ))
                 append(privacy1)
@@ -83,7 +83,7 @@ class PrivacyDialog(
                 append(privacyB)
                 val privacy2 = ("《隐私协议》".applySpans(
                     LinkSpan(
-                        AgreementUrls.privacyPolicyUrl(activity), ThemeUtils.linkColor(activity), "隐私协议"
+                        AgreementUrls.getPolicyUrl(activity), ThemeUtils.linkColor(activity), "隐私协议"
                     )
                 ))
                 append(privacy2)
@@ -212,7 +212,7 @@ class PrivacyDialog(
             append(
                 ("《服务协议》".applySpans(
                     LinkSpan(
-                        AgreementUrls.serviceAgreementUrl(context), ThemeUtils.linkColor(context), "服务协议"
+                        AgreementUrls.getServiceUrl(context), ThemeUtils.linkColor(context), "服务协议"
                     )
                 ))
             )
@@ -220,7 +220,7 @@ class PrivacyDialog(
             append(
                 ("《隐私协议》".applySpans(
                     LinkSpan(
-                        AgreementUrls.privacyPolicyUrl(context), ThemeUtils.linkColor(context), "隐私协议"
+                        AgreementUrls.getPolicyUrl(context), ThemeUtils.linkColor(context), "隐私协议"
                     )
                 ))
             )

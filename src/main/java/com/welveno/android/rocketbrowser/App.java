@@ -25,7 +25,6 @@ import com.tencent.mmkv.MMKV;
 
 import core.ActivityCallbacks;
 import core.ActivityTracker;
-import core.AgreementUrls;
 import core.AppGlobals;
 
 import coroutine.CoroutineLauncher;
@@ -110,7 +109,7 @@ public final class App extends Application implements AppHost, KoinAware {
             DispatchLambda koinSetup = new DispatchLambda(this, 1);
             // The lock makes the started-check and the assignment one atomic step, so two callers
             // cannot both start a container.
-            synchronized (AgreementUrls.lock) {
+            synchronized (GlobalContext.INSTANCE) {
                 KoinApplication builder = KoinApplication.Companion.init();
                 if (GlobalContext.INSTANCE.getOrNull() != null) {
                     // A second start is rejected rather than replacing the container that

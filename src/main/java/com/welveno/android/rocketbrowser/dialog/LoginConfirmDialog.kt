@@ -22,7 +22,7 @@ import channel.ChannelInfo
 import display.DisplayUtils
 import extensions.setOnClick
 import spans.applySpans
-import shared.AgreementUrls
+import app.bridge.AgreementUrls
 import shared.ThemeUtils
 import spans.LinkSpan
 
@@ -63,13 +63,13 @@ class LoginConfirmDialog(
         dialogContent.text = SpannedString(SpannableStringBuilder().apply {
             append("我已阅读并同意")
             append("《服务协议》".applySpans(LinkSpan(
-                AgreementUrls.userAgreement(context),
+                AgreementUrls.getServiceUrl(context),
                 ThemeUtils.linkColor(context),
                 "服务协议"
             )))
             append("和")
             append("《隐私协议》".applySpans(LinkSpan(
-                AgreementUrls.privacyPolicy(context),
+                AgreementUrls.getPolicyUrl(context),
                 ThemeUtils.linkColor(context),
                 "隐私协议"
             )))

@@ -34,7 +34,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
-import config.AgreementUrls
+import delegate.StringArgument
 import delegate.BrowserDelegate
 import delegate.FragmentHolder
 import delegate.WebViewCallback
@@ -62,7 +62,7 @@ class BrowserFragment : Fragment(), FragmentHolder,
     WebViewCallback, AndroidScopeComponent, HistoryListItem, ShortCutCallback {
 
     lateinit var binding: FragmentBrowserBinding
-    var mUrl: String by AgreementUrls
+    var mUrl: String by StringArgument
     val browserViewModel: BrowserViewModel by viewModel()
     val interstitialViewModel: InterstitialAdViewModel by viewModel()
     val favoriteViewModel: FavoriteStateViewModel by viewModel()
@@ -319,7 +319,7 @@ class BrowserFragment : Fragment(), FragmentHolder,
             params.behavior = AppBarLayout.ScrollingViewBehavior()
             binding.coordinatorLayout.addView(webView, params)
         }
-        // The URL is stored through the AgreementUrls delegate before loading, so the value read
+        // The URL is stored through the StringArgument delegate before loading, so the value read
         // back in onViewCreated is the last one loaded.
         mUrl = url
         _copyUrlState.value = Pair("复制当前网址", url)

@@ -31,7 +31,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import d6.KeyboardHelper
 import f0.FileLauncher
 import f6.BottomSheetItemClickListener
-import g5.AgreementUrls
+import delegate.FragmentArgument
 import app.browser.action.OwnerProvider
 import app.browser.action.ViewModelInitializer
 import k3.LogUtil
@@ -77,11 +77,11 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener, ClipboardHost, 
     var snackbar: Snackbar? = null
 
     /**
-     * Both values come from the AgreementUrls delegate rather than from fields, so they are read
+     * Both values come from the FragmentArgument delegate rather than from fields, so they are read
      * on every access and not kept in this fragment.
      */
-    private var searchKeyword: String by AgreementUrls.INSTANCE
-    private var fromHome: Boolean by AgreementUrls.INSTANCE
+    private var searchKeyword: String by FragmentArgument
+    private var fromHome: Boolean by FragmentArgument
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -1,4 +1,4 @@
-package config
+package delegate
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -6,7 +6,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /** A String kept in the fragment's arguments under the property's name ("" when absent), so it survives recreation. */
-object AgreementUrls : ReadWriteProperty<Fragment, String> {
+object StringArgument : ReadWriteProperty<Fragment, String> {
     override fun getValue(thisRef: Fragment, property: KProperty<*>): String =
         thisRef.arguments?.getString(property.name) ?: ""
 

@@ -1,11 +1,11 @@
-package g5
+package delegate
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import kotlin.reflect.KProperty
 
 /** Delegate over the fragment's arguments, keyed by the property name; a missing one throws. */
-class AgreementUrls {
+object FragmentArgument {
 
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     operator fun <T> getValue(thisRef: Fragment, property: KProperty<*>): T =
@@ -13,9 +13,4 @@ class AgreementUrls {
 
     operator fun <T> setValue(thisRef: Fragment, property: KProperty<*>, value: T) =
         thisRef.requireArguments().putAll(bundleOf(property.name to value))
-
-    companion object {
-        @JvmField
-        val INSTANCE = AgreementUrls()
-    }
 }
