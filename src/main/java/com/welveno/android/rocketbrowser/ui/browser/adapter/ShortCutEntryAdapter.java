@@ -250,14 +250,14 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
                 }
             }
             QMUIAlphaImageButton btnRemove = binding.btnRemove;
-            ViewExtensions.setVisible((View) btnRemove, editMode);
+            ViewExtensions.setVisible(btnRemove, editMode);
             View rootView = binding.rootView;
             // In edit mode the root click and long-click listeners are cleared so taps only
             // remove; otherwise recycled views would keep stale handlers.
             if (editMode) {
                 rootView.setOnClickListener(null);
                 rootView.setOnLongClickListener(null);
-                ViewExtensions.setOnClick((View) btnRemove, new RemoveEntryClickListener(adapterCallback, entry));
+                ViewExtensions.setOnClick(btnRemove, new RemoveEntryClickListener(adapterCallback, entry));
             } else {
                 ViewExtensions.setOnClick(rootView, new OpenEntryClickListener(adapterCallback, entry));
                 rootView.setOnLongClickListener(new ViewOnLongClickListener(2, adapterCallback, entry));
@@ -281,7 +281,7 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
             ((RealImageLoader) imageLoader).enqueue(imageRequest);
             binding.text.setText(R.string.text_add);
             ConstraintLayout root = binding.rootView;
-            ViewExtensions.setOnClick((View) root, new AddEntryClickListener(adapterCallback));
+            ViewExtensions.setOnClick(root, new AddEntryClickListener(adapterCallback));
         }
     }
 }
