@@ -24,8 +24,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import kotlin.jvm.internal.Intrinsics;
-import common.CoroutineLauncher;
-import function.ClickBlock;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
 import listener.ItemClickListener;
 import oaid.ListenerCallback;
 import permission.PermissionResultListener;
@@ -79,10 +79,10 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
                         } catch (Throwable th2) {
                             // The stream is closed with the original throwable attached, then
                             // rethrown so the outer catch shows the failure toast.
-                            CoroutineLauncher.closeResource(outputStreamOpenOutputStream, th2);
+                            CloseableKt.closeFinally(outputStreamOpenOutputStream, th2);
                             throw th2;
                         }
-                        CoroutineLauncher.closeResource(outputStreamOpenOutputStream, null);
+                        CloseableKt.closeFinally(outputStreamOpenOutputStream, null);
                     }
                     // The values are cleared so that the update changes only is_pending.
                     contentValues.clear();
@@ -110,10 +110,10 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
                 fragmentActivity.sendBroadcast(intent);
                 ThemeUtils.showToast("图片已保存");
             } catch (Throwable th4) {
-                CoroutineLauncher.closeResource(fileOutputStream, th4);
+                CloseableKt.closeFinally(fileOutputStream, th4);
                 throw th4;
             }
-            CoroutineLauncher.closeResource(fileOutputStream, null);
+            CloseableKt.closeFinally(fileOutputStream, null);
         } catch (Exception e3) {
             e3.printStackTrace();
             ThemeUtils.showToast("图片保存失败");
@@ -124,7 +124,7 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
     public final void onDarkModeItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
         // Here callback is the selection block and owner the sheet. The sheet is dismissed only
         // after the selection is delivered.
-        ClickBlock clickBlock = (ClickBlock) this.callback;
+        Function1 clickBlock = (Function1) this.callback;
         DarkModeBottomSheet darkModeBottomSheet = (DarkModeBottomSheet) this.owner;
         int i3 = DarkModeBottomSheet.initMarker;
         Intrinsics.checkNotNullParameter(clickBlock, "$onDarkModeSelected");
@@ -138,7 +138,7 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
 
     public final void onOaidReady(String str) {
         OaidHelper oaidHelper = (OaidHelper) this.owner;
-        ClickBlock clickBlock = (ClickBlock) this.callback;
+        Function1 clickBlock = (Function1) this.callback;
         Intrinsics.checkNotNullParameter(oaidHelper, "this$0");
         Intrinsics.checkNotNullParameter(clickBlock, "$onOaidReady");
         // A null or empty id counts as a failure, so the block is invoked only with a non-empty

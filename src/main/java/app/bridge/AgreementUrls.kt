@@ -308,7 +308,7 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, Option.CacheKeyUpdater<An
         // A new Bundle is attached when the fragment has none, so a later getValue can find the
         // key.
         val arguments = thisRef.arguments ?: Bundle().also { thisRef.arguments = it }
-        kotlin.jvm.internal.l_2.S(arguments, key, value)
+        arguments.putAll(androidx.core.os.bundleOf(key to value))
     }
 
     @Throws(IOException::class)

@@ -18,13 +18,13 @@ import com.welveno.android.rocketbrowser.databinding.LayoutPrivacyConfirmBinding
 import com.welveno.android.rocketbrowser.ui.BaseActivity
 import com.welveno.yysecretbrowser.R
 import span.SpaceSpan
-import util.AgreementUrls
+import app.bridge.AgreementUrls
 import util.ThemeUtils
 import text.LinkSpan
 import channel.ChannelInfo
 import privacy.PrivacyClickListener
-import core.setClickListener
-import kotlin.jvm.internal.applySpans
+import extensions.setOnClick
+import spans.applySpans
 
 /**
  * Builds two non-cancelable dialogs, the consent dialog and a confirm dialog; the strict flag
@@ -75,7 +75,7 @@ class PrivacyDialog(
                 append(privacyA)
                 val privacy1 = ("《服务协议》".applySpans(
                     LinkSpan(
-                        AgreementUrls.serviceAgreementUrl(activity), ThemeUtils.linkColor(activity), "服务协议"
+                        AgreementUrls.getServiceUrl(activity), ThemeUtils.linkColor(activity), "服务协议"
                     )
                 ))
                 append(privacy1)
@@ -83,7 +83,7 @@ class PrivacyDialog(
                 append(privacyB)
                 val privacy2 = ("《隐私协议》".applySpans(
                     LinkSpan(
-                        AgreementUrls.privacyPolicyUrl(activity), ThemeUtils.linkColor(activity), "隐私协议"
+                        AgreementUrls.getPolicyUrl(activity), ThemeUtils.linkColor(activity), "隐私协议"
                     )
                 ))
                 append(privacy2)
@@ -169,14 +169,14 @@ class PrivacyDialog(
             if (strict) {
                 val strictView = LayoutPrivacyActionStrictBinding.inflate(LayoutInflater.from(activity))
                 privacyActionContainer.addView(strictView.root)
-                strictView.btnAgree.setClickListener(
+                strictView.btnAgree.setOnClick(
                     PrivacyClickListener(5, strictView, agreeCallback, this@PrivacyDialog)
                 )
                 strictView.privacyLink.run {
                     movementMethod = privacyMovementMethod
                     text = getFullAgreementText()
                 }
-                btnDisagree.setClickListener(
+                btnDisagree.setOnClick(
                     ConsentClickListener(
                         this@PrivacyDialog, disagreeCallback
                     )
@@ -188,16 +188,16 @@ class PrivacyDialog(
                     movementMethod = privacyMovementMethod
                     text = getFullAgreementText()
                 }
-                defaultView.btnAgree.setClickListener(
+                defaultView.btnAgree.setOnClick(
                     PrivacyClickListener(6, defaultView, agreeCallback, this@PrivacyDialog)
                 )
-                confirmView.btnAgree.setClickListener(
+                confirmView.btnAgree.setOnClick(
                     ConsentClickListener(agreeCallback, this@PrivacyDialog, 0)
                 )
-                confirmView.btnDisagree.setClickListener(
+                confirmView.btnDisagree.setOnClick(
                     ConsentClickListener(disagreeCallback, this@PrivacyDialog, 1)
                 )
-                btnDisagree.setClickListener(DisagreeClickListener(this@PrivacyDialog))
+                btnDisagree.setOnClick(DisagreeClickListener(this@PrivacyDialog))
             }
         }
     }
@@ -212,7 +212,7 @@ class PrivacyDialog(
             append(
                 ("《服务协议》".applySpans(
                     LinkSpan(
-                        AgreementUrls.serviceAgreementUrl(context), ThemeUtils.linkColor(context), "服务协议"
+                        AgreementUrls.getServiceUrl(context), ThemeUtils.linkColor(context), "服务协议"
                     )
                 ))
             )
@@ -220,7 +220,7 @@ class PrivacyDialog(
             append(
                 ("《隐私协议》".applySpans(
                     LinkSpan(
-                        AgreementUrls.privacyPolicyUrl(context), ThemeUtils.linkColor(context), "隐私协议"
+                        AgreementUrls.getPolicyUrl(context), ThemeUtils.linkColor(context), "隐私协议"
                     )
                 ))
             )

@@ -9,9 +9,9 @@ import com.welveno.android.rocketbrowser.ui.favorites.adapter.FavoritesAdapter;
 import com.welveno.yysecretbrowser.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import common.CoroutineLauncher;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import extensions.ViewExtensions;
 import editstate.EditMode;
 import editstate.EditUiState;
 import kotlin.jvm.functions.Function2;
@@ -65,7 +65,7 @@ public final class FavoritesEditModeCollector extends SuspendLambda implements F
         Intrinsics.checkNotNullExpressionValue(flow, "editActionBar");
         // The edit action bar is visible only in edit mode. edit_action_bar_k2 takes the opposite
         // visibility and is skipped when the layout lacks it.
-        CoroutineLauncher.setFlowVisible(flow, zIsSameValue);
+        ViewExtensions.setVisible(flow, zIsSameValue);
         FragmentFavoritesBinding fragmentFavoritesBinding3 = favoritesFragment.binding;
         if (fragmentFavoritesBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -9,9 +9,9 @@ import com.welveno.android.rocketbrowser.ui.favorites.adapter.BrowserHistoryAdap
 import com.welveno.yysecretbrowser.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import common.CoroutineLauncher;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import extensions.ViewExtensions;
 import editstate.EditMode;
 import editstate.EditUiState;
 import kotlin.jvm.functions.Function2;
@@ -64,7 +64,7 @@ public final class HistoryEditModeCollector extends SuspendLambda implements Fun
         Intrinsics.checkNotNullExpressionValue(flow, "editActionBar");
         // The edit action bar is shown only in edit mode. edit_action_bar_k2 gets the opposite
         // visibility and is skipped if absent.
-        CoroutineLauncher.setFlowVisible(flow, zIsSameValue);
+        ViewExtensions.setVisible(flow, zIsSameValue);
         FragmentHistoryBinding fragmentHistoryBinding3 = this.fragment.binding;
         if (fragmentHistoryBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -5,12 +5,11 @@ import app.dialog.EngineSelectListener
 import app.dialog.SheetCancelListener
 import app.dialog.SheetDismissListener
 import app.dialog.UserAgentDialogs
-import callbacks.ClickBlock
 import com.welveno.android.rocketbrowser.ui.search.SearchFragment
 import com.welveno.yysecretbrowser.R
 import display.DisplayUtils
 import engine.SearchEngine
-import extensions.onClick
+import extensions.setOnClick
 import menu.MenuBottomSheetBuilder
 import menu.MenuSheetItem
 import app.browser.action.SchedulerProvider
@@ -19,7 +18,7 @@ import app.browser.action.SchedulerProvider
  * One handler type serves several buttons; kind picks the action, and any kind not listed below
  * leaves history editing.
  */
-class SearchClickHandler(private val fragment: SearchFragment, private val kind: Int) : ClickBlock {
+class SearchClickHandler(private val fragment: SearchFragment, private val kind: Int) : (View) -> Unit {
 
     override fun invoke(view: View) {
         when (kind) {
@@ -83,7 +82,7 @@ class SearchClickHandler(private val fragment: SearchFragment, private val kind:
         }.build()
         // The cancel button sits in the custom view, so its listener can only be attached after
         // build() has produced the dialog.
-        binding.btnCancel.onClick(SheetCancelListener(dialog, 4))
+        binding.btnCancel.setOnClick(SheetCancelListener(dialog, 4))
         dialog.show()
     }
 

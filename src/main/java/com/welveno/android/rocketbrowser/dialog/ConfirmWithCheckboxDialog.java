@@ -19,11 +19,11 @@ import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 import dialogs.ConfirmClickListener;
 
 import callbacks.ActionCallback;
-import callbacks.ClickBlock;
+import kotlin.jvm.functions.Function1;
 
 import actions.DismissCallback;
 
-import helpers.CoroutineLauncher;
+import extensions.ViewExtensions;
 
 import unnamed.ConfirmCallback;
 
@@ -38,7 +38,7 @@ public final class ConfirmWithCheckboxDialog extends BaseMessageDialog {
     public String messageText;
     public String positiveText;
     public String negativeText;
-    public final ClickBlock listener;
+    public final Function1 listener;
     public final ActionCallback dismissListener;
 
     /**
@@ -80,8 +80,8 @@ public final class ConfirmWithCheckboxDialog extends BaseMessageDialog {
                                 this.setContentView(root, new ViewGroup.LayoutParams(-1, -1));
                                 // The sure button maps to listener variant 0 and the cancel button
                                 // to variant 1.
-                                CoroutineLauncher.setDebouncedClickListener(btnSure, new ConfirmClickListener(this, 0));
-                                CoroutineLauncher.setDebouncedClickListener(btnCancel, new ConfirmClickListener(this, 1));
+                                ViewExtensions.setOnClick(btnSure, new ConfirmClickListener(this, 0));
+                                ViewExtensions.setOnClick(btnCancel, new ConfirmClickListener(this, 1));
                                 return;
                             }
                         }

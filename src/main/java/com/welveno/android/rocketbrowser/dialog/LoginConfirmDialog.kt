@@ -20,9 +20,9 @@ import app.dialog.DialogClickListener
 import callbacks.ActionCallback
 import channel.ChannelInfo
 import display.DisplayUtils
-import extensions.onClick
-import kotlin.jvm.internal.l_2
-import shared.AgreementUrls
+import extensions.setOnClick
+import spans.applySpans
+import app.bridge.AgreementUrls
 import shared.ThemeUtils
 import spans.LinkSpan
 
@@ -62,22 +62,22 @@ class LoginConfirmDialog(
         // after it is set.
         dialogContent.text = SpannedString(SpannableStringBuilder().apply {
             append("我已阅读并同意")
-            append(l_2.N("《服务协议》", LinkSpan(
-                AgreementUrls.userAgreement(context),
+            append("《服务协议》".applySpans(LinkSpan(
+                AgreementUrls.getServiceUrl(context),
                 ThemeUtils.linkColor(context),
                 "服务协议"
             )))
             append("和")
-            append(l_2.N("《隐私协议》", LinkSpan(
-                AgreementUrls.privacyPolicy(context),
+            append("《隐私协议》".applySpans(LinkSpan(
+                AgreementUrls.getPolicyUrl(context),
                 ThemeUtils.linkColor(context),
                 "隐私协议"
             )))
         })
         // The trailing numbers tell the shared listener which button was pressed: 0 for confirm, 1
         // for cancel.
-        binding.btnSure.onClick(DialogClickListener(confirmAction, this, 0))
-        binding.btnCancel.onClick(DialogClickListener(cancelAction, this, 1))
+        binding.btnSure.setOnClick(DialogClickListener(confirmAction, this, 0))
+        binding.btnCancel.setOnClick(DialogClickListener(cancelAction, this, 1))
 
     }
 }

@@ -26,7 +26,7 @@ import skin.DisplayUtils;
 import kotlin.jvm.internal.Intrinsics;
 import com.qmuiteam.qmui.util.QMUIResHelper;
 
-import util.CoroutineLauncher;
+import extensions.ViewExtensions;
 
 import java.util.List;
 
@@ -171,7 +171,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
             Intrinsics.checkNotNullExpressionValue(text, "text");
             // The click handler is replaced on every bind, so it always refers to the item now
             // bound rather than to a recycled one.
-            CoroutineLauncher.setOnClick(text, new MenuItemClickHandler(itemListener, dialog, item, this));
+            ViewExtensions.setOnClick(text, new MenuItemClickHandler(itemListener, dialog, item, this));
         }
 
         @Override
@@ -226,7 +226,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
             stateList.setEnabled(item.enabled);
             var root = binding.rootView;
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-            CoroutineLauncher.setOnClick(root, new HistoryListItem(this));
+            ViewExtensions.setOnClick(root, new HistoryListItem(this));
             // The checked listener is attached last, so only later user changes reach the
             // MenuToggleListener.
             stateList.setOnCheckedChangeListener(new MenuToggleListener(itemListener, dialog, item, this));

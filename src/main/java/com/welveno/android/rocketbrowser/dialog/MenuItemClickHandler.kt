@@ -7,10 +7,9 @@ import android.content.Intent
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
-import androidx.compose.ui.graphics.colorspace.a_2
 import bottomsheet.MenuBottomSheetBuilder
 import bottomsheet.MenuSheetItem
-import com.bumptech.glide.k_2
+import permission.PermissionRequest
 import com.welveno.android.rocketbrowser.databinding.LayoutBottomSheetConfirmBinding
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
@@ -18,8 +17,8 @@ import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity
 import com.welveno.android.rocketbrowser.ui.setting.SettingActivity
 import com.welveno.yysecretbrowser.R
 import display.DisplayUtils
-import ext.CoroutineLauncher
-import kotlin.jvm.internal.l_2
+import extensions.setOnClick
+import permission.permissionTipDialog
 import launcher.FileLauncher
 import app.dialog.CheckboxSheetBuilder
 import app.dialog.ContextHolder
@@ -78,7 +77,7 @@ class MenuItemClickHandler(
                 // WRITE_EXTERNAL_STORAGE alone. The PermissionCallback tag (1 or 2) records which
                 // branch made the request.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    val dialog = l_2.l(
+                    val dialog = permissionTipDialog(
                         activity,
                         "媒体文件权限",
                         "获取读写权限是为了实现文件管理等功能"
@@ -91,16 +90,16 @@ class MenuItemClickHandler(
                     // is visible while the system prompt is up.
                     dialog.show()
 
-                    val permissionRequest = k_2(activity, 27).L(
+                    val permissionRequest = PermissionRequest(activity, 27).permissions(
                         "android.permission.READ_MEDIA_AUDIO",
                         "android.permission.READ_MEDIA_IMAGES",
                         "android.permission.READ_MEDIA_VIDEO"
                     )
-                    permissionRequest.explainCallback = a_2(12)
+                    permissionRequest.explainCallback = StoragePermissionRationale(12)
                     permissionRequest.start(PermissionCallback(activity, 1))
 
                 } else {
-                    val dialog = l_2.l(
+                    val dialog = permissionTipDialog(
                         activity,
                         "文件读写权限",
                         "获取读写权限是为了实现文件管理等功能"
@@ -108,10 +107,10 @@ class MenuItemClickHandler(
 
                     activity.permissionDialog = dialog
                     dialog.show()
-                    val permissionRequest = k_2(activity, 27).L(
+                    val permissionRequest = PermissionRequest(activity, 27).permissions(
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                     )
-                    permissionRequest.explainCallback = a_2(13)
+                    permissionRequest.explainCallback = StoragePermissionRationale(13)
                     permissionRequest.start(PermissionCallback(activity, 2))
                 }
             }
@@ -165,8 +164,8 @@ class MenuItemClickHandler(
                 // The sheet is built before the buttons are wired, because the cancel and confirm
                 // listeners both need the sheet instance.
                 val sheet = builder.build()
-                CoroutineLauncher.onClick(binding.btnCancel, SheetCancelListener(sheet, 0))
-                CoroutineLauncher.onClick(binding.btnSure, SheetConfirmListener(binding, listener, sheet, 0))
+                binding.btnCancel.setOnClick(SheetCancelListener(sheet, 0))
+                binding.btnSure.setOnClick(SheetConfirmListener(binding, listener, sheet, 0))
                 sheet.show()
                 // The main menu closes after the new sheet is shown, so there is no gap with
                 // nothing on screen.
@@ -203,8 +202,8 @@ class MenuItemClickHandler(
                     builder.addFooterView(binding.root)
                     builder.onItemClickListener = SheetBindingListener(binding, 0)
                     val sheet = builder.build()
-                    CoroutineLauncher.onClick(binding.btnCancel, SheetCancelListener(sheet, 3))
-                    CoroutineLauncher.onClick(binding.btnSure, SheetConfirmListener(binding, listener, sheet, 1))
+                    binding.btnCancel.setOnClick(SheetCancelListener(sheet, 3))
+                    binding.btnSure.setOnClick(SheetConfirmListener(binding, listener, sheet, 1))
                     sheet.show()
                 } else {
                     // Any non-zero mode means no-image mode is on. The tap resets it to 0 without

@@ -21,7 +21,7 @@ import kotlin.text.StringsKt;
 
 import entities.BrowsingHistoryItem;
 
-import coroutine.CoroutineLauncher;
+import extensions.ViewExtensions;
 
 import action.ItemClickAction;
 
@@ -100,7 +100,7 @@ public final class HomeRecentHistoryAdapter extends BaseQuickAdapter<HistoryEntr
         View _itemView = (View) holder.itemView;
         // Clicks are rebound on every bind so the listener always refers to the entry now shown in
         // this recycled view.
-        CoroutineLauncher.onClick(_itemView,
+        ViewExtensions.setOnClick(_itemView,
                 new ItemClickAction(6, this, _item));
     }
 }

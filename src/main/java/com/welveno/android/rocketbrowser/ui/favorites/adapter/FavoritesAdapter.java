@@ -32,7 +32,7 @@ import coil.request.ImageRequest;
 
 import kotlin.text.StringsKt;
 
-import helpers.CoroutineLauncher;
+import extensions.ViewExtensions;
 
 import kotlin.collections.CollectionsKt;
 
@@ -41,8 +41,6 @@ import kotlin.jvm.internal.Intrinsics;
 import callbacks.AdapterCallback;
 
 import model.FavoriteItem;
-
-import messages.MessageBuilder;
 
 /**
  * Adapter for the favorites list; edit mode shows a checkbox per row, and the checked state comes
@@ -102,7 +100,7 @@ public final class FavoritesAdapter extends ListAdapter {
         FavoritesItemViewHolder favoritesItemViewHolder = (FavoritesItemViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(favoritesItemViewHolder, "holder");
         FavoriteItem favoriteItem = (FavoriteItem) getItem(i);
-        StringBuilder m = MessageBuilder.format("onBindViewHolder1: ", i, "   ");
+        StringBuilder m = new StringBuilder("onBindViewHolder1: ").append(i).append("   ");
         m.append(this.selectedIds.contains(Integer.valueOf(favoriteItem.id)));
         Log.e("xxxxxxxxxx", m.toString());
         boolean z = this.editMode;
@@ -174,7 +172,7 @@ public final class FavoritesAdapter extends ListAdapter {
         // An empty payload list means a full rebind through the other overload.
         if (!list.isEmpty()) {
             FavoriteItem favoriteItem = (FavoriteItem) getItem(i);
-            StringBuilder m = MessageBuilder.format("onBindViewHolder2: ", i, "   ");
+            StringBuilder m = new StringBuilder("onBindViewHolder2: ").append(i).append("   ");
             m.append(this.selectedIds.contains(Integer.valueOf(favoriteItem.id)));
             Log.e("xxxxxxxxxx", m.toString());
             Iterator it = list.iterator();
@@ -214,7 +212,7 @@ public final class FavoritesAdapter extends ListAdapter {
             Intrinsics.checkNotNullParameter(adaptercallback, "adapterCallback");
             AppCompatCheckBox appCompatCheckBox = this.binding.checkbox;
             Intrinsics.checkNotNullExpressionValue(appCompatCheckBox, "checkbox");
-            CoroutineLauncher.setVisible(appCompatCheckBox, z);
+            ViewExtensions.setVisible(appCompatCheckBox, z);
             // The checked listener exists only in edit mode; clearing it otherwise keeps recycled
             // rows from reporting old items' selection changes.
             if (z) {
@@ -226,7 +224,7 @@ public final class FavoritesAdapter extends ListAdapter {
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             // The click handler is replaced on every bind so it always refers to the current item
             // and mode.
-            CoroutineLauncher.setOnClick(root, new ItemClickListener(z, this, adaptercallback, favoriteItem));
+            ViewExtensions.setOnClick(root, new ItemClickListener(z, this, adaptercallback, favoriteItem));
         }
     }
 }

@@ -9,20 +9,19 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.request.ImageRequest
 import com.welveno.android.rocketbrowser.databinding.ItemMediaDirectoryBinding
-import i7.ClickBlock
 import k1.MediaCover
 import k1.MediaDirectoryItem
-import kotlin.jvm.internal.l_2
-import s7.CoroutineLauncher
+import util.formatFileSize
+import extensions.setOnClick
 
 /**
  * @brief 媒体目录列表适配器
  * @param
- * clickListener: ClickBlock类型
+ * clickListener: (Any?) -> Any类型
  * 表示点击监听器
  */
 class MediaDirectoryAdapter(
-    private val clickListener: ClickBlock
+    private val clickListener: (Any?) -> Any
 ) : ListAdapter<MediaDirectoryItem, RecyclerView.ViewHolder>(diffCallback) {
     // ViewHolder
     class MediaDirectoryViewHolder(val binding: ItemMediaDirectoryBinding) :
@@ -63,8 +62,8 @@ class MediaDirectoryAdapter(
                 // The count is followed by a unit chosen by cover type. For example, 12 with a
                 // video cover reads "12个视频".
                 binding.textDesc.text = item.totalSize.toString() + if (cover.isVideo()) "个视频" else "张图片"
-                binding.textSize.text = l_2.b0(item.totalBytes)
-                CoroutineLauncher.setOnClick(binding.root, MediaItemClickListener(item, listener))
+                binding.textSize.text = formatFileSize(item.totalBytes)
+                binding.root.setOnClick(MediaItemClickListener(item, listener))
             }
         }
     }
