@@ -23,7 +23,7 @@ import checks.Checks;
 import coroutines.CoroutineContext;
 import kotlinx.coroutines.flow.Flow;
 import geometry.ImagePoint;
-import skin.DisplayUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 import skin.SkinBuilder;
 import skin.SkinHelper;
 import tipview.TipDialogView;
@@ -73,7 +73,7 @@ public final class TipDialogBuilder {
         int padding;
         QMUITipDialog dialog = new QMUITipDialog((Context) mContext);
         dialog.setCancelable(false);
-        dialog.setSkinManager(((DisplayUtils) mSkinHandler).manager);
+        dialog.setSkinManager((QMUISkinManager) mSkinHandler);
 
         Context context = dialog.getContext();
         ViewGroup mDialogView = new TipDialogView(context);

@@ -54,7 +54,7 @@ import log.LogUtil;
 
 import skin.SkinModes;
 
-import ui.DisplayUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 import util.Checks;
 
@@ -168,11 +168,11 @@ public final class App extends Application implements AppHost, KoinAware {
             SQAdManager.INSTANCE.setMember(false);
             CoroutineLauncher.launch((TaskScope) adComponent.scope.getValue(), null, 0, new DeferredInitTask(adComponent, null), 3);
             Context applicationContext = getApplicationContext();
-            DisplayUtils skins = DisplayUtils.of(applicationContext);
+            QMUISkinManager skinManager = QMUISkinManager.defaultInstance(applicationContext);
             // The skin keys 1 and 2 here are separate from the skin-mode value 2 checked in
             // onConfigurationChanged.
-            skins.register(1, R.style.AppSkinDefault);
-            skins.register(2, R.style.AppSkinDark);
+            skinManager.addSkin(1, R.style.AppSkinDefault);
+            skinManager.addSkin(2, R.style.AppSkinDark);
             CoroutineLauncher.launch((TaskScope) adComponent.scope.getValue(), null, 0, new LateInitTask(adComponent, this, null), 3);
             MMKV.initialize(this);
         } catch (Throwable thrown) {

@@ -8,7 +8,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.welveno.yysecretbrowser.R;
 
 /**
- * QMUIBottomSheet under the short member names the sheets call: d = addContentView, c = setSkinManager (of the skin wrapper),
+ * QMUIBottomSheet under the short member names the sheets call: d = addContentView, c = setSkinManager,
  * f = setRadius, e = setCanceledOnTouchOutside. Theme 0 gives QMUI's bottom-sheet theme, as QMUI's 1-arg
  * constructor does (otherwise the sheet opens as a plain floating dialog).
  */
@@ -23,8 +23,8 @@ public class BaseBottomSheet extends QMUIBottomSheet {
         addContentView(view);
     }
 
-    public final void c(skin.DisplayUtils skinWrapper) {
-        setSkinManager(skinWrapper.manager);
+    public final void c(QMUISkinManager skinManager) {
+        setSkinManager(skinManager);
     }
 
     public final void f(int radius) {

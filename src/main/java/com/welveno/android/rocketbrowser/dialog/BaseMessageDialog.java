@@ -7,7 +7,7 @@ import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog;
 
 /**
- * QMUIBaseDialog under the short member name the dialogs call: c(skin wrapper) = setSkinManager, c(px) sets the
+ * QMUIBaseDialog under the short member name the dialogs call: c(skin manager) = setSkinManager, c(px) sets the
  * window width.
  */
 public class BaseMessageDialog extends QMUIBaseDialog {
@@ -17,8 +17,8 @@ public class BaseMessageDialog extends QMUIBaseDialog {
         setSkinManager(QMUISkinManager.defaultInstance(context));
     }
 
-    public final void c(skin.DisplayUtils skinWrapper) {
-        setSkinManager(skinWrapper.manager);
+    public final void c(QMUISkinManager skinManager) {
+        setSkinManager(skinManager);
     }
 
     public final void c(int width) {

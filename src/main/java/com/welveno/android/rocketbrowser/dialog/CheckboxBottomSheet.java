@@ -24,7 +24,7 @@ import java.util.LinkedHashSet;
 
 import helpers.CoroutineLauncher;
 
-import display.DisplayUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 import app.callback.ActionLambda;
 
@@ -60,7 +60,7 @@ public final class CheckboxBottomSheet extends BaseBottomSheet {
 
                     ListAdapter adapter = new CheckboxAdapter(new ActionLambda(this, 1));
 
-                    this.c(DisplayUtils.getInstance(context));
+                    this.c(QMUISkinManager.defaultInstance(context));
                     recyclerView.setAdapter(adapter);
                     recyclerView.setLayoutManager(new LinearLayoutManager(context));
                     String titleText = builder.title;

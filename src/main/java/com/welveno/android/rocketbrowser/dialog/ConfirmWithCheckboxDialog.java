@@ -27,7 +27,7 @@ import helpers.CoroutineLauncher;
 
 import unnamed.ConfirmCallback;
 
-import display.DisplayUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 /**
  * Confirm dialog whose message is the label of its checkbox. Texts come from the public fields and
@@ -74,7 +74,7 @@ public final class ConfirmWithCheckboxDialog extends BaseMessageDialog {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 this.binding = new DialogConfirmWithCheckboxBinding(root, btnCancel, btnSure, checkbox,
                                         content, title);
-                                this.c(DisplayUtils.getInstance(context));
+                                this.c(QMUISkinManager.defaultInstance(context));
                                 // -1 is MATCH_PARENT in both directions, so the content fills the
                                 // dialog window.
                                 this.setContentView(root, new ViewGroup.LayoutParams(-1, -1));

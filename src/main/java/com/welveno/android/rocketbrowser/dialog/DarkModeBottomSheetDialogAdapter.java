@@ -17,7 +17,7 @@ import imaging.ImageLoaderImpl;
 import imagerequest.ImageRequestBuilder;
 import imagerequest.ImageRequest;
 
-import display.DisplayUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 import util.Checks;
 
@@ -59,7 +59,7 @@ public final class DarkModeBottomSheetDialogAdapter extends BaseListAdapter<Stri
                 if (ivItemDarkModeIcon != null) {
                     // The skin drawable is the only image given to the request, set as its
                     // data.
-                    drawable = Checks.resolveSkinDrawable(e(), R.attr.app_skin_dark_mode_light_mode, DisplayUtils.getInstance(e()).getSkinMode());
+                    drawable = Checks.resolveSkinDrawable(e(), R.attr.app_skin_dark_mode_light_mode, QMUISkinManager.defaultInstance(e()).getCurrentSkin());
                     imageLoader = AgreementUrls.getImageLoader(ivItemDarkModeIcon.getContext());
                     requestBuilder = new ImageRequestBuilder(ivItemDarkModeIcon.getContext());
                     requestBuilder.data = drawable;
@@ -70,7 +70,7 @@ public final class DarkModeBottomSheetDialogAdapter extends BaseListAdapter<Stri
                 break;
             case 2:
                 if (ivItemDarkModeIcon != null) {
-                    drawable = Checks.resolveSkinDrawable(e(), R.attr.app_skin_dark_mode_dark_mode, DisplayUtils.getInstance(e()).getSkinMode());
+                    drawable = Checks.resolveSkinDrawable(e(), R.attr.app_skin_dark_mode_dark_mode, QMUISkinManager.defaultInstance(e()).getCurrentSkin());
                     imageLoader = AgreementUrls.getImageLoader(ivItemDarkModeIcon.getContext());
                     requestBuilder = new ImageRequestBuilder(ivItemDarkModeIcon.getContext());
                     requestBuilder.data = drawable;
@@ -82,7 +82,7 @@ public final class DarkModeBottomSheetDialogAdapter extends BaseListAdapter<Stri
                 break;
             default:
                 if (ivItemDarkModeIcon != null) {
-                    drawable = Checks.resolveSkinDrawable(e(), R.attr.app_skin_dark_mode_system_mode, DisplayUtils.getInstance(e()).getSkinMode());
+                    drawable = Checks.resolveSkinDrawable(e(), R.attr.app_skin_dark_mode_system_mode, QMUISkinManager.defaultInstance(e()).getCurrentSkin());
                     imageLoader = AgreementUrls.getImageLoader(ivItemDarkModeIcon.getContext());
                     requestBuilder = new ImageRequestBuilder(ivItemDarkModeIcon.getContext());
                     requestBuilder.data = drawable;

@@ -11,7 +11,7 @@ import com.welveno.android.rocketbrowser.ui.BaseActivity
 import com.welveno.yysecretbrowser.R
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 
-import display.DisplayUtils
+import com.qmuiteam.qmui.skin.QMUISkinManager
 import extensions.onClick
 import files.FileItem
 import kotlin.jvm.internal.l_2
@@ -46,7 +46,7 @@ class FileItemDetailBottomSheet(activity: BaseActivity, fileItem: FileItem) :
         // The inflated root is cast to ConstraintLayout; a layout with another root type fails
         // here with a ClassCastException.
         d(layout as ConstraintLayout)
-        c(DisplayUtils.getInstance(activity))
+        c(QMUISkinManager.defaultInstance(activity))
         titleView.text = "详情"
         nameView.text = "名称：${fileItem.name}"
         pathView.text = "位置：${fileItem.path}"

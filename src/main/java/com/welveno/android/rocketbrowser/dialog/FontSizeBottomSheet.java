@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 
 import helpers.CoroutineLauncher;
 
-import display.DisplayUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 /**
  * Bottom sheet with a font size seek bar between decrease and increase buttons.
@@ -46,7 +46,7 @@ public final class FontSizeBottomSheet extends BaseBottomSheet {
                     this.d(root);
                     this.e(true);
                     this.f(CoroutineLauncher.dpToPx(24, context));
-                    this.c(DisplayUtils.getInstance(context));
+                    this.c(QMUISkinManager.defaultInstance(context));
                     // The decrease button uses click variant 0 and the increase button uses
                     // variant 1.
                     CoroutineLauncher.setDebouncedClickListener(btnFontDecrease, new FontSizeClickListener(this, 0));

@@ -21,7 +21,7 @@ import app.dialog.ContextHolder;
 import app.dialog.MenuItem;
 import dialogs.MenuToggleListener;
 
-import skin.DisplayUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 import support.Checks;
 
@@ -160,7 +160,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
             var context = itemView.getContext();
             // The icon is resolved against the current skin theme, so themed drawables follow the
             // active skin.
-            var theme = DisplayUtils.forContext(itemView.getContext()).currentTheme();
+            var theme = QMUISkinManager.defaultInstance(itemView.getContext()).getCurrentTheme();
             var drawable = Checks.getDrawable(context, item.iconRes, theme);
             // The icon is placed in the top compound slot, which puts it above the label.
             binding.text.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
@@ -210,7 +210,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
             Checks.checkValueNotNull(getText, "resources.getText(stringResId)");
             stateList.setTextOff(getText);
             stateList.setCompoundDrawablesWithIntrinsicBounds(null, Checks.getDrawable(
-                    itemView.getContext(), item.iconRes, DisplayUtils.forContext(itemView.getContext()).currentTheme()
+                    itemView.getContext(), item.iconRes, QMUISkinManager.defaultInstance(itemView.getContext()).getCurrentTheme()
             ), null, null);
 
             context = itemView.getContext();

@@ -36,7 +36,7 @@ import imagerequest.LoadRequestBuilder;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import skin.DisplayUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 import strings.StringUtils;
 
@@ -147,7 +147,7 @@ public final class MenuBottomSheet extends BaseBottomSheet {
                                         CoroutineLauncher.setOnClick(shareBtn, new MenuClickListener(this, 2));
                                         CoroutineLauncher.setOnClick(settingBtn, new MenuClickListener(this, 3));
 
-                                        c(DisplayUtils.forContext(context));
+                                        c(QMUISkinManager.defaultInstance(context));
 
                                         f(builder.sheetOption);
                                         e(true);

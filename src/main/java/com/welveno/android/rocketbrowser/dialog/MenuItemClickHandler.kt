@@ -17,7 +17,7 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity
 import com.welveno.android.rocketbrowser.ui.setting.SettingActivity
 import com.welveno.yysecretbrowser.R
-import display.DisplayUtils
+import com.qmuiteam.qmui.skin.QMUISkinManager
 import ext.CoroutineLauncher
 import kotlin.jvm.internal.l_2
 import launcher.FileLauncher
@@ -139,7 +139,7 @@ class MenuItemClickHandler(
                 )
                 val builder = MenuBottomSheetBuilder(activity, true)
                 builder.checkedIndex = mode
-                builder.skinManager = DisplayUtils.defaultSkinManager(activity)
+                builder.skinManager = QMUISkinManager.defaultInstance(activity)
                 val title: CharSequence = activity.getResources().getText(R.string.title_dark_mode)
                 builder.title = title
                 builder.addCancelButton = true
@@ -188,7 +188,7 @@ class MenuItemClickHandler(
                     )
                     val builder = MenuBottomSheetBuilder(activity, true)
                     builder.checkedIndex = checkedIndex
-                    builder.skinManager = DisplayUtils.defaultSkinManager(activity)
+                    builder.skinManager = QMUISkinManager.defaultInstance(activity)
                     val title: CharSequence = activity.getResources().getText(R.string.title_image_mode)
                     builder.title = title
                     builder.addCancelButton = true

@@ -8,8 +8,8 @@ import com.welveno.yysecretbrowser.R
 import com.google.android.material.tabs.TabLayout
 import common.Checks
 import logging.LogUtil
-import skin.DisplayUtils
-import skin.SkinHandler
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.skin.IQMUISkinHandlerView
 import skinattr.SkinSupportable
 
 /**
@@ -19,7 +19,7 @@ class SkinTabLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : TabLayout(context, attrs, defStyleAttr), SkinSupportable, SkinHandler {
+) : TabLayout(context, attrs, defStyleAttr), SkinSupportable, IQMUISkinHandlerView {
 
     companion object {
         //layout 背景
@@ -42,7 +42,7 @@ class SkinTabLayout @JvmOverloads constructor(
         background = Checks.getSkinDrawable(
             context,
             skinResID,
-            DisplayUtils.getInstance(context).getCurrentSkin()
+            QMUISkinManager.defaultInstance(context).currentTheme
         )
     }
 
@@ -54,7 +54,7 @@ class SkinTabLayout @JvmOverloads constructor(
                 background = Checks.getSkinDrawable(
                     this@SkinTabLayout.context,
                     skinResID,
-                    DisplayUtils.getInstance(this@SkinTabLayout.context).getCurrentSkin()
+                    QMUISkinManager.defaultInstance(this@SkinTabLayout.context).currentTheme
                 )
             }
         }
@@ -62,8 +62,8 @@ class SkinTabLayout @JvmOverloads constructor(
 
     private fun updateSelectedTextColor(normalSkinResID: Int, selectedSkinResID: Int) {
         // Both colors are resolved against the current skin, not the skinType passed to handle.
-        val normalColor = Checks.getSkinColor(normalSkinResID, DisplayUtils.getInstance(context).getCurrentSkin())
-        val selectedColor = Checks.getSkinColor(selectedSkinResID, DisplayUtils.getInstance(context).getCurrentSkin())
+        val normalColor = Checks.getSkinColor(normalSkinResID, QMUISkinManager.defaultInstance(context).currentTheme)
+        val selectedColor = Checks.getSkinColor(selectedSkinResID, QMUISkinManager.defaultInstance(context).currentTheme)
         setTabTextColors(normalColor, selectedColor)
     }
 
@@ -74,7 +74,7 @@ class SkinTabLayout @JvmOverloads constructor(
      * 换肤样式处理
      */
     override fun handle(
-        manager: DisplayUtils,
+        manager: QMUISkinManager,
         skinType: Int,
         theme: Resources.Theme,
         attrs: SimpleArrayMap<String, Int>?
@@ -98,7 +98,7 @@ class SkinTabLayout @JvmOverloads constructor(
                     else -> {
                         // Keys this view does not handle itself are passed back to the manager for
                         // generic handling.
-                        manager.applyAttr(this, theme, key, attrIntValue)
+                        manager.defaultHandleSkinAttr(this, theme, key, attrIntValue)
                     }
                 }
                 LogUtil.debug(

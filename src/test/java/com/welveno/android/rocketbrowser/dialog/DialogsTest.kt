@@ -103,7 +103,7 @@ class DialogsTest : AppTesting() {
         fun tip(icon: Int, word: String?) = TipDialogBuilder(host).apply {
             mIconType = icon
             mTipWord = word
-            mSkinHandler = skin.DisplayUtils.getInstance(host)
+            mSkinHandler = com.qmuiteam.qmui.skin.QMUISkinManager.defaultInstance(host)
         }.create().also { it.show() }
         val loading = tip(1, "加载中")
         assertEquals("加载中", loading.findViewById<TextView>(R.id.qmui_tip_content_id)!!.text.toString())

@@ -38,7 +38,7 @@ import config.AgreementUrls
 import delegate.BrowserDelegate
 import delegate.FragmentHolder
 import delegate.WebViewCallback
-import app.history.HistoryStore as DisplayUtils
+import app.history.HistoryStore
 import extensions.dp2px
 import extensions.onSingleClick
 import history.HistoryChangeListener
@@ -187,7 +187,7 @@ class BrowserFragment : Fragment(), FragmentHolder,
         startMarquee()
         // The listener is registered for the started period only. Calling onChanged once here
         // pulls in history that changed while the fragment was stopped.
-        val historyManager = DisplayUtils.getInstance(requireContext())
+        val historyManager = HistoryStore.getInstance(requireContext())
         historyManager.addListener(historyChangeListener)
         historyChangeListener.onChanged(historyManager.historyRecords)
     }
@@ -196,7 +196,7 @@ class BrowserFragment : Fragment(), FragmentHolder,
         super.onStop()
         LogUtil.debug("RocketBrowser", "BrowserFragment onStop")
         stopMarquee()
-        val historyManager = DisplayUtils.getInstance(requireContext())
+        val historyManager = HistoryStore.getInstance(requireContext())
         // This undoes the registration made in onStart, so the history manager keeps no reference
         // to a stopped fragment.
         historyManager.removeListener(historyChangeListener)

@@ -19,7 +19,6 @@ import com.welveno.android.rocketbrowser.ui.browser.adapter.TabPreviewAdapter
 import com.welveno.yysecretbrowser.R
 import com.mig35.carousellayoutmanager.CarouselLayoutManager
 import controller.TabController
-import display.DisplayUtils
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import s7.d0_2
@@ -104,7 +103,7 @@ class TabPreviewFragment : Fragment() {
     }
 
     fun updateStatusBarStyle() {
-        val info = DisplayUtils.screenInfo(requireContext())
+        val info = requireContext().resources.configuration
         if (info.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             StatusBarUtils.setLightStatusBar(requireActivity())
         } else {

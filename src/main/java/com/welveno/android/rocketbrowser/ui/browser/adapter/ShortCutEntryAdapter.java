@@ -44,7 +44,7 @@ import collection.CollectionUtils;
 
 import intrinsics.Checks;
 
-import display.DisplayUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 import listener.ViewOnLongClickListener;
 
@@ -272,7 +272,7 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
             // The add icon follows the current skin, so rebinding after a skin change picks up the
             // new drawable.
             Drawable drawable = Checks.getSkinAttrDrawable(context, R.attr.app_skin_icon_entry_add,
-                    DisplayUtils.get(context1).getCurrentSkin());
+                    QMUISkinManager.defaultInstance(context1).getCurrentSkin());
             ImageLoader imageLoader = AgreementUrls.imageLoader(image.getContext());
             RequestBuilder request = new RequestBuilder(image.getContext());
             request.data = drawable;

@@ -19,7 +19,7 @@ import agreement.AgreementUrls;
 
 import coroutines.CoroutineLauncher;
 
-import display.DisplayUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 import imageloader.DefaultPictureLoader;
 import imageloader.PictureLoader;
@@ -166,7 +166,7 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
                 Drawable defaultFavicon = Checks.getAttrDrawable(
                     this.itemView.getContext(),
                     R.attr.app_skin_icon_default_favicon,
-                    DisplayUtils.from(
+                    QMUISkinManager.defaultInstance(
                         this.itemView.getContext()
                     ).getCurrentTheme()
                 );
@@ -237,7 +237,7 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
                 Drawable defaultFavicon = Checks.getAttrDrawable(
                     this.itemView.getContext(),
                     R.attr.app_skin_icon_default_favicon,
-                    DisplayUtils.from(
+                    QMUISkinManager.defaultInstance(
                         this.itemView.getContext()
                     ).getCurrentTheme()
                 );
@@ -302,7 +302,7 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
                 Drawable defaultFavicon = Checks.getAttrDrawable(
                     this.itemView.getContext(),
                     R.attr.app_skin_icon_default_favicon,
-                    DisplayUtils.from(
+                    QMUISkinManager.defaultInstance(
                         this.itemView.getContext()
                     ).getCurrentTheme()
                 );
