@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.Flow;
 import geometry.ImagePoint;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 import skin.SkinBuilder;
-import skin.SkinHelper;
+import com.qmuiteam.qmui.skin.QMUISkinHelper;
 import tipview.TipDialogView;
 
 /**
@@ -88,7 +88,7 @@ public final class TipDialogBuilder {
             // The attribute id is stored as a string so the skin system can re-resolve the tint
             // when the skin changes.
             builder.values.put("tintColor", String.valueOf(R.attr.qmui_skin_support_tip_dialog_loading_color));
-            SkinHelper.setSkinValue(loadingView, builder.build());
+            QMUISkinHelper.setSkinValue(loadingView, builder.build());
             mDialogView.addView(loadingView, new LinearLayout.LayoutParams(-2, -2));
         } else if (mIconType == 2
                 || mIconType == 3
@@ -107,7 +107,7 @@ public final class TipDialogBuilder {
                 builder.src(R.attr.qmui_skin_support_tip_dialog_icon_info_src);
             }
             imageView.setImageDrawable(drawable);
-            SkinHelper.setSkinValue(imageView, builder.build());
+            QMUISkinHelper.setSkinValue(imageView, builder.build());
             mDialogView.addView(imageView, new LinearLayout.LayoutParams(-2, -2));
         }
         // A null or empty mTipWord adds no text. With icon type 0 the dialog is then left empty.
@@ -125,7 +125,7 @@ public final class TipDialogBuilder {
             // Clears the icon entries so the text view gets only the textColor value.
             builder.clear();
             builder.values.put("textColor", String.valueOf(R.attr.qmui_skin_support_tip_dialog_text_color));
-            SkinHelper.setSkinValue(textView, builder.build());
+            QMUISkinHelper.setSkinValue(textView, builder.build());
             int i = mIconType;
             LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
             // Any nonzero type adds the margin, even a value that added no icon.

@@ -7,10 +7,10 @@ import com.welveno.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivit
 import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerActivity
 import com.welveno.android.rocketbrowser.util.ToastUtils
 import com.welveno.yysecretbrowser.R
-import e6.PopupListView
+import com.qmuiteam.qmui.widget.QMUIWrapContentListView
 import h6.SearchEngineDialogHolder
 import kotlin.jvm.internal.Ref
-import y5.DisplayUtils
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
 /**
  * 可编辑文件浏览页的点击与操作结果回调，按 caseIndex 分派
@@ -113,7 +113,7 @@ class BaseExplorerClickHandler(val explorerActivity: BaseExplorerEditableActivit
                 // Converts dp to px: 160 dp popup width and 300 dp list height.
                 val popupDialogContentVieww = (160 * explorerActivity.resources.displayMetrics.density).toInt()
                 val popupDialogContentViewHeightt = (300 * explorerActivity.resources.displayMetrics.density).toInt()
-                val popupDialogContentViews = PopupListView(explorerActivity, popupDialogContentViewHeightt)
+                val popupDialogContentViews = QMUIWrapContentListView(explorerActivity, popupDialogContentViewHeightt)
                 popupDialogContentViews.setAdapter(adaper)
                 popupDialogContentViews.setVerticalScrollBarEnabled(false)
                 popupDialogContentViews.setOnItemClickListener(itemClickListener)
@@ -124,7 +124,7 @@ class BaseExplorerClickHandler(val explorerActivity: BaseExplorerEditableActivit
                 bottomDialogView.gravity = 3
                 bottomDialogView.animation = 0
                 bottomDialogView.canceledOnTouchOutside = true
-                bottomDialogView.maxHeight = DisplayUtils.getScreenHeight(explorerActivity)
+                bottomDialogView.maxHeight = QMUIDisplayHelper.getScreenHeight(explorerActivity)
                 val radiusx = (8 * explorerActivity.resources.displayMetrics.density).toInt()
                 bottomDialogView.dimAmount = 0.3f
                 bottomDialogView.radius = radiusx

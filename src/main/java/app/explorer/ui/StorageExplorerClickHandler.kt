@@ -6,12 +6,12 @@ import com.welveno.android.rocketbrowser.dialog.MessageConfirmDialog
 import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerActivity
 import com.welveno.android.rocketbrowser.util.ToastUtils
 import com.welveno.yysecretbrowser.R
-import e6.PopupListView
+import com.qmuiteam.qmui.widget.QMUIWrapContentListView
 import h6.SearchEngineDialogHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
 import s7.CoroutineLauncher
-import y5.DisplayUtils
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
 /**
  * 存储浏览页的点击与操作结果回调，按 caseIndex 分派
@@ -105,7 +105,7 @@ class StorageExplorerClickHandler(val storageActivity: StorageExplorerActivity, 
                 // give 320 px and 600 px.
                 val popupDialogContentVieww = (160 * storageActivity.resources.displayMetrics.density).toInt()
                 val popupDialogContentViewHeightt = (300 * storageActivity.resources.displayMetrics.density).toInt()
-                val popupDialogContentViews = PopupListView(storageActivity, popupDialogContentViewHeightt)
+                val popupDialogContentViews = QMUIWrapContentListView(storageActivity, popupDialogContentViewHeightt)
                 popupDialogContentViews.setAdapter(adaper)
                 popupDialogContentViews.setVerticalScrollBarEnabled(false)
                 popupDialogContentViews.setOnItemClickListener(itemClickListener)
@@ -116,7 +116,7 @@ class StorageExplorerClickHandler(val storageActivity: StorageExplorerActivity, 
                 bottomDialogView.gravity = 3
                 bottomDialogView.animation = 0
                 bottomDialogView.canceledOnTouchOutside = true
-                bottomDialogView.maxHeight = DisplayUtils.getScreenHeight(storageActivity)
+                bottomDialogView.maxHeight = QMUIDisplayHelper.getScreenHeight(storageActivity)
                 val radiusx = (8 * storageActivity.resources.displayMetrics.density).toInt()
                 bottomDialogView.dimAmount = 0.3f
                 bottomDialogView.radius = radiusx

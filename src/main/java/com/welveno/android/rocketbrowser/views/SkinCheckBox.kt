@@ -9,7 +9,7 @@ import com.welveno.yysecretbrowser.R
 import com.qmuiteam.qmui.skin.IQMUISkinHandlerView
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.skin.defaultAttr.IQMUISkinDefaultAttrProvider
-import util.getDrawable
+import com.qmuiteam.qmui.util.QMUIResHelper
 
 class SkinCheckBox @JvmOverloads constructor(
     context: Context,
@@ -35,10 +35,10 @@ class SkinCheckBox @JvmOverloads constructor(
                     KeyButton -> {
                         // The drawable is resolved against the skin manager's current theme, not
                         // the theme passed in.
-                        buttonDrawable = getDrawable(
+                        buttonDrawable = QMUIResHelper.getAttrDrawable(
                             context,
-                            settingValue,
-                            QMUISkinManager.defaultInstance(context).currentTheme
+                            QMUISkinManager.defaultInstance(context).currentTheme,
+                            settingValue
                         )
                     }
                     else -> {

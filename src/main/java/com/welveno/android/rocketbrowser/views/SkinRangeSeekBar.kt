@@ -10,7 +10,7 @@ import com.jaygoo.widget.RangeSeekBar
 import com.qmuiteam.qmui.skin.IQMUISkinHandlerView
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.skin.defaultAttr.IQMUISkinDefaultAttrProvider
-import util.getColor
+import com.qmuiteam.qmui.util.QMUIResHelper
 
 class SkinRangeSeekBar @JvmOverloads constructor(
     context: Context,
@@ -37,9 +37,9 @@ class SkinRangeSeekBar @JvmOverloads constructor(
                     KeyProgressColor -> {
                         // Colours are resolved against the skin manager's current theme, not the
                         // theme parameter.
-                        val progressColor = getColor(
-                            settingValue,
-                            QMUISkinManager.defaultInstance(context).currentTheme
+                        val progressColor = QMUIResHelper.getAttrColor(
+                            QMUISkinManager.defaultInstance(context).currentTheme,
+                            settingValue
                         )
                         // The same colour is passed twice, so both arguments of setProgressColor
                         // get the skin colour.
@@ -50,8 +50,8 @@ class SkinRangeSeekBar @JvmOverloads constructor(
                     }
                     KeyStepColor -> {
                         this.setStepsColor(
-                            getColor(
-                                settingValue, QMUISkinManager.defaultInstance(context).currentTheme
+                            QMUIResHelper.getAttrColor(
+                                QMUISkinManager.defaultInstance(context).currentTheme, settingValue
                             )
                         )
                     }
@@ -68,9 +68,9 @@ class SkinRangeSeekBar @JvmOverloads constructor(
                         }
                     }
                     KeyMarkTextColor -> {
-                        val markColor = getColor(
-                            settingValue,
-                            QMUISkinManager.defaultInstance(context).currentTheme
+                        val markColor = QMUIResHelper.getAttrColor(
+                            QMUISkinManager.defaultInstance(context).currentTheme,
+                            settingValue
                         )
                         // The tick mark text uses one colour whether it is inside or outside the
                         // selected range.

@@ -10,7 +10,7 @@ import common.Checks
 import logging.LogUtil
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.skin.IQMUISkinHandlerView
-import skinattr.SkinSupportable
+import com.qmuiteam.qmui.skin.defaultAttr.IQMUISkinDefaultAttrProvider
 
 /**
  * quick 快捷入口 tablayout
@@ -19,7 +19,7 @@ class SkinTabLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : TabLayout(context, attrs, defStyleAttr), SkinSupportable, IQMUISkinHandlerView {
+) : TabLayout(context, attrs, defStyleAttr), IQMUISkinDefaultAttrProvider, IQMUISkinHandlerView {
 
     companion object {
         //layout 背景

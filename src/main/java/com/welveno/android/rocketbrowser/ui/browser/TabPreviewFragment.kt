@@ -22,7 +22,7 @@ import controller.TabController
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import s7.d0_2
-import statusbar.StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 class TabPreviewFragment : Fragment() {
     private lateinit var previewBinding: LayoutTabPreviewBinding
@@ -105,9 +105,9 @@ class TabPreviewFragment : Fragment() {
     fun updateStatusBarStyle() {
         val info = requireContext().resources.configuration
         if (info.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            StatusBarUtils.setLightStatusBar(requireActivity())
+            QMUIStatusBarHelper.setStatusBarLightMode(requireActivity())
         } else {
-            StatusBarUtils.setDarkStatusBar(requireActivity())
+            QMUIStatusBarHelper.setStatusBarDarkMode(requireActivity())
         }
     }
 

@@ -27,7 +27,7 @@ import com.welveno.android.rocketbrowser.ui.search.adapter.SearchRecommendSectio
 import com.welveno.yysecretbrowser.R
 import com.google.android.material.snackbar.Snackbar
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
-import d6.KeyboardHelper
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import f0.FileLauncher
 import f6.BottomSheetItemClickListener
 import g5.AgreementUrls
@@ -144,7 +144,7 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener, ClipboardHost, 
         // buttons match the restored text from the start.
         updateButtons()
         binding.editSearch.requestFocus()
-        KeyboardHelper.showSoftInput(binding.editSearch, 300)
+        QMUIKeyboardHelper.showKeyboard(binding.editSearch, 300)
         CoroutineLauncher.setOnClick(binding.btnSearch, SearchClickHandler(this, 1))
         binding.root.findViewById<View>(R.id.back_any)?.let {
             l_2.k(it, SearchClickHandler(this, 3))

@@ -1,21 +1,21 @@
 package com.welveno.android.rocketbrowser.ui.search.adapter
 
 import android.view.View
-import base.BaseFragment
+import androidx.fragment.app.Fragment
 import com.welveno.android.rocketbrowser.ui.search.SearchFragment
 import com.welveno.yysecretbrowser.R
 import com.google.android.material.snackbar.Snackbar
-import helper.KeyboardUtils
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import kotlin.jvm.internal.Lambda
 
 /**
  * Click handler for the search history section; the fragment passed in must be a SearchFragment,
  * or the cast below throws ClassCastException.
  */
-class EnterEditModeAction(val fragment: BaseFragment) : Lambda<Unit>(1), (View) -> Unit {
+class EnterEditModeAction(val fragment: Fragment) : Lambda<Unit>(1), (View) -> Unit {
     override fun invoke(view: View) {
         val searchFragment = fragment as SearchFragment
-        KeyboardUtils.hideKeyboard(searchFragment.binding.searchInput)
+        QMUIKeyboardHelper.hideKeyboard(searchFragment.binding.searchInput)
         searchFragment.searchHistorySectionAdapter.isEditMode = true
         // The snackbar stays until dismissed and its action turns edit mode off again; it is
         // stored on the fragment so the fragment can reach it later.

@@ -13,7 +13,7 @@ import com.welveno.android.repository.uidata.ShortCutUIData
 import com.welveno.yysecretbrowser.R
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import dimen.DimenUtils
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import indicator.PagerGridDotsPager
 import model.ShortcutItem
 
@@ -46,7 +46,7 @@ class NewLinkShortCutAdapter(callback: (ShortCutUIData, ShortcutItem) -> Unit = 
                 in 3..4 -> 2
                 else -> 3
             }
-            val dp55 = DimenUtils.dp2px(55, it.context)
+            val dp55 = QMUIDisplayHelper.dp2px(it.context, 55)
             it.updateLayoutParams<ViewGroup.LayoutParams> {
                 // Each row is 55dp tall, so three rows make the list 165dp high.
                 this.height = dp55 * rowCount

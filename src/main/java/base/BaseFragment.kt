@@ -1,3 +1,0 @@
-package base
-
-typealias BaseFragment = androidx.fragment.app.Fragment

@@ -1,3 +1,0 @@
-package e6
-
-typealias PopupListView = com.qmuiteam.qmui.widget.QMUIWrapContentListView

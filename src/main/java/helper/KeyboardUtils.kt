@@ -1,3 +1,0 @@
-package helper
-
-typealias KeyboardUtils = com.qmuiteam.qmui.util.QMUIKeyboardHelper

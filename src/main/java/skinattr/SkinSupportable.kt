@@ -1,3 +1,0 @@
-package skinattr
-
-typealias SkinSupportable = com.qmuiteam.qmui.skin.defaultAttr.IQMUISkinDefaultAttrProvider

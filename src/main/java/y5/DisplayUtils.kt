@@ -1,3 +1,0 @@
-package y5
-
-typealias DisplayUtils = com.qmuiteam.qmui.util.QMUIDisplayHelper
