@@ -32,6 +32,10 @@ object ChannelInfo {
         return channel!!
     }
 
+    /** The install channel; it is the same whatever [context] asks. */
+    @JvmStatic
+    fun channel(@Suppress("UNUSED_PARAMETER") context: android.content.Context): String = channel()
+
     /** The channel's alias code that the agreement pages take. */
     @JvmStatic
     fun getAliasCode(@Suppress("UNUSED_PARAMETER") context: android.content.Context): String =

@@ -18,7 +18,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import settings.AdSettings
 import shared.AgreementUrls
-import shared.ThemeUtils
+import org.koin.core.context.GlobalContext
 
 class AdConfigFactory : KoinComponent {
 
@@ -84,15 +84,15 @@ class AdConfigFactory : KoinComponent {
     )
 
     fun getChannel(): String {
-        return ThemeUtils.channel(contextLazy.value)
+        return ChannelInfo.channel(contextLazy.value)
     }
 
 
     /**
-     * Dependencies and properties are resolved through the Koin instance from ThemeUtils rather
-     * than the global default.
+     * Dependencies and properties are resolved through the global Koin that App starts
+     * (GlobalContext).
      */
     override fun getKoin(): Koin {
-        return ThemeUtils.koin()
+        return GlobalContext.get()
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.koin.core.scope.Scope
-import shared.ThemeUtils
+import channel.ChannelInfo
 
 class ClientHeaderInterceptor(private val scope: Scope) : Interceptor {
 
@@ -20,7 +20,7 @@ class ClientHeaderInterceptor(private val scope: Scope) : Interceptor {
         builder.addHeader("model", Build.MODEL)
         // runBlocking blocks the OkHttp calling thread until the device id lookup finishes.
         builder.addHeader("deviceId", runBlocking { DeviceIdQuery(scope).invoke() })
-        builder.addHeader("channel", ThemeUtils.channel(scope.get<Context>()))
+        builder.addHeader("channel", ChannelInfo.channel(scope.get<Context>()))
         // channel code derived from the device maker
         val manufacturer = Build.MANUFACTURER!!
         builder.addHeader(

@@ -33,7 +33,7 @@ import coroutine.TaskScope;
 
 import crash.CrashHandler;
 
-import di.KoinAware;
+import org.koin.core.component.KoinComponent;
 
 import org.koin.core.error.KoinAppAlreadyStartedException;
 
@@ -62,7 +62,7 @@ import util.Checks;
  * Application entry point. Its components are built lazily, so nothing in them runs before
  * onCreate asks for them.
  */
-public final class App extends Application implements AppHost, KoinAware {
+public final class App extends Application implements AppHost, KoinComponent {
     public final LazyValue startupComponent;
     public final LazyValue sessionComponent;
     public final LazyValue serviceComponent;

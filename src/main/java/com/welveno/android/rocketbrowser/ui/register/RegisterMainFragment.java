@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import org.koin.core.Koin;
 
-import dicomponent.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
 import com.welveno.android.rocketbrowser.databinding.FragmentRegisterMainBinding;
 import com.welveno.android.rocketbrowser.views.SkinCheckBox;
@@ -23,7 +23,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundFrameLayout;
 
 import launcher.FileLauncher;
 
-import apputils.ThemeUtils;
+import org.koin.core.context.GlobalContext;
 
 import app.browser.action.OwnerProvider;
 import app.browser.action.ViewModelInitializer;
@@ -45,10 +45,10 @@ public final class RegisterMainFragment extends QMUIFragment implements KoinComp
     public FragmentRegisterMainBinding binding;
     public final LazyValue viewModel;
 
-    @Override // dicomponent.KoinComponent
+    @Override // org.koin.core.component.KoinComponent
     public final Koin getKoin() {
         // Uses the app-wide Koin container for dependency lookups.
-        return ThemeUtils.defaultKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     public RegisterMainFragment() {
