@@ -29,7 +29,7 @@ import function.ClickBlock;
 import listener.ItemClickListener;
 import oaid.ListenerCallback;
 import permission.PermissionResultListener;
-import toast.ThemeUtils;
+import com.welveno.android.rocketbrowser.util.ToastUtils;
 
 /**
  * Serves several unrelated callbacks. Each method casts owner and callback to the types it
@@ -51,7 +51,7 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
         customDialog.dismiss();
         // From API 29 the image goes through MediaStore, which needs no storage permission.
         if (!z2 && Build.VERSION.SDK_INT < 29) {
-            ThemeUtils.showToast("请授予存储权限");
+            ToastUtils.showToast("请授予存储权限");
             return;
         }
         Bitmap bitmapDecodeResource = BitmapFactory.decodeResource(fragmentActivity.getResources(), R.drawable.img_dialog_service_qrcode);
@@ -88,11 +88,11 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
                     contentValues.clear();
                     contentValues.put("is_pending", (Integer) 0);
                     contentResolver.update(uriInsert, contentValues, null, null);
-                    ThemeUtils.showToast("图片已保存");
+                    ToastUtils.showToast("图片已保存");
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    ThemeUtils.showToast("图片保存失败");
+                    ToastUtils.showToast("图片保存失败");
                     return;
                 }
             }
@@ -108,7 +108,7 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 intent.setData(Uri.fromFile(file));
                 fragmentActivity.sendBroadcast(intent);
-                ThemeUtils.showToast("图片已保存");
+                ToastUtils.showToast("图片已保存");
             } catch (Throwable th4) {
                 CoroutineLauncher.closeResource(fileOutputStream, th4);
                 throw th4;
@@ -116,7 +116,7 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
             CoroutineLauncher.closeResource(fileOutputStream, null);
         } catch (Exception e3) {
             e3.printStackTrace();
-            ThemeUtils.showToast("图片保存失败");
+            ToastUtils.showToast("图片保存失败");
         }
     }
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import options.CheckOption
 import scopes.ScopedCoroutine
 import shortcuts.ShortcutItem
-import util.toast
+import com.welveno.android.rocketbrowser.util.ToastUtils
 
 /**
  * Shared two-argument callback whose behaviour is picked by kind. Target's required type depends
@@ -73,7 +73,7 @@ class ActionLambda(
                 // With nothing selected, the user is told to choose an item and the sheet stays
                 // open.
                 if (items.isEmpty()) {
-                    toast(target as SettingActivity, "\u8bf7\u9009\u62e9\u6e05\u7406\u9879")
+                    ToastUtils.showMessageToast(target as SettingActivity, "\u8bf7\u9009\u62e9\u6e05\u7406\u9879")
                 } else {
                     val activity = target as SettingActivity
                     // Each selected option is handled separately, and ids that are not listed here
@@ -111,7 +111,7 @@ class ActionLambda(
                     }
                     // The confirmation and the dismiss come after the loop, but the launched
                     // coroutines may still be running at that point.
-                    toast(activity, "\u5df2\u6e05\u9664")
+                    ToastUtils.showMessageToast(activity, "\u5df2\u6e05\u9664")
                     sheet.dismiss()
                 }
                 Unit

@@ -19,7 +19,7 @@ import com.welveno.android.rocketbrowser.ui.BaseActivity
 import com.welveno.yysecretbrowser.R
 import span.SpaceSpan
 import util.AgreementUrls
-import util.ThemeUtils
+import shared.ThemeUtils
 import text.LinkSpan
 import channel.ChannelInfo
 import privacy.PrivacyClickListener

@@ -4,8 +4,9 @@ import android.content.Context
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import org.koin.core.context.GlobalContext
 
-/** The app's short toasts; the other toast helpers of the tree come here. */
+/** The app's short toasts. */
 object ToastUtils {
     @JvmStatic
     fun showMessageToast(context: Context, message: CharSequence) =
@@ -19,4 +20,8 @@ object ToastUtils {
 
     @JvmStatic
     fun showToast(fragment: Fragment, message: CharSequence) = showMessageToast(fragment.requireContext(), message)
+
+    /** A toast where no context is at hand: shown on the application context that Koin holds. */
+    @JvmStatic
+    fun showToast(message: CharSequence) = showMessageToast(GlobalContext.get().get<Context>(), message)
 }

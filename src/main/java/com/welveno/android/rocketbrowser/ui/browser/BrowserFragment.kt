@@ -55,7 +55,7 @@ import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.scope.Scope
-import utils.ToastUtils
+import com.welveno.android.rocketbrowser.util.ToastUtils
 import kotlin.math.min
 
 class BrowserFragment : Fragment(), FragmentHolder,
@@ -375,12 +375,12 @@ class BrowserFragment : Fragment(), FragmentHolder,
         // state must be kept in sync elsewhere before this toggle is used.
         if (isFavorite) {
             favoriteViewModel.removeFavorite()
-            ToastUtils.showToast(this, "取消收藏", 0, 0L, 14)
+            ToastUtils.showToast(this, "取消收藏")
         } else {
             val title = pageTitle ?: ""
             val icon = bitmapA
             favoriteViewModel.addFavorite(title, icon)
-            ToastUtils.showToast(this, "收藏成功", 0, 0L, 14)
+            ToastUtils.showToast(this, "收藏成功")
         }
     }
 }

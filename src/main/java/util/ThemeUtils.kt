@@ -1,4 +1,0 @@
-package util
-
-/** [shared.ThemeUtils] under the name PrivacyDialog uses. */
-typealias ThemeUtils = shared.ThemeUtils
