@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV
 import com.welveno.android.rocketbrowser.App
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
-import log.LogUtil
+import android.util.Log
 import skin.SkinModes
 
 /** Stored skin mode (the MMKV int BrowserRepository keeps): 0 light, 1 dark, 2 follow the system. */
@@ -21,7 +21,7 @@ class SkinModeQuery(@Suppress("UNUSED_PARAMETER") app: App, @Suppress("UNUSED_PA
 class EarlyInitTask(@Suppress("UNUSED_PARAMETER") component: StartupComponent, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        LogUtil.debug("Startup", "early init")
+        Log.d("Startup", "early init")
     }
 }
 
@@ -29,7 +29,7 @@ class EarlyInitTask(@Suppress("UNUSED_PARAMETER") component: StartupComponent, @
 class DeferredInitTask(@Suppress("UNUSED_PARAMETER") component: StartupComponent, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        LogUtil.debug("Startup", "deferred init")
+        Log.d("Startup", "deferred init")
     }
 }
 

@@ -8,7 +8,7 @@ import browsertasks.BrowserHistoryRecorder
 import browsertasks.FavoriteStateUpdater
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import kotlinx.coroutines.launch
-import logging.LogUtil
+import android.util.Log
 import record.TitleUrlRecord
 import webview.DefaultHistoryTab
 import webview.HistoryItem
@@ -80,7 +80,7 @@ class HistoryCallbackHandler(@JvmField val target: Any?, @JvmField val type: Int
                         val title2 = webView.title ?: ""
                         val favicon = webView.favicon
                         val browserFragment2 = webViewCallback2 as BrowserFragment
-                        LogUtil.debug("RocketBrowser", "onAddBrowserHistory title $title2 , url $url")
+                        Log.d("RocketBrowser", "onAddBrowserHistory title $title2 , url $url")
                         val browserViewModel = browserFragment2.browserViewModel
                         // policy and service pages are not recorded
                         if (!browserViewModel.isPrivateMode()
@@ -92,7 +92,7 @@ class HistoryCallbackHandler(@JvmField val target: Any?, @JvmField val type: Int
                             )
                         }
                     }
-                    LogUtil.debug("RocketWebViewClient", "onAddBrowserHistory title ${webView.title} , url $url")
+                    Log.d("RocketWebViewClient", "onAddBrowserHistory title ${webView.title} , url $url")
                     true
                 } else {
                     false

@@ -12,7 +12,7 @@ import com.welveno.yysecretbrowser.R
 import dialog.MenuBuilder
 import app.dialog.MenuItem
 import kotlinx.coroutines.launch
-import logging.LogUtil
+import android.util.Log
 import skin.MenuSkins
 import toast.Toaster
 import ua.UaSetItem
@@ -202,7 +202,7 @@ class BrowserClickHandler(
             8 -> {
                 // The log is written at once, while the font size is saved later inside a
                 // coroutine.
-                LogUtil.log("RocketBrowser","font size update to $param")
+                Log.i("RocketBrowser","font size update to $param")
                 activity.browserViewModel.viewModelScope.launch {
                     activity.browserViewModel.setFontSize(param)
                 }

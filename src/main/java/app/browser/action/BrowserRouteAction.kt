@@ -13,7 +13,7 @@ import com.welveno.yysecretbrowser.R
 import dialog.ConfirmDialogs
 import dialog.DialogCallbacks
 import kotlinx.coroutines.launch
-import logging.LogUtil
+import android.util.Log
 import toast.Toaster
 
 /**
@@ -43,7 +43,7 @@ class BrowserRouteAction(
             2 -> activity.resetState()
             //申请存储权限 是否成功
             3 -> {
-                LogUtil.log("Splash", "Resume Activity after HotLauncher")
+                Log.i("Splash", "Resume Activity after HotLauncher")
                 // isExternalStorageManager exists only from API 30, so older devices always get
                 // the toast.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {

@@ -50,7 +50,7 @@ import lazy.LazyValue;
 
 import lifecycle.ActivityStack;
 
-import log.LogUtil;
+import android.util.Log;
 
 import skin.SkinModes;
 
@@ -91,13 +91,13 @@ public final class App extends Application implements AppHost, KoinComponent {
                     // 切换到浅色模式
                     Context context = getApplicationContext();
                     SkinModes.apply(AppCompatDelegate.MODE_NIGHT_NO, context);
-                    LogUtil.debug("Skin", "uiMode change to NoNightMode");
+                    Log.d("Skin", "uiMode change to NoNightMode");
                     return;
                 case Configuration.UI_MODE_NIGHT_YES:
                     // 切换到暗黑模式
                     context = getApplicationContext();
                     SkinModes.apply(AppCompatDelegate.MODE_NIGHT_YES, context);
-                    LogUtil.debug("Skin", "uiMode change to NightMode");
+                    Log.d("Skin", "uiMode change to NightMode");
                     return;
             }
         }

@@ -7,7 +7,7 @@ import androidx.collection.SimpleArrayMap
 import com.welveno.yysecretbrowser.R
 import com.google.android.material.tabs.TabLayout
 import common.Checks
-import logging.LogUtil
+import android.util.Log
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.skin.IQMUISkinHandlerView
 import com.qmuiteam.qmui.skin.defaultAttr.IQMUISkinDefaultAttrProvider
@@ -101,7 +101,7 @@ class SkinTabLayout @JvmOverloads constructor(
                         manager.defaultHandleSkinAttr(this, theme, key, attrIntValue)
                     }
                 }
-                LogUtil.debug(
+                Log.d(
                     "SkinTabLayout",
                     "attrs key ${attrs.keyAt(i)}, value ${attrs.valueAt(i)}"
                 )

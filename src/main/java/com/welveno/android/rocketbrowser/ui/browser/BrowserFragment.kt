@@ -47,7 +47,7 @@ import hotsearch.HotSearchMarqueeAdapter
 import hotsearch.ShortCutCallback
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logging.LogUtil
+import android.util.Log
 import model.HotSearchItem
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
@@ -173,17 +173,17 @@ class BrowserFragment : Fragment(), FragmentHolder,
 
     override fun onPause() {
         super.onPause()
-        LogUtil.debug("RocketBrowser", "BrowserFragment onPause")
+        Log.d("RocketBrowser", "BrowserFragment onPause")
     }
 
     override fun onResume() {
         super.onResume()
-        LogUtil.debug("RocketBrowser", "BrowserFragment onResume")
+        Log.d("RocketBrowser", "BrowserFragment onResume")
     }
 
     override fun onStart() {
         super.onStart()
-        LogUtil.debug("RocketBrowser", "BrowserFragment onStart")
+        Log.d("RocketBrowser", "BrowserFragment onStart")
         startMarquee()
         // The listener is registered for the started period only. Calling onChanged once here
         // pulls in history that changed while the fragment was stopped.
@@ -194,7 +194,7 @@ class BrowserFragment : Fragment(), FragmentHolder,
 
     override fun onStop() {
         super.onStop()
-        LogUtil.debug("RocketBrowser", "BrowserFragment onStop")
+        Log.d("RocketBrowser", "BrowserFragment onStop")
         stopMarquee()
         val historyManager = HistoryStore.getInstance(requireContext())
         // This undoes the registration made in onStart, so the history manager keeps no reference

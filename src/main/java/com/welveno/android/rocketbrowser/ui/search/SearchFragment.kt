@@ -33,7 +33,7 @@ import f6.BottomSheetItemClickListener
 import g5.AgreementUrls
 import app.browser.action.OwnerProvider
 import app.browser.action.ViewModelInitializer
-import k3.LogUtil
+import android.util.Log
 import kotlin.jvm.internal.l_2
 import s7.CoroutineLauncher
 import app.favorites.SearchTextWatcher
@@ -107,7 +107,7 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener, ClipboardHost, 
         // The adapters are created in onViewCreated, so this check skips a resume before the view
         // exists. The clipboard row is only considered when the page was opened from home.
         if (this::searchClipboardAdapter.isInitialized && fromHome) {
-            LogUtil.debug("SearchFragment", "onPrimaryClipChanged")
+            Log.d("SearchFragment", "onPrimaryClipChanged")
             // Only the first clip item is used, and only when it matches Patterns.WEB_URL. No
             // clip, an empty clip or non-URL text all become "".
             val clipboardText =

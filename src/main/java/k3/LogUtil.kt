@@ -1,3 +1,0 @@
-package k3
-
-typealias LogUtil = logging.LogUtil
