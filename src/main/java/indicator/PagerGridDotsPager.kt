@@ -17,11 +17,11 @@ class PagerGridDotsPager(private val manager: PagerGridLayoutManager?, private v
     }
 
     override fun removeOnPageChangeListener() {
-        manager?.t = null
+        manager?.setPagerChangedListener(null)
     }
 
     override fun addOnPageChangeListener(onPageChangeListenerHelper: OnPageChangeListenerHelper) {
-        manager?.t = object : PagerGridLayoutManager.PagerChangedListener {
+        manager?.setPagerChangedListener(object : PagerGridLayoutManager.PagerChangedListener {
             override fun onPagerCountChanged(pagerCount: Int) {
                 dots?.refreshDots()
             }
@@ -29,6 +29,6 @@ class PagerGridDotsPager(private val manager: PagerGridLayoutManager?, private v
             override fun onPagerIndexSelected(prePagerIndex: Int, currentPagerIndex: Int) {
                 if (currentPagerIndex >= 0) onPageChangeListenerHelper.onPageScrolled(currentPagerIndex, 0f)
             }
-        }
+        })
     }
 }

@@ -1,8 +1,7 @@
 // Stand-in for com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager (not served here): a
 // horizontally paged grid. Each page holds rows x columns items, filled row by row; pages sit side
 // by side, a drag or fling settles on a whole page, and a PagerChangedListener hears the page count
-// and the selected page. Obfuscated member names kept as the app uses them: q(rows) = setRows,
-// w = handling sliding conflicts, y = max page-scroll duration, t = pager listener, static B = debug log.
+// and the selected page.
 package com.shencoder.pagergridlayoutmanager
 
 import android.graphics.Rect
@@ -24,21 +23,28 @@ open class PagerGridLayoutManager(rows: Int, columns: Int) : RecyclerView.Layout
         fun onPagerIndexSelected(prePagerIndex: Int, currentPagerIndex: Int)
     }
 
+    /** Rows per page; a change keeps the first item of the current page in view. */
     var rows: Int = max(1, rows)
-        private set
+        set(value) {
+            val newRows = max(1, value)
+            if (newRows == field) return
+            val firstItem = max(0, currentPagerIndex) * perPage
+            field = newRows
+            pendingPage = firstItem / perPage
+            requestLayout()
+        }
     val columns: Int = max(1, columns)
 
     /** When true, a horizontal drag on the grid keeps scrolling parents from taking the touch. */
-    @JvmField
-    var w = false
+    var isHandlingSlidingConflictsEnabled = false
 
-    /** Longest duration in ms of the scroll that settles on a page. */
-    @JvmField
-    var y = 200
+    /** Longest duration in ms of the scroll that settles on a page (at least 1). */
+    var maxScrollOnFlingDuration = 200
+        set(value) {
+            field = max(1, value)
+        }
 
-    /** Page listener. */
-    @JvmField
-    var t: PagerChangedListener? = null
+    private var pagerChangedListener: PagerChangedListener? = null
 
     /** Number of pages for the current item count. */
     var pagerCount = 0
@@ -75,7 +81,7 @@ open class PagerGridLayoutManager(rows: Int, columns: Int) : RecyclerView.Layout
         private var downY = 0f
 
         override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-            if (!w) return false
+            if (!isHandlingSlidingConflictsEnabled) return false
             when (e.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
                     downX = e.x
@@ -94,14 +100,9 @@ open class PagerGridLayoutManager(rows: Int, columns: Int) : RecyclerView.Layout
         }
     }
 
-    /** Changes the number of rows per page, keeping the first item of the current page in view. */
-    fun q(rows: Int) {
-        val newRows = max(1, rows)
-        if (newRows == this.rows) return
-        val firstItem = max(0, currentPagerIndex) * perPage
-        this.rows = newRows
-        pendingPage = firstItem / perPage
-        requestLayout()
+    /** Page listener. */
+    fun setPagerChangedListener(listener: PagerChangedListener?) {
+        pagerChangedListener = listener
     }
 
     fun scrollToPagerIndex(index: Int) {
@@ -119,7 +120,7 @@ open class PagerGridLayoutManager(rows: Int, columns: Int) : RecyclerView.Layout
         if (target == offsetX) {
             dispatchPageState()
         } else {
-            rv.smoothScrollBy(target - offsetX, 0, null, y)
+            rv.smoothScrollBy(target - offsetX, 0, null, maxScrollOnFlingDuration)
         }
     }
 
@@ -264,22 +265,26 @@ open class PagerGridLayoutManager(rows: Int, columns: Int) : RecyclerView.Layout
         val index = if (count == 0 || pw <= 0) -1 else (offsetX / pw).coerceIn(0, count - 1)
         if (count != lastDispatchedCount) {
             lastDispatchedCount = count
-            if (B) Log.d(TAG, "pager count $count")
-            t?.onPagerCountChanged(count)
+            if (DEBUG) Log.d(TAG, "pager count $count")
+            pagerChangedListener?.onPagerCountChanged(count)
         }
         if (index != currentPagerIndex) {
             val previous = currentPagerIndex
             currentPagerIndex = index
-            if (B) Log.d(TAG, "pager index $previous -> $index")
-            t?.onPagerIndexSelected(previous, index)
+            if (DEBUG) Log.d(TAG, "pager index $previous -> $index")
+            pagerChangedListener?.onPagerIndexSelected(previous, index)
         }
     }
 
     companion object {
         private const val TAG = "PagerGridLayoutManager"
 
+        private var DEBUG = false
+
         /** Debug logging of page changes. */
-        @JvmField
-        var B = false
+        @JvmStatic
+        fun setDebug(debug: Boolean) {
+            DEBUG = debug
+        }
     }
 }

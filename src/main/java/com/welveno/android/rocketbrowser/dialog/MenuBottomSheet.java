@@ -125,10 +125,9 @@ public final class MenuBottomSheet extends BaseBottomSheet {
                                         var preferences = new PagerGridLayoutManager(getRowCount, getColumnCount);
                                         this.layoutManager = preferences;
 
-                                        preferences.w = true;
-                                        // Math.max(1, 200) always evaluates to 200.
-                                        preferences.y = Math.max(1, 200);
-                                        preferences.t = new MenuPageListener(this, builder);
+                                        preferences.setHandlingSlidingConflictsEnabled(true);
+                                        preferences.setMaxScrollOnFlingDuration(200);
+                                        preferences.setPagerChangedListener(new MenuPageListener(this, builder));
 
                                         recyclerView.setLayoutManager(preferences);
                                         recyclerView.setAdapter(adapter);
@@ -152,7 +151,7 @@ public final class MenuBottomSheet extends BaseBottomSheet {
                                         f(builder.sheetOption);
                                         e(true);
 
-                                        PagerGridLayoutManager.B = true;
+                                        PagerGridLayoutManager.setDebug(true);
                                         return;
                                     }
                                 }

@@ -128,7 +128,7 @@ class BrowserFragment : Fragment(), FragmentHolder,
             // The grid height is rows times 84dp, so the pager only shows whole rows.
             height = itemHeight * rows
         }
-        pagerGridLayoutManager?.q(rows)
+        pagerGridLayoutManager?.rows = rows
     }
 
     override val scope: Scope by fragmentScope()
@@ -228,11 +228,11 @@ class BrowserFragment : Fragment(), FragmentHolder,
         binding.recyclerView.setAdapter(shortCutEntryAdapter)
         // This static flag is set before the layout manager is built, so it applies to the grid
         // made on the next line.
-        PagerGridLayoutManager.B = true
+        PagerGridLayoutManager.setDebug(true)
         // The pager grid holds three rows of five columns, which matches the five-per-row and
         // three-row limits in updateRecyclerHeight.
         pagerGridLayoutManager = PagerGridLayoutManager(3, 5)
-        pagerGridLayoutManager?.let { it.w = true }
+        pagerGridLayoutManager?.let { it.isHandlingSlidingConflictsEnabled = true }
         binding.dotIndicator.setPager(ViewModelInitializer(this))
         binding.recyclerView.setLayoutManager(pagerGridLayoutManager)
         loadUrl(mUrl, false)

@@ -53,7 +53,7 @@ class NewLinkShortCutAdapter(callback: (ShortCutUIData, ShortcutItem) -> Unit = 
             }
             val adapter = NewLinkItemAdapter()
             val manager = PagerGridLayoutManager(rowCount, 2)
-            manager.w = true
+            manager.isHandlingSlidingConflictsEnabled = true
             if (dotsIndicator != null) {
                 // The dots follow the pager layout manager, so they are bound to this holder's own
                 // manager.
