@@ -1,28 +1,28 @@
-// Stand-in for the ShapeBuilder of the allen ShapeView library (com.allen.library), named here
-// shape.ShapeStyleBuilder: builds the rounded solid background of a ShapeTextView.
-package shape;
+// Stand-in for com.allen.library.helper.ShapeBuilder (allen ShapeView library, not served here):
+// builds the rounded solid background of a ShapeTextView.
+package com.allen.library.helper;
 
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-public class ShapeStyleBuilder {
+public class ShapeBuilder {
     /** Fill colour of the background. */
-    public int solidColor;
+    private int solidColor;
     /** Corner radius in pixels. */
-    public float cornersRadius;
+    private float cornersRadius;
 
-    public ShapeStyleBuilder setShapeSolidColor(int color) {
+    public ShapeBuilder setShapeSolidColor(int color) {
         solidColor = color;
         return this;
     }
 
-    /** Same as {@link #applyTo(View)}. */
-    public void into(View view) {
-        applyTo(view);
+    public ShapeBuilder setShapeCornersRadius(float radius) {
+        cornersRadius = radius;
+        return this;
     }
 
-    /** Sets a rounded rectangle in {@link #solidColor} as the view's background. */
-    public void applyTo(View view) {
+    /** Sets a rounded rectangle in the solid colour as the view's background. */
+    public void into(View view) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(solidColor);
         drawable.setCornerRadius(cornersRadius);

@@ -8,10 +8,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import shape.ShapeStyleBuilder;
+import com.allen.library.helper.ShapeBuilder;
 
 public class ShapeTextView extends AppCompatTextView {
-    private final ShapeStyleBuilder shapeBuilder = new ShapeStyleBuilder();
+    private final ShapeBuilder shapeBuilder = new ShapeBuilder();
 
     public ShapeTextView(Context context) {
         this(context, null);
@@ -23,15 +23,15 @@ public class ShapeTextView extends AppCompatTextView {
 
     public ShapeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        shapeBuilder.cornersRadius = 4 * getResources().getDisplayMetrics().density;
+        shapeBuilder.setShapeCornersRadius(4 * getResources().getDisplayMetrics().density);
         // A plain colour background from the layout becomes the rounded shape's fill.
         if (getBackground() instanceof ColorDrawable) {
-            shapeBuilder.solidColor = ((ColorDrawable) getBackground()).getColor();
-            shapeBuilder.applyTo(this);
+            shapeBuilder.setShapeSolidColor(((ColorDrawable) getBackground()).getColor());
+            shapeBuilder.into(this);
         }
     }
 
-    public ShapeStyleBuilder getShapeBuilder() {
+    public ShapeBuilder getShapeBuilder() {
         return shapeBuilder;
     }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import entity.HotSearchItem;
 
-import shape.ShapeStyleBuilder;
+import com.allen.library.helper.ShapeBuilder;
 
 public final class HotSearchV2Adapter extends BaseQuickAdapter<HotSearchItem, BaseViewHolder> {
     public HotSearchV2Adapter(ArrayList<HotSearchItem> items) {
@@ -35,10 +35,10 @@ public final class HotSearchV2Adapter extends BaseQuickAdapter<HotSearchItem, Ba
 
                     // The shape background is recoloured per source because recycled views keep
                     // the previous row's colour otherwise.
-                    ShapeStyleBuilder shapeBuilder = txtType.getShapeBuilder();
+                    ShapeBuilder shapeBuilder = txtType.getShapeBuilder();
                     if (shapeBuilder != null) {
-                        shapeBuilder.solidColor = Color.parseColor("#FFA600");
-                        shapeBuilder.applyTo(txtType);
+                        shapeBuilder.setShapeSolidColor(Color.parseColor("#FFA600"));
+                        shapeBuilder.into(txtType);
                     }
                     // Visibility is restored explicitly since a recycled row may have been hidden
                     // by the default branch.
@@ -50,10 +50,10 @@ public final class HotSearchV2Adapter extends BaseQuickAdapter<HotSearchItem, Ba
                 if (txtType != null) {
                     txtType.setText("百度");
 
-                    ShapeStyleBuilder shapeBuilder = txtType.getShapeBuilder();
+                    ShapeBuilder shapeBuilder = txtType.getShapeBuilder();
                     if (shapeBuilder != null) {
-                        shapeBuilder.solidColor = Color.parseColor("#FF0000");
-                        shapeBuilder.applyTo(txtType);
+                        shapeBuilder.setShapeSolidColor(Color.parseColor("#FF0000"));
+                        shapeBuilder.into(txtType);
                     }
                     txtType.setVisibility(View.VISIBLE);
                 }
@@ -63,10 +63,10 @@ public final class HotSearchV2Adapter extends BaseQuickAdapter<HotSearchItem, Ba
                 if (txtType != null) {
                     txtType.setText("头条");
 
-                    ShapeStyleBuilder shapeBuilder = txtType.getShapeBuilder();
+                    ShapeBuilder shapeBuilder = txtType.getShapeBuilder();
                     if (shapeBuilder != null) {
-                        shapeBuilder.solidColor = Color.parseColor("#0078FF");
-                        shapeBuilder.applyTo(txtType);
+                        shapeBuilder.setShapeSolidColor(Color.parseColor("#0078FF"));
+                        shapeBuilder.into(txtType);
                     }
                     txtType.setVisibility(View.VISIBLE);
                 }
