@@ -22,9 +22,9 @@ import com.qmuiteam.qmui.util.QMUIResHelper;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.flow.Flow;
 import geometry.ImagePoint;
-import skin.DisplayUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 import skin.SkinBuilder;
-import skin.SkinHelper;
+import com.qmuiteam.qmui.skin.QMUISkinHelper;
 import tipview.TipDialogView;
 
 /**
@@ -72,7 +72,7 @@ public final class TipDialogBuilder {
         int padding;
         QMUITipDialog dialog = new QMUITipDialog((Context) mContext);
         dialog.setCancelable(false);
-        dialog.setSkinManager(((DisplayUtils) mSkinHandler).manager);
+        dialog.setSkinManager((QMUISkinManager) mSkinHandler);
 
         Context context = dialog.getContext();
         ViewGroup mDialogView = new TipDialogView(context);
@@ -87,7 +87,7 @@ public final class TipDialogBuilder {
             // The attribute id is stored as a string so the skin system can re-resolve the tint
             // when the skin changes.
             builder.values.put("tintColor", String.valueOf(R.attr.qmui_skin_support_tip_dialog_loading_color));
-            SkinHelper.setSkinValue(loadingView, builder.build());
+            QMUISkinHelper.setSkinValue(loadingView, builder.build());
             mDialogView.addView(loadingView, new LinearLayout.LayoutParams(-2, -2));
         } else if (mIconType == 2
                 || mIconType == 3
@@ -106,7 +106,7 @@ public final class TipDialogBuilder {
                 builder.src(R.attr.qmui_skin_support_tip_dialog_icon_info_src);
             }
             imageView.setImageDrawable(drawable);
-            SkinHelper.setSkinValue(imageView, builder.build());
+            QMUISkinHelper.setSkinValue(imageView, builder.build());
             mDialogView.addView(imageView, new LinearLayout.LayoutParams(-2, -2));
         }
         // A null or empty mTipWord adds no text. With icon type 0 the dialog is then left empty.
@@ -124,7 +124,7 @@ public final class TipDialogBuilder {
             // Clears the icon entries so the text view gets only the textColor value.
             builder.clear();
             builder.values.put("textColor", String.valueOf(R.attr.qmui_skin_support_tip_dialog_text_color));
-            SkinHelper.setSkinValue(textView, builder.build());
+            QMUISkinHelper.setSkinValue(textView, builder.build());
             int i = mIconType;
             LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
             // Any nonzero type adds the margin, even a value that added no icon.

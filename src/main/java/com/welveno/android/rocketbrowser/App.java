@@ -32,7 +32,7 @@ import coroutine.TaskScope;
 
 import crash.CrashHandler;
 
-import di.KoinAware;
+import org.koin.core.component.KoinComponent;
 
 import org.koin.core.error.KoinAppAlreadyStartedException;
 
@@ -50,11 +50,11 @@ import kotlin.LazyKt;
 
 import lifecycle.ActivityStack;
 
-import log.LogUtil;
+import android.util.Log;
 
 import skin.SkinModes;
 
-import ui.DisplayUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 import util.AppConfigHolder;
 
@@ -62,7 +62,7 @@ import util.AppConfigHolder;
  * Application entry point. Its components are built lazily, so nothing in them runs before
  * onCreate asks for them.
  */
-public final class App extends Application implements AppHost, KoinAware {
+public final class App extends Application implements AppHost, KoinComponent {
     public final Lazy startupComponent;
     public final Lazy sessionComponent;
     public final Lazy serviceComponent;
@@ -91,13 +91,13 @@ public final class App extends Application implements AppHost, KoinAware {
                     // 切换到浅色模式
                     Context context = getApplicationContext();
                     SkinModes.apply(AppCompatDelegate.MODE_NIGHT_NO, context);
-                    LogUtil.debug("Skin", "uiMode change to NoNightMode");
+                    Log.d("Skin", "uiMode change to NoNightMode");
                     return;
                 case Configuration.UI_MODE_NIGHT_YES:
                     // 切换到暗黑模式
                     context = getApplicationContext();
                     SkinModes.apply(AppCompatDelegate.MODE_NIGHT_YES, context);
-                    LogUtil.debug("Skin", "uiMode change to NightMode");
+                    Log.d("Skin", "uiMode change to NightMode");
                     return;
             }
         }
@@ -168,11 +168,11 @@ public final class App extends Application implements AppHost, KoinAware {
             SQAdManager.INSTANCE.setMember(false);
             CoroutineLauncher.launch((TaskScope) adComponent.scope.getValue(), new DeferredInitTask(adComponent, null));
             Context applicationContext = getApplicationContext();
-            DisplayUtils skins = DisplayUtils.of(applicationContext);
+            QMUISkinManager skinManager = QMUISkinManager.defaultInstance(applicationContext);
             // The skin keys 1 and 2 here are separate from the skin-mode value 2 checked in
             // onConfigurationChanged.
-            skins.register(1, R.style.AppSkinDefault);
-            skins.register(2, R.style.AppSkinDark);
+            skinManager.addSkin(1, R.style.AppSkinDefault);
+            skinManager.addSkin(2, R.style.AppSkinDark);
             CoroutineLauncher.launch((TaskScope) adComponent.scope.getValue(), new LateInitTask(adComponent, this, null));
             MMKV.initialize(this);
         } catch (Throwable thrown) {

@@ -15,7 +15,7 @@ import coil.ImageLoader;
 
 import coil.request.ImageRequest;
 
-import display.DisplayUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.util.QMUIResHelper;
@@ -58,7 +58,7 @@ public final class DarkModeBottomSheetDialogAdapter extends BaseListAdapter<Stri
                 if (ivItemDarkModeIcon != null) {
                     // The skin drawable is the only image given to the request, set as its
                     // data.
-                    drawable = QMUIResHelper.getAttrDrawable(e(), QMUISkinManager.defaultInstance(e()).getTheme(DisplayUtils.getInstance(e()).getSkinMode()), R.attr.app_skin_dark_mode_light_mode);
+                    drawable = QMUIResHelper.getAttrDrawable(e(), QMUISkinManager.defaultInstance(e()).getTheme(QMUISkinManager.defaultInstance(e()).getCurrentSkin()), R.attr.app_skin_dark_mode_light_mode);
                     imageLoader = AgreementUrls.getImageLoader(ivItemDarkModeIcon.getContext());
                     requestBuilder = new ImageRequest.Builder(ivItemDarkModeIcon.getContext());
                     requestBuilder.data(drawable);
@@ -69,7 +69,7 @@ public final class DarkModeBottomSheetDialogAdapter extends BaseListAdapter<Stri
                 break;
             case 2:
                 if (ivItemDarkModeIcon != null) {
-                    drawable = QMUIResHelper.getAttrDrawable(e(), QMUISkinManager.defaultInstance(e()).getTheme(DisplayUtils.getInstance(e()).getSkinMode()), R.attr.app_skin_dark_mode_dark_mode);
+                    drawable = QMUIResHelper.getAttrDrawable(e(), QMUISkinManager.defaultInstance(e()).getTheme(QMUISkinManager.defaultInstance(e()).getCurrentSkin()), R.attr.app_skin_dark_mode_dark_mode);
                     imageLoader = AgreementUrls.getImageLoader(ivItemDarkModeIcon.getContext());
                     requestBuilder = new ImageRequest.Builder(ivItemDarkModeIcon.getContext());
                     requestBuilder.data(drawable);
@@ -81,7 +81,7 @@ public final class DarkModeBottomSheetDialogAdapter extends BaseListAdapter<Stri
                 break;
             default:
                 if (ivItemDarkModeIcon != null) {
-                    drawable = QMUIResHelper.getAttrDrawable(e(), QMUISkinManager.defaultInstance(e()).getTheme(DisplayUtils.getInstance(e()).getSkinMode()), R.attr.app_skin_dark_mode_system_mode);
+                    drawable = QMUIResHelper.getAttrDrawable(e(), QMUISkinManager.defaultInstance(e()).getTheme(QMUISkinManager.defaultInstance(e()).getCurrentSkin()), R.attr.app_skin_dark_mode_system_mode);
                     imageLoader = AgreementUrls.getImageLoader(ivItemDarkModeIcon.getContext());
                     requestBuilder = new ImageRequest.Builder(ivItemDarkModeIcon.getContext());
                     requestBuilder.data(drawable);

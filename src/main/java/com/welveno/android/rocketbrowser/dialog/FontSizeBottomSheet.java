@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 
 import extensions.ViewExtensions;
 
-import display.DisplayUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 /**
  * Bottom sheet with a font size seek bar between decrease and increase buttons.
@@ -47,7 +47,7 @@ public final class FontSizeBottomSheet extends BaseBottomSheet {
                     this.d(root);
                     this.e(true);
                     this.f(QMUIDisplayHelper.dp2px(context, 24));
-                    this.c(DisplayUtils.getInstance(context));
+                    this.c(QMUISkinManager.defaultInstance(context));
                     // The decrease button uses click variant 0 and the increase button uses
                     // variant 1.
                     ViewExtensions.setOnClick(btnFontDecrease, new FontSizeClickListener(this, 0));

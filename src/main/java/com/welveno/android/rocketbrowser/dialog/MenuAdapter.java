@@ -21,7 +21,7 @@ import app.dialog.ContextHolder;
 import app.dialog.MenuItem;
 import dialogs.MenuToggleListener;
 
-import skin.DisplayUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.qmuiteam.qmui.util.QMUIResHelper;
@@ -161,7 +161,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
             var context = itemView.getContext();
             // The icon is resolved against the current skin theme, so themed drawables follow the
             // active skin.
-            var theme = DisplayUtils.forContext(itemView.getContext()).currentTheme();
+            var theme = QMUISkinManager.defaultInstance(itemView.getContext()).getCurrentTheme();
             var drawable = QMUIResHelper.getAttrDrawable(context, theme, item.iconRes);
             // The icon is placed in the top compound slot, which puts it above the label.
             binding.text.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
@@ -211,7 +211,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
             Intrinsics.checkNotNullExpressionValue(getText, "resources.getText(stringResId)");
             stateList.setTextOff(getText);
             stateList.setCompoundDrawablesWithIntrinsicBounds(null, QMUIResHelper.getAttrDrawable(
-                    itemView.getContext(), DisplayUtils.forContext(itemView.getContext()).currentTheme(), item.iconRes
+                    itemView.getContext(), QMUISkinManager.defaultInstance(itemView.getContext()).getCurrentTheme(), item.iconRes
             ), null, null);
 
             context = itemView.getContext();

@@ -34,7 +34,7 @@ import coil.request.ImageRequest;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import skin.DisplayUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 import kotlin.text.StringsKt;
 
@@ -122,10 +122,9 @@ public final class MenuBottomSheet extends BaseBottomSheet {
                                         var preferences = new PagerGridLayoutManager(getRowCount, getColumnCount);
                                         this.layoutManager = preferences;
 
-                                        preferences.w = true;
-                                        // Math.max(1, 200) always evaluates to 200.
-                                        preferences.y = Math.max(1, 200);
-                                        preferences.t = new MenuPageListener(this, builder);
+                                        preferences.setHandlingSlidingConflictsEnabled(true);
+                                        preferences.setMaxScrollOnFlingDuration(200);
+                                        preferences.setPagerChangedListener(new MenuPageListener(this, builder));
 
                                         recyclerView.setLayoutManager(preferences);
                                         recyclerView.setAdapter(adapter);
@@ -144,12 +143,12 @@ public final class MenuBottomSheet extends BaseBottomSheet {
                                         extensions.ViewExtensions.setOnClick(shareBtn, new MenuClickListener(this, 2));
                                         extensions.ViewExtensions.setOnClick(settingBtn, new MenuClickListener(this, 3));
 
-                                        c(DisplayUtils.forContext(context));
+                                        c(QMUISkinManager.defaultInstance(context));
 
                                         f(builder.sheetOption);
                                         e(true);
 
-                                        PagerGridLayoutManager.B = true;
+                                        PagerGridLayoutManager.setDebug(true);
                                         return;
                                     }
                                 }

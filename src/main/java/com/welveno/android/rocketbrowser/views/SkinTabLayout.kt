@@ -7,10 +7,10 @@ import androidx.collection.SimpleArrayMap
 import com.welveno.yysecretbrowser.R
 import com.google.android.material.tabs.TabLayout
 import com.qmuiteam.qmui.util.QMUIResHelper
-import logging.LogUtil
-import skin.DisplayUtils
-import skin.SkinHandler
-import skinattr.SkinSupportable
+import android.util.Log
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.skin.IQMUISkinHandlerView
+import com.qmuiteam.qmui.skin.defaultAttr.IQMUISkinDefaultAttrProvider
 
 /**
  * quick 快捷入口 tablayout
@@ -19,7 +19,7 @@ class SkinTabLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : TabLayout(context, attrs, defStyleAttr), SkinSupportable, SkinHandler {
+) : TabLayout(context, attrs, defStyleAttr), IQMUISkinDefaultAttrProvider, IQMUISkinHandlerView {
 
     companion object {
         //layout 背景
@@ -41,7 +41,7 @@ class SkinTabLayout @JvmOverloads constructor(
     private fun updateBackground(skinResID: Int) {
         background = QMUIResHelper.getAttrDrawable(
             context,
-            DisplayUtils.getInstance(context).getCurrentSkin(),
+            QMUISkinManager.defaultInstance(context).currentTheme,
             skinResID
         )
     }
@@ -53,7 +53,7 @@ class SkinTabLayout @JvmOverloads constructor(
             getTabAt(i)?.view?.apply {
                 background = QMUIResHelper.getAttrDrawable(
                     this@SkinTabLayout.context,
-                    DisplayUtils.getInstance(this@SkinTabLayout.context).getCurrentSkin(),
+                    QMUISkinManager.defaultInstance(this@SkinTabLayout.context).currentTheme,
                     skinResID
                 )
             }
@@ -62,8 +62,8 @@ class SkinTabLayout @JvmOverloads constructor(
 
     private fun updateSelectedTextColor(normalSkinResID: Int, selectedSkinResID: Int) {
         // Both colors are resolved against the current skin, not the skinType passed to handle.
-        val normalColor = QMUIResHelper.getAttrColor(DisplayUtils.getInstance(context).getCurrentSkin(), normalSkinResID)
-        val selectedColor = QMUIResHelper.getAttrColor(DisplayUtils.getInstance(context).getCurrentSkin(), selectedSkinResID)
+        val normalColor = QMUIResHelper.getAttrColor(QMUISkinManager.defaultInstance(context).currentTheme, normalSkinResID)
+        val selectedColor = QMUIResHelper.getAttrColor(QMUISkinManager.defaultInstance(context).currentTheme, selectedSkinResID)
         setTabTextColors(normalColor, selectedColor)
     }
 
@@ -74,7 +74,7 @@ class SkinTabLayout @JvmOverloads constructor(
      * 换肤样式处理
      */
     override fun handle(
-        manager: DisplayUtils,
+        manager: QMUISkinManager,
         skinType: Int,
         theme: Resources.Theme,
         attrs: SimpleArrayMap<String, Int>?
@@ -98,10 +98,10 @@ class SkinTabLayout @JvmOverloads constructor(
                     else -> {
                         // Keys this view does not handle itself are passed back to the manager for
                         // generic handling.
-                        manager.applyAttr(this, theme, key, attrIntValue)
+                        manager.defaultHandleSkinAttr(this, theme, key, attrIntValue)
                     }
                 }
-                LogUtil.debug(
+                Log.d(
                     "SkinTabLayout",
                     "attrs key ${attrs.keyAt(i)}, value ${attrs.valueAt(i)}"
                 )

@@ -38,7 +38,7 @@ import delegate.StringArgument
 import delegate.BrowserDelegate
 import delegate.FragmentHolder
 import delegate.WebViewCallback
-import app.history.HistoryStore as DisplayUtils
+import app.history.HistoryStore
 import extensions.dp2px
 import extensions.setOnClick
 import history.HistoryChangeListener
@@ -47,7 +47,7 @@ import hotsearch.HotSearchMarqueeAdapter
 import hotsearch.ShortCutCallback
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logging.LogUtil
+import android.util.Log
 import model.HotSearchItem
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
@@ -55,7 +55,7 @@ import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.scope.Scope
-import utils.ToastUtils
+import com.welveno.android.rocketbrowser.util.ToastUtils
 import kotlin.math.min
 
 class BrowserFragment : Fragment(), FragmentHolder,
@@ -128,7 +128,7 @@ class BrowserFragment : Fragment(), FragmentHolder,
             // The grid height is rows times 84dp, so the pager only shows whole rows.
             height = itemHeight * rows
         }
-        pagerGridLayoutManager?.q(rows)
+        pagerGridLayoutManager?.rows = rows
     }
 
     override val scope: Scope by fragmentScope()
@@ -173,30 +173,30 @@ class BrowserFragment : Fragment(), FragmentHolder,
 
     override fun onPause() {
         super.onPause()
-        LogUtil.debug("RocketBrowser", "BrowserFragment onPause")
+        Log.d("RocketBrowser", "BrowserFragment onPause")
     }
 
     override fun onResume() {
         super.onResume()
-        LogUtil.debug("RocketBrowser", "BrowserFragment onResume")
+        Log.d("RocketBrowser", "BrowserFragment onResume")
     }
 
     override fun onStart() {
         super.onStart()
-        LogUtil.debug("RocketBrowser", "BrowserFragment onStart")
+        Log.d("RocketBrowser", "BrowserFragment onStart")
         startMarquee()
         // The listener is registered for the started period only. Calling onChanged once here
         // pulls in history that changed while the fragment was stopped.
-        val historyManager = DisplayUtils.getInstance(requireContext())
+        val historyManager = HistoryStore.getInstance(requireContext())
         historyManager.addListener(historyChangeListener)
         historyChangeListener.onChanged(historyManager.historyRecords)
     }
 
     override fun onStop() {
         super.onStop()
-        LogUtil.debug("RocketBrowser", "BrowserFragment onStop")
+        Log.d("RocketBrowser", "BrowserFragment onStop")
         stopMarquee()
-        val historyManager = DisplayUtils.getInstance(requireContext())
+        val historyManager = HistoryStore.getInstance(requireContext())
         // This undoes the registration made in onStart, so the history manager keeps no reference
         // to a stopped fragment.
         historyManager.removeListener(historyChangeListener)
@@ -228,11 +228,11 @@ class BrowserFragment : Fragment(), FragmentHolder,
         binding.recyclerView.setAdapter(shortCutEntryAdapter)
         // This static flag is set before the layout manager is built, so it applies to the grid
         // made on the next line.
-        PagerGridLayoutManager.B = true
+        PagerGridLayoutManager.setDebug(true)
         // The pager grid holds three rows of five columns, which matches the five-per-row and
         // three-row limits in updateRecyclerHeight.
         pagerGridLayoutManager = PagerGridLayoutManager(3, 5)
-        pagerGridLayoutManager?.let { it.w = true }
+        pagerGridLayoutManager?.let { it.isHandlingSlidingConflictsEnabled = true }
         binding.dotIndicator.setPager(ViewModelInitializer(this))
         binding.recyclerView.setLayoutManager(pagerGridLayoutManager)
         loadUrl(mUrl, false)
@@ -375,12 +375,12 @@ class BrowserFragment : Fragment(), FragmentHolder,
         // state must be kept in sync elsewhere before this toggle is used.
         if (isFavorite) {
             favoriteViewModel.removeFavorite()
-            ToastUtils.showToast(this, "取消收藏", 0, 0L, 14)
+            ToastUtils.showToast(this, "取消收藏")
         } else {
             val title = pageTitle ?: ""
             val icon = bitmapA
             favoriteViewModel.addFavorite(title, icon)
-            ToastUtils.showToast(this, "收藏成功", 0, 0L, 14)
+            ToastUtils.showToast(this, "收藏成功")
         }
     }
 }

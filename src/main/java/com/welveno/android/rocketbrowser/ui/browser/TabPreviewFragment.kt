@@ -19,11 +19,10 @@ import com.welveno.android.rocketbrowser.ui.browser.adapter.TabPreviewAdapter
 import com.welveno.yysecretbrowser.R
 import com.mig35.carousellayoutmanager.CarouselLayoutManager
 import controller.TabController
-import display.DisplayUtils
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import extensions.setOnClick
-import statusbar.StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 class TabPreviewFragment : Fragment() {
     private lateinit var previewBinding: LayoutTabPreviewBinding
@@ -104,11 +103,11 @@ class TabPreviewFragment : Fragment() {
     }
 
     fun updateStatusBarStyle() {
-        val info = DisplayUtils.screenInfo(requireContext())
+        val info = requireContext().resources.configuration
         if (info.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            StatusBarUtils.setLightStatusBar(requireActivity())
+            QMUIStatusBarHelper.setStatusBarLightMode(requireActivity())
         } else {
-            StatusBarUtils.setDarkStatusBar(requireActivity())
+            QMUIStatusBarHelper.setStatusBarDarkMode(requireActivity())
         }
     }
 

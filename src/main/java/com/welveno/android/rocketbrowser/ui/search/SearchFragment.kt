@@ -28,13 +28,13 @@ import com.welveno.android.rocketbrowser.ui.search.adapter.SearchRecommendSectio
 import com.welveno.yysecretbrowser.R
 import com.google.android.material.snackbar.Snackbar
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
-import d6.KeyboardHelper
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import f0.FileLauncher
 import f6.BottomSheetItemClickListener
 import delegate.FragmentArgument
 import app.browser.action.OwnerProvider
 import app.browser.action.ViewModelInitializer
-import k3.LogUtil
+import android.util.Log
 import extensions.setOnClick
 import kotlinx.coroutines.launch
 import app.favorites.SearchTextWatcher
@@ -108,7 +108,7 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener, ClipboardHost, 
         // The adapters are created in onViewCreated, so this check skips a resume before the view
         // exists. The clipboard row is only considered when the page was opened from home.
         if (this::searchClipboardAdapter.isInitialized && fromHome) {
-            LogUtil.debug("SearchFragment", "onPrimaryClipChanged")
+            Log.d("SearchFragment", "onPrimaryClipChanged")
             // Only the first clip item is used, and only when it matches Patterns.WEB_URL. No
             // clip, an empty clip or non-URL text all become "".
             val clipboardText =
@@ -145,7 +145,7 @@ class SearchFragment : Fragment(), BottomSheetItemClickListener, ClipboardHost, 
         // buttons match the restored text from the start.
         updateButtons()
         binding.editSearch.requestFocus()
-        KeyboardHelper.showSoftInput(binding.editSearch, 300)
+        QMUIKeyboardHelper.showKeyboard(binding.editSearch, 300)
         binding.btnSearch.setOnClick(SearchClickHandler(this, 1))
         binding.root.findViewById<View>(R.id.back_any)?.let {
             it.setOnClick(SearchClickHandler(this, 3))

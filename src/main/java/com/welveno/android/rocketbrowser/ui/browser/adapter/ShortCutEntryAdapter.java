@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.util.QMUIResHelper;
 
-import display.DisplayUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 import listener.ViewOnLongClickListener;
 
@@ -272,7 +272,7 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
             // The add icon follows the current skin, so rebinding after a skin change picks up the
             // new drawable.
             Drawable drawable = QMUIResHelper.getAttrDrawable(context, QMUISkinManager.defaultInstance(context).getTheme(
-                    DisplayUtils.get(context1).getCurrentSkin()), R.attr.app_skin_icon_entry_add);
+                    QMUISkinManager.defaultInstance(context1).getCurrentSkin()), R.attr.app_skin_icon_entry_add);
             ImageLoader imageLoader = AgreementUrls.getImageLoader(image.getContext());
             ImageRequest.Builder request = new ImageRequest.Builder(image.getContext());
             request.data(drawable);

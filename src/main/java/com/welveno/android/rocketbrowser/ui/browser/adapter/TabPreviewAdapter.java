@@ -19,7 +19,7 @@ import app.bridge.AgreementUrls;
 
 import extensions.ViewExtensions;
 
-import display.DisplayUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 import coil.ImageLoader;
 
@@ -164,7 +164,7 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
             if (item.favicon == null) {
                 Drawable defaultFavicon = QMUIResHelper.getAttrDrawable(
                     this.itemView.getContext(),
-                    DisplayUtils.from(
+                    QMUISkinManager.defaultInstance(
                         this.itemView.getContext()
                     ).getCurrentTheme(),
                     R.attr.app_skin_icon_default_favicon
@@ -235,7 +235,7 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
             if (item.favicon == null) {
                 Drawable defaultFavicon = QMUIResHelper.getAttrDrawable(
                     this.itemView.getContext(),
-                    DisplayUtils.from(
+                    QMUISkinManager.defaultInstance(
                         this.itemView.getContext()
                     ).getCurrentTheme(),
                     R.attr.app_skin_icon_default_favicon
@@ -300,7 +300,7 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
             if (item.favicon == null) {
                 Drawable defaultFavicon = QMUIResHelper.getAttrDrawable(
                     this.itemView.getContext(),
-                    DisplayUtils.from(
+                    QMUISkinManager.defaultInstance(
                         this.itemView.getContext()
                     ).getCurrentTheme(),
                     R.attr.app_skin_icon_default_favicon
