@@ -1,5 +1,7 @@
 package app.favorites;
 
+import android.view.View;
+
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -16,7 +18,6 @@ import editstate.EditMode;
 import editstate.EditUiState;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 /**
@@ -38,13 +39,12 @@ public final class FavoritesEditModeCollector extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        boolean zIsSameValue = Intrinsics.areEqual(this.state, EditMode.INSTANCE);
+        boolean inEditMode = Intrinsics.areEqual(this.state, EditMode.INSTANCE);
         FavoritesFragment favoritesFragment = this.fragment;
         // On leaving edit mode, select-all is unchecked, selections are cleared and the delete
         // button is refreshed, so no stale selection survives into the next edit session.
-        if (!zIsSameValue) {
+        if (!inEditMode) {
             FragmentFavoritesBinding fragmentFavoritesBinding = favoritesFragment.binding;
             if (fragmentFavoritesBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -65,18 +65,18 @@ public final class FavoritesEditModeCollector extends SuspendLambda implements F
         Intrinsics.checkNotNullExpressionValue(flow, "editActionBar");
         // The edit action bar is visible only in edit mode. edit_action_bar_k2 takes the opposite
         // visibility and is skipped when the layout lacks it.
-        ViewExtensions.setVisible(flow, zIsSameValue);
+        ViewExtensions.setVisible(flow, inEditMode);
         FragmentFavoritesBinding fragmentFavoritesBinding3 = favoritesFragment.binding;
         if (fragmentFavoritesBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ConstraintLayout constraintLayout = (ConstraintLayout) fragmentFavoritesBinding3.getRoot().findViewById(R.id.edit_action_bar_k2);
+        ConstraintLayout constraintLayout = fragmentFavoritesBinding3.getRoot().findViewById(R.id.edit_action_bar_k2);
         if (constraintLayout != null) {
-            if (zIsSameValue) {
-                constraintLayout.setVisibility(8);
+            if (inEditMode) {
+                constraintLayout.setVisibility(View.GONE);
             } else {
-                constraintLayout.setVisibility(0);
+                constraintLayout.setVisibility(View.VISIBLE);
             }
         }
         FavoritesAdapter favoritesAdapter = favoritesFragment.adapter;
@@ -86,8 +86,8 @@ public final class FavoritesEditModeCollector extends SuspendLambda implements F
         }
         // Items are rebound only when the flag actually changes. Payload 1 reaches the bind call
         // so that it can do a partial update.
-        if (zIsSameValue != favoritesAdapter.editMode) {
-            favoritesAdapter.editMode = zIsSameValue;
+        if (inEditMode != favoritesAdapter.editMode) {
+            favoritesAdapter.editMode = inEditMode;
             favoritesAdapter.notifyItemRangeChanged(0, favoritesAdapter.getItemCount(), Integer.valueOf(1));
         }
         return Unit.INSTANCE;

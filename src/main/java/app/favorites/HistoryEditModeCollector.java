@@ -1,5 +1,7 @@
 package app.favorites;
 
+import android.view.View;
+
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -16,7 +18,6 @@ import editstate.EditMode;
 import editstate.EditUiState;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 /**
@@ -38,12 +39,11 @@ public final class HistoryEditModeCollector extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        boolean zIsSameValue = Intrinsics.areEqual(this.state, EditMode.INSTANCE);
+        boolean inEditMode = Intrinsics.areEqual(this.state, EditMode.INSTANCE);
         // On leaving edit mode, select-all is unchecked, selections are cleared and the delete
         // button is refreshed before the bars switch.
-        if (!zIsSameValue) {
+        if (!inEditMode) {
             FragmentHistoryBinding fragmentHistoryBinding = this.fragment.binding;
             if (fragmentHistoryBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -64,18 +64,18 @@ public final class HistoryEditModeCollector extends SuspendLambda implements Fun
         Intrinsics.checkNotNullExpressionValue(flow, "editActionBar");
         // The edit action bar is shown only in edit mode. edit_action_bar_k2 gets the opposite
         // visibility and is skipped if absent.
-        ViewExtensions.setVisible(flow, zIsSameValue);
+        ViewExtensions.setVisible(flow, inEditMode);
         FragmentHistoryBinding fragmentHistoryBinding3 = this.fragment.binding;
         if (fragmentHistoryBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ConstraintLayout constraintLayout = (ConstraintLayout) fragmentHistoryBinding3.getRoot().findViewById(R.id.edit_action_bar_k2);
+        ConstraintLayout constraintLayout = fragmentHistoryBinding3.getRoot().findViewById(R.id.edit_action_bar_k2);
         if (constraintLayout != null) {
-            if (zIsSameValue) {
-                constraintLayout.setVisibility(8);
+            if (inEditMode) {
+                constraintLayout.setVisibility(View.GONE);
             } else {
-                constraintLayout.setVisibility(0);
+                constraintLayout.setVisibility(View.VISIBLE);
             }
         }
         BrowserHistoryAdapter browserHistoryAdapter = this.fragment.adapter;
@@ -85,8 +85,8 @@ public final class HistoryEditModeCollector extends SuspendLambda implements Fun
         }
         // Items are rebound only when selectionMode changes. Payload 1 is passed through to the
         // bind call for a partial update.
-        if (zIsSameValue != browserHistoryAdapter.selectionMode) {
-            browserHistoryAdapter.selectionMode = zIsSameValue;
+        if (inEditMode != browserHistoryAdapter.selectionMode) {
+            browserHistoryAdapter.selectionMode = inEditMode;
             browserHistoryAdapter.notifyItemRangeChanged(0, browserHistoryAdapter.getItemCount(), Integer.valueOf(1));
         }
         return Unit.INSTANCE;
