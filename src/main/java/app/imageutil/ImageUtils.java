@@ -27,11 +27,10 @@ public abstract class ImageUtils {
 
     static {
         // RGBA_F16 exists only from API 26, so older devices get ARGB_8888 alone.
-        configs = Build.VERSION.SDK_INT >= 26 ? new Bitmap.Config[]{Bitmap.Config.ARGB_8888, Bitmap.Config.RGBA_F16} : new Bitmap.Config[]{Bitmap.Config.ARGB_8888};
+        configs = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Bitmap.Config[]{Bitmap.Config.ARGB_8888, Bitmap.Config.RGBA_F16} : new Bitmap.Config[]{Bitmap.Config.ARGB_8888};
         // HARDWARE bitmaps need API 26, so older devices fall back to ARGB_8888.
-        defaultConfig = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
-        Headers build = new Headers.Builder().build();
-        emptyHeaders = build;
+        defaultConfig = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
+        emptyHeaders = new Headers.Builder().build();
     }
 
     /**
