@@ -9,7 +9,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import entity.SearchEngine;
 import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -29,13 +28,11 @@ public final class SearchIconUpdater extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // A null engine leaves the current icon unchanged and still completes normally.
         SearchEngine searchEngine = (SearchEngine) this.engine;
         if (searchEngine != null) {
-            SearchFragment searchFragment = this.fragment;
-            FragmentSearchBinding fragmentSearchBinding = searchFragment.binding;
+            FragmentSearchBinding fragmentSearchBinding = this.fragment.binding;
             if (fragmentSearchBinding != null) {
                 // Engine ids with no entry in ENGINE_ICONS fall back to icon_search.
                 fragmentSearchBinding.engineIcon.setImageResource(UserAgentDialogs.ENGINE_ICONS.get(searchEngine.engineId, R.drawable.icon_search));
