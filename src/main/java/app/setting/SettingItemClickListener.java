@@ -26,46 +26,40 @@ public final class SettingItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
         SettingActivity settingActivity = this.activity;
-        switch (i) {
+        switch (this.index) {
             case 0: {
-                int flag = SettingActivity.sFlag;
                 // Throws before starting anything if the activity is null.
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.startActivity(new Intent(settingActivity, BrowserSettingActivity.class));
                 return;
             }
             case 1: {
-                int flag = SettingActivity.sFlag;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // The agreement page is opened with the localized title shown for it.
                 String serviceUrl = AgreementUrls.getServiceUrl(settingActivity);
-                String string = settingActivity.getResources().getString(R.string.text_setting_user_agreement);
+                String title = settingActivity.getResources().getString(R.string.text_setting_user_agreement);
                 // getString is checked for null. A null result throws here and the page is not
                 // opened.
-                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(stringResId)");
-                AgreementUrls.openBrowser(settingActivity, serviceUrl, string);
+                Intrinsics.checkNotNullExpressionValue(title, "resources.getString(stringResId)");
+                AgreementUrls.openBrowser(settingActivity, serviceUrl, title);
                 return;
             }
             case 2: {
-                int flag = SettingActivity.sFlag;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 String policyUrl = AgreementUrls.getPolicyUrl(settingActivity);
-                String string2 = settingActivity.getResources().getString(R.string.text_setting_privacy);
-                Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(stringResId)");
-                AgreementUrls.openBrowser(settingActivity, policyUrl, string2);
+                String title = settingActivity.getResources().getString(R.string.text_setting_privacy);
+                Intrinsics.checkNotNullExpressionValue(title, "resources.getString(stringResId)");
+                AgreementUrls.openBrowser(settingActivity, policyUrl, title);
                 return;
             }
             case 3: {
-                int flag = SettingActivity.sFlag;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.startActivity(new Intent(settingActivity, AboutUsActivity.class));
                 return;
             }
             // Every index outside 0..3, including a negative one, lands here.
             default: {
-                int flag = SettingActivity.sFlag;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.startActivity(new Intent(settingActivity, FeedbackActivity.class));
                 return;

@@ -44,10 +44,4 @@ class SettingActivity : BaseActivity() {
         }
         CheckboxBottomSheet(this, builder).show()
     }
-
-    companion object {
-        /** Read by the row listeners; no row sets it. */
-        @JvmField
-        var sFlag = 0
-    }
 }
