@@ -75,11 +75,11 @@ public final class TipDialogBuilder {
         dialog.setSkinManager((QMUISkinManager) mSkinHandler);
 
         Context context = dialog.getContext();
-        ViewGroup mDialogView = new TipDialogView(context);
+        ViewGroup dialogView = new TipDialogView(context);
         SkinBuilder builder = SkinBuilder.obtain();
         // Type 1 shows a loading spinner and types 2 to 4 show the success, error or info icon.
         // Any other value adds no icon view.
-        if (mIconType == 1) {
+        if (mIconType == QMUITipDialog.Builder.ICON_TYPE_LOADING) {
             QMUILoadingView loadingView = new QMUILoadingView(context, null);
             padding = QMUIResHelper.getAttrColor(context.getTheme(), R.attr.qmui_skin_support_tip_dialog_loading_color);
             loadingView.setColor(padding);
@@ -88,17 +88,17 @@ public final class TipDialogBuilder {
             // when the skin changes.
             builder.values.put("tintColor", String.valueOf(R.attr.qmui_skin_support_tip_dialog_loading_color));
             QMUISkinHelper.setSkinValue(loadingView, builder.build());
-            mDialogView.addView(loadingView, new LinearLayout.LayoutParams(-2, -2));
-        } else if (mIconType == 2
-                || mIconType == 3
-                || mIconType == 4) {
+            dialogView.addView(loadingView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        } else if (mIconType == QMUITipDialog.Builder.ICON_TYPE_SUCCESS
+                || mIconType == QMUITipDialog.Builder.ICON_TYPE_FAIL
+                || mIconType == QMUITipDialog.Builder.ICON_TYPE_INFO) {
             AppCompatImageView imageView = new AppCompatImageView(context);
             builder.clear();
             Drawable drawable;
-            if (mIconType == 2) {
+            if (mIconType == QMUITipDialog.Builder.ICON_TYPE_SUCCESS) {
                 drawable = QMUIResHelper.getAttrDrawable(context, context.getTheme(), R.attr.qmui_skin_support_tip_dialog_icon_success_src);
                 builder.src(R.attr.qmui_skin_support_tip_dialog_icon_success_src);
-            } else if (mIconType == 3) {
+            } else if (mIconType == QMUITipDialog.Builder.ICON_TYPE_FAIL) {
                 drawable = QMUIResHelper.getAttrDrawable(context, context.getTheme(), R.attr.qmui_skin_support_tip_dialog_icon_error_src);
                 builder.src(R.attr.qmui_skin_support_tip_dialog_icon_error_src);
             } else {
@@ -107,7 +107,7 @@ public final class TipDialogBuilder {
             }
             imageView.setImageDrawable(drawable);
             QMUISkinHelper.setSkinValue(imageView, builder.build());
-            mDialogView.addView(imageView, new LinearLayout.LayoutParams(-2, -2));
+            dialogView.addView(imageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         // A null or empty mTipWord adds no text. With icon type 0 the dialog is then left empty.
         if (!TextUtils.isEmpty((CharSequence) mTipWord)) {
@@ -118,25 +118,24 @@ public final class TipDialogBuilder {
             padding = QMUIResHelper.getAttrDimen(context, R.attr.qmui_tip_dialog_text_size);
             // The dimension is already in pixels, so PX stops it being scaled a second time.
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, padding);
-            int paddingRight = QMUIResHelper.getAttrColor(context.getTheme(), R.attr.qmui_skin_support_tip_dialog_text_color);
-            textView.setTextColor(paddingRight);
+            int textColor = QMUIResHelper.getAttrColor(context.getTheme(), R.attr.qmui_skin_support_tip_dialog_text_color);
+            textView.setTextColor(textColor);
             textView.setText((CharSequence) mTipWord);
             // Clears the icon entries so the text view gets only the textColor value.
             builder.clear();
             builder.values.put("textColor", String.valueOf(R.attr.qmui_skin_support_tip_dialog_text_color));
             QMUISkinHelper.setSkinValue(textView, builder.build());
-            int i = mIconType;
-            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Any nonzero type adds the margin, even a value that added no icon.
-            if (i != 0) {
+            if (mIconType != QMUITipDialog.Builder.ICON_TYPE_NOTHING) {
                 padding = QMUIResHelper.getAttrDimen(context, R.attr.qmui_tip_dialog_text_margin_top);
                 textParams.topMargin = padding;
             }
-            mDialogView.addView(textView, textParams);
+            dialogView.addView(textView, textParams);
         }
         // Returns the builder to its pool. It must not be used after this.
         SkinBuilder.release(builder);
-        dialog.setContentView(mDialogView);
+        dialog.setContentView(dialogView);
         return dialog;
     }
 
@@ -144,13 +143,13 @@ public final class TipDialogBuilder {
      * Assigns a row number to each codeword in the column and nulls those that break the
      * top-to-bottom row order. A null column does nothing.
      */
-    public final void layoutItems(CodewordColumn row) {
-        if (row != null) {
-            RowIndicatorColumn layout = (RowIndicatorColumn) row;
-            Codeword context = (Codeword) this.mContext;
-            Codeword[] view = (Codeword[]) layout.codewords;
+    public final void adjustRowNumbers(CodewordColumn column) {
+        if (column != null) {
+            RowIndicatorColumn layout = (RowIndicatorColumn) column;
+            Codeword metadata = (Codeword) this.mContext;
+            Codeword[] codewords = layout.codewords;
             // Row number taken from the codeword value and its bucket
-            for (Codeword item : view) {
+            for (Codeword item : codewords) {
                 if (item != null) {
                     int value = item.value;
                     int divisor = 30;
@@ -161,7 +160,7 @@ public final class TipDialogBuilder {
                     item.rowNumber = bucketRow + rowGroup;
                 }
             }
-            layout.removeInvalidCodewords(view, context);
+            layout.removeInvalidCodewords(codewords, metadata);
             HistoryListItem box = (HistoryListItem) layout.boundingBox;
             boolean isLeft = layout.isLeft;
             ImagePoint top = isLeft ? box.leftTop : box.rightTop;
@@ -175,7 +174,7 @@ public final class TipDialogBuilder {
             int maxRowHeight = 1;
             int currentRowHeight = 0;
             for (int index = first; index < last; index++) {
-                Codeword codeword = view[index];
+                Codeword codeword = codewords[index];
                 if (codeword != null) {
                     int rowNumber = codeword.rowNumber;
                     int rowDifference = rowNumber - barcodeRow;
@@ -185,8 +184,8 @@ public final class TipDialogBuilder {
                         maxRowHeight = Math.max(maxRowHeight, currentRowHeight);
                         barcodeRow = codeword.rowNumber;
                         currentRowHeight = 1;
-                    } else if (rowDifference < 0 || (rowNumber >= context.rowNumber || rowDifference > index)) {
-                        view[index] = null;
+                    } else if (rowDifference < 0 || (rowNumber >= metadata.rowNumber || rowDifference > index)) {
+                        codewords[index] = null;
                     } else {
                         boolean invalid;
                         if (maxRowHeight > 2) {
@@ -203,14 +202,14 @@ public final class TipDialogBuilder {
                         }
                         // A jump over several rows is only accepted if the preceding slots are empty
                         for (int back = 1; back <= rowDifference && !invalid; back++) {
-                            if (view[index - back] != null) {
+                            if (codewords[index - back] != null) {
                                 invalid = true;
                             } else {
                                 invalid = false;
                             }
                         }
                         if (invalid) {
-                            view[index] = null;
+                            codewords[index] = null;
                         } else {
                             currentRowHeight = 1;
                             barcodeRow = codeword.rowNumber;
@@ -227,31 +226,31 @@ public final class TipDialogBuilder {
             case 0: {
                 // Slot 0 or, failing that, the last slot sets the number of lines. One of them
                 // must be non-null.
-                CodewordColumn graphSh = ((CodewordColumn[]) this.mTipWord)[0];
-                if (graphSh == null) {
-                    graphSh = ((CodewordColumn[]) this.mTipWord)[this.mIconType + 1];
+                CodewordColumn rowIndicatorColumn = ((CodewordColumn[]) this.mTipWord)[0];
+                if (rowIndicatorColumn == null) {
+                    rowIndicatorColumn = ((CodewordColumn[]) this.mTipWord)[this.mIconType + 1];
                 }
                 StringBuilder sB = new StringBuilder();
                 Formatter ft = new Formatter(sB);
                 try {
-                    int col = 0;
-                    while (col < ((Codeword[]) graphSh.codewords).length) {
-                        ft.format("CW %3d:", col);
-                        for (int inc = 0; inc < this.mIconType + 2; inc++) {
-                            if (((CodewordColumn[]) this.mTipWord)[inc] == null) {
+                    int codewordsRow = 0;
+                    while (codewordsRow < rowIndicatorColumn.codewords.length) {
+                        ft.format("CW %3d:", codewordsRow);
+                        for (int barcodeColumn = 0; barcodeColumn < this.mIconType + 2; barcodeColumn++) {
+                            if (((CodewordColumn[]) this.mTipWord)[barcodeColumn] == null) {
                                 ft.format("    |   ");
-                            } else if (((Codeword[]) ((CodewordColumn[]) this.mTipWord)[inc].codewords)[col] == null) {
+                            } else if (((CodewordColumn[]) this.mTipWord)[barcodeColumn].codewords[codewordsRow] == null) {
                                 ft.format("    |   ");
                             } else {
-                                Codeword[] cwCol = (Codeword[]) ((CodewordColumn[]) this.mTipWord)[inc].codewords;
-                                Codeword cwRow = cwCol[col];
+                                Codeword[] cwCol = ((CodewordColumn[]) this.mTipWord)[barcodeColumn].codewords;
+                                Codeword cwRow = cwCol[codewordsRow];
                                 // Each cell prints as row|value, and empty slots print as blank
                                 // padding of the same width.
                                 ft.format(" %3d|%3d", cwRow.rowNumber, cwRow.value);
                             }
                         }
                         ft.format("%n");
-                        col++;
+                        codewordsRow++;
                     }
                     return sB.toString();
                 } finally {
