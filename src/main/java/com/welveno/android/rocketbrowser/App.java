@@ -1,7 +1,6 @@
 package com.welveno.android.rocketbrowser;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.res.Configuration;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -89,14 +88,12 @@ public final class App extends Application implements AppHost, KoinComponent {
             switch (currentNightMode) {
                 case Configuration.UI_MODE_NIGHT_NO:
                     // 切换到浅色模式
-                    Context context = getApplicationContext();
-                    SkinModes.apply(AppCompatDelegate.MODE_NIGHT_NO, context);
+                    SkinModes.apply(AppCompatDelegate.MODE_NIGHT_NO, getApplicationContext());
                     Log.d("Skin", "uiMode change to NoNightMode");
                     return;
                 case Configuration.UI_MODE_NIGHT_YES:
                     // 切换到暗黑模式
-                    context = getApplicationContext();
-                    SkinModes.apply(AppCompatDelegate.MODE_NIGHT_YES, context);
+                    SkinModes.apply(AppCompatDelegate.MODE_NIGHT_YES, getApplicationContext());
                     Log.d("Skin", "uiMode change to NightMode");
                     return;
             }
@@ -167,12 +164,11 @@ public final class App extends Application implements AppHost, KoinComponent {
             CpuDataNativeProvider.instance.initLibrary();
             SQAdManager.INSTANCE.setMember(false);
             CoroutineLauncher.launch((TaskScope) adComponent.scope.getValue(), new DeferredInitTask(adComponent, null));
-            Context applicationContext = getApplicationContext();
-            QMUISkinManager skinManager = QMUISkinManager.defaultInstance(applicationContext);
+            QMUISkinManager skinManager = QMUISkinManager.defaultInstance(getApplicationContext());
             // The skin keys 1 and 2 here are separate from the skin-mode value 2 checked in
             // onConfigurationChanged.
-            skinManager.addSkin(1, R.style.AppSkinDefault);
-            skinManager.addSkin(2, R.style.AppSkinDark);
+            skinManager.addSkin(SkinModes.SKIN_LIGHT, R.style.AppSkinDefault);
+            skinManager.addSkin(SkinModes.SKIN_DARK, R.style.AppSkinDark);
             CoroutineLauncher.launch((TaskScope) adComponent.scope.getValue(), new LateInitTask(adComponent, this, null));
             MMKV.initialize(this);
         } catch (Throwable thrown) {
