@@ -55,23 +55,21 @@ public final class CheckboxAdapter extends ListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CheckBoxItemViewHolder holder = (CheckBoxItemViewHolder) viewHolder;
         CheckboxItem item = (CheckboxItem) this.getItem(position);
-        CheckedChangeCallback onCheckedChange = this.onCheckedChange;
         ItemCheckboxBinding binding = holder.binding;
-        ConstraintLayout root = binding.root;
-        ViewExtensions.setOnClick(root, new ItemClickAction(holder));
+        ViewExtensions.setOnClick(binding.root, new ItemClickAction(holder));
         AppCompatCheckBox checkbox = binding.checkbox;
         checkbox.setOnCheckedChangeListener(null);
         checkbox.setChecked(item.checked);
         checkbox.setText(item.text);
         // The old row's listener is cleared and the new one attached after setChecked, so restoring
         // the stored state is not reported as a change for either item.
-        checkbox.setOnCheckedChangeListener(new CheckboxCheckedListener(0, onCheckedChange, item));
+        checkbox.setOnCheckedChangeListener(new CheckboxCheckedListener(0, this.onCheckedChange, item));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_checkbox, parent, false);
-        AppCompatCheckBox checkbox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, R.id.checkbox);
+        AppCompatCheckBox checkbox = ViewBindings.findChildViewById(view, R.id.checkbox);
         if (checkbox == null) {
             // The row layout must contain R.id.checkbox. Otherwise creation fails here with that
             // resource name.
