@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import com.welveno.android.rocketbrowser.databinding.LayoutBottomSheetConfirmBinding;
 import com.welveno.yysecretbrowser.R;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
-import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import app.dialog.CheckboxSheetBuilder;
 import dialogs.CheckboxSheetClickListener;
@@ -48,10 +47,10 @@ public final class CheckboxBottomSheet extends BaseBottomSheet {
         if (confirmActionBar != null) {
             LayoutBottomSheetConfirmBinding confirmBinding = LayoutBottomSheetConfirmBinding.bind(confirmActionBar);
             i = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view);
             if (recyclerView != null) {
                 i = R.id.title;
-                AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.title);
+                AppCompatTextView title = ViewBindings.findChildViewById(view, R.id.title);
                 if (title != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     this.checkedItems = new LinkedHashSet<>();
@@ -64,22 +63,20 @@ public final class CheckboxBottomSheet extends BaseBottomSheet {
                     recyclerView.setAdapter(adapter);
                     recyclerView.setLayoutManager(new LinearLayoutManager(context));
                     String titleText = builder.title;
-                    // A null or empty title hides the title view (8 is View.GONE) instead of
-                    // leaving a blank line. Any other title shows it (0 is View.VISIBLE).
+                    // A null or empty title hides the title view instead of leaving a blank line.
+                    // Any other title shows it.
                     if (titleText == null || titleText.length() == 0) {
-                        title.setVisibility(8);
+                        title.setVisibility(View.GONE);
                     } else {
-                        title.setVisibility(0);
+                        title.setVisibility(View.VISIBLE);
                         title.setText(builder.title);
                     }
 
                     adapter.submitList(builder.items);
-                    QMUIRoundButton btnSure = confirmBinding.btnSure;
                     // The sure button uses listener variant 0 and the cancel button uses variant
                     // 1.
-                    ViewExtensions.setOnClick(btnSure, new CheckboxSheetClickListener(this, 0));
-                    QMUIRoundButton btnCancel = confirmBinding.btnCancel;
-                    ViewExtensions.setOnClick(btnCancel, new CheckboxSheetClickListener(this, 1));
+                    ViewExtensions.setOnClick(confirmBinding.btnSure, new CheckboxSheetClickListener(this, 0));
+                    ViewExtensions.setOnClick(confirmBinding.btnCancel, new CheckboxSheetClickListener(this, 1));
                     this.e(true);
                     this.getBehavior().setAllowDrag(true);
                     return;
