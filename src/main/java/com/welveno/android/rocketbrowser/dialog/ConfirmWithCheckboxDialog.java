@@ -51,16 +51,16 @@ public final class ConfirmWithCheckboxDialog extends BaseMessageDialog {
         this.dismissListener = dismissListener;
         View view = this.getLayoutInflater().inflate(R.layout.dialog_confirm_with_checkbox, null, false);
         int i = R.id.btn_cancel;
-        QMUIRoundButton btnCancel = (QMUIRoundButton) ViewBindings.findChildViewById(view, R.id.btn_cancel);
+        QMUIRoundButton btnCancel = ViewBindings.findChildViewById(view, R.id.btn_cancel);
         if (btnCancel != null) {
             i = R.id.btn_sure;
-            QMUIRoundButton btnSure = (QMUIRoundButton) ViewBindings.findChildViewById(view, R.id.btn_sure);
+            QMUIRoundButton btnSure = ViewBindings.findChildViewById(view, R.id.btn_sure);
             if (btnSure != null) {
                 i = R.id.checkbox;
-                AppCompatCheckBox checkbox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, R.id.checkbox);
+                AppCompatCheckBox checkbox = ViewBindings.findChildViewById(view, R.id.checkbox);
                 if (checkbox != null) {
                     i = R.id.content;
-                    QMUISpanTouchFixTextView content = (QMUISpanTouchFixTextView) ViewBindings.findChildViewById(view,
+                    QMUISpanTouchFixTextView content = ViewBindings.findChildViewById(view,
                             R.id.content);
                     if (content != null) {
                         i = R.id.privacy_container;
@@ -68,16 +68,15 @@ public final class ConfirmWithCheckboxDialog extends BaseMessageDialog {
                         // binding.
                         if ((QMUIConstraintLayout) ViewBindings.findChildViewById(view, R.id.privacy_container) != null) {
                             i = R.id.title;
-                            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view,
+                            AppCompatTextView title = ViewBindings.findChildViewById(view,
                                     R.id.title);
                             if (title != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 this.binding = new DialogConfirmWithCheckboxBinding(root, btnCancel, btnSure, checkbox,
                                         content, title);
                                 this.c(QMUISkinManager.defaultInstance(context));
-                                // -1 is MATCH_PARENT in both directions, so the content fills the
-                                // dialog window.
-                                this.setContentView(root, new ViewGroup.LayoutParams(-1, -1));
+                                // The content fills the dialog window in both directions.
+                                this.setContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                 // The sure button maps to listener variant 0 and the cancel button
                                 // to variant 1.
                                 ViewExtensions.setOnClick(btnSure, new ConfirmClickListener(this, 0));
@@ -100,10 +99,9 @@ public final class ConfirmWithCheckboxDialog extends BaseMessageDialog {
      */
     @Override
     public final void show() {
-        DialogConfirmWithCheckboxBinding j = this.binding;
-        j.checkbox.setText(this.messageText);
-        j.btnSure.setText((CharSequence) this.positiveText);
-        j.btnCancel.setText((CharSequence) this.negativeText);
+        this.binding.checkbox.setText(this.messageText);
+        this.binding.btnSure.setText(this.positiveText);
+        this.binding.btnCancel.setText(this.negativeText);
         super.show();
     }
 }
