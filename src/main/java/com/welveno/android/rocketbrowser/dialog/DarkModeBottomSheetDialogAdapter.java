@@ -33,23 +33,23 @@ public final class DarkModeBottomSheetDialogAdapter extends BaseListAdapter<Stri
     public final void b(BaseViewHolder holder, String item) {
         // Any of these lookups may return null. Each part below is then skipped on its own, and
         // the others still bind.
-        View nestedScrollLayout = holder.getViewOrNull(R.id.cl_item_dark_mode_container);
-        ImageView ivItemDarkModeIcon = (ImageView) holder.getViewOrNull(R.id.iv_item_dark_mode_icon);
-        TextView tvItemDarkModeTitle = (TextView) holder.getViewOrNull(R.id.tv_item_dark_mode_title);
+        View container = holder.getViewOrNull(R.id.cl_item_dark_mode_container);
+        ImageView ivItemDarkModeIcon = holder.getViewOrNull(R.id.iv_item_dark_mode_icon);
+        TextView tvItemDarkModeTitle = holder.getViewOrNull(R.id.tv_item_dark_mode_title);
         int position;
         Drawable drawable;
         ImageLoader imageLoader;
         ImageRequest.Builder requestBuilder;
         ImageRequest request;
-        if (nestedScrollLayout != null) {
+        if (container != null) {
             position = holder.getBindingAdapterPosition();
             // Only the first row is marked selected, whatever its item text is. A holder with no
             // position (-1) is left unselected.
-            nestedScrollLayout.setSelected(position == 0);
+            container.setSelected(position == 0);
         }
 
         if (tvItemDarkModeTitle != null) {
-            tvItemDarkModeTitle.setText((CharSequence) item);
+            tvItemDarkModeTitle.setText(item);
         }
 
         // Row 1 shows the light mode icon, row 2 the dark mode icon, any other row the system mode icon.
