@@ -32,15 +32,15 @@ public final class FontSizeBottomSheet extends BaseBottomSheet {
         super(context, 0);
         View view = this.getLayoutInflater().inflate(R.layout.layout_menu_font_size, null, false);
         int i = R.id.btn_font_decrease;
-        QMUIAlphaImageButton btnFontDecrease = (QMUIAlphaImageButton) ViewBindings.findChildViewById(view,
+        QMUIAlphaImageButton btnFontDecrease = ViewBindings.findChildViewById(view,
                 R.id.btn_font_decrease);
         if (btnFontDecrease != null) {
             i = R.id.btn_font_increase;
-            QMUIAlphaImageButton btnFontIncrease = (QMUIAlphaImageButton) ViewBindings.findChildViewById(view,
+            QMUIAlphaImageButton btnFontIncrease = ViewBindings.findChildViewById(view,
                     R.id.btn_font_increase);
             if (btnFontIncrease != null) {
                 i = R.id.font_size_seek_bar;
-                SkinRangeSeekBar fontSizeSeekBar = (SkinRangeSeekBar) ViewBindings.findChildViewById(view, R.id.font_size_seek_bar);
+                SkinRangeSeekBar fontSizeSeekBar = ViewBindings.findChildViewById(view, R.id.font_size_seek_bar);
                 if (fontSizeSeekBar != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     this.binding = new LayoutMenuFontSizeBinding(root, btnFontDecrease, btnFontIncrease, fontSizeSeekBar);
