@@ -1,6 +1,7 @@
 package com.welveno.android.rocketbrowser.dialog;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,12 +62,10 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
     public final void onBindViewHolder(BaseMenuItemViewHolder holder, int position) {
         // This is the full bind, used when there is no payload. It resets text, icon, state and
         // click handling, because recycled holders carry state from an earlier item.
-        var viewHolder = holder;
-        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         var item = getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
-        var menuItem = item;
-        viewHolder.bindItem(bottomSheet, menuItem, itemListener);
+        holder.bindItem(bottomSheet, item, itemListener);
     }
 
     @Override
@@ -102,11 +101,10 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
      */
     @Override
     public final void onBindViewHolder(BaseMenuItemViewHolder holder, int position, List<Object> payloads) {
-        var viewHolder = holder;
-        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         if (payloads.isEmpty()) {
-            super.onBindViewHolder(viewHolder, position, payloads);
+            super.onBindViewHolder(holder, position, payloads);
         } else {
             // Several payloads can build up for one position before a layout pass, so each one is
             // applied in turn.
@@ -114,13 +112,11 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
                 if (Intrinsics.areEqual(payload, 1)) {
                     var item = getItem(position);
                     Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
-                    var menuItem = item;
-                    viewHolder.updateEnabled(menuItem);
+                    holder.updateEnabled(item);
                 } else if (Intrinsics.areEqual(payload, 2)) {
                     var item = getItem(position);
                     Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
-                    var menuItem = item;
-                    viewHolder.updateSelected(menuItem);
+                    holder.updateSelected(item);
                 }
             }
         }
@@ -161,7 +157,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
             var context = itemView.getContext();
             // The icon is resolved against the current skin theme, so themed drawables follow the
             // active skin.
-            var theme = QMUISkinManager.defaultInstance(itemView.getContext()).getCurrentTheme();
+            var theme = QMUISkinManager.defaultInstance(context).getCurrentTheme();
             var drawable = QMUIResHelper.getAttrDrawable(context, theme, item.iconRes);
             // The icon is placed in the top compound slot, which puts it above the label.
             binding.text.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
@@ -201,35 +197,35 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
             // The checked listener is detached first. Otherwise setChecked below would fire the
             // previous item's listener during binding.
             binding.text.setOnCheckedChangeListener(null);
-            var stateList = binding.text;
-            // Passing style 0 resets the typeface to normal, which clears any bold or italic left
+            var toggleButton = binding.text;
+            // Passing Typeface.NORMAL resets the typeface, which clears any bold or italic left
             // over from an earlier bind.
-            stateList.setTypeface(null, 0);
+            toggleButton.setTypeface(null, Typeface.NORMAL);
             Context context = itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            var getText = context.getResources().getText(item.textRes);
-            Intrinsics.checkNotNullExpressionValue(getText, "resources.getText(stringResId)");
-            stateList.setTextOff(getText);
-            stateList.setCompoundDrawablesWithIntrinsicBounds(null, QMUIResHelper.getAttrDrawable(
-                    itemView.getContext(), QMUISkinManager.defaultInstance(itemView.getContext()).getCurrentTheme(), item.iconRes
+            var label = context.getResources().getText(item.textRes);
+            Intrinsics.checkNotNullExpressionValue(label, "resources.getText(stringResId)");
+            toggleButton.setTextOff(label);
+            toggleButton.setCompoundDrawablesWithIntrinsicBounds(null, QMUIResHelper.getAttrDrawable(
+                    context, QMUISkinManager.defaultInstance(context).getCurrentTheme(), item.iconRes
             ), null, null);
 
             context = itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            getText = context.getResources().getText(item.textOnRes);
-            Intrinsics.checkNotNullExpressionValue(getText, "resources.getText(stringResId)");
-            stateList.setTextOn(getText);
+            label = context.getResources().getText(item.textOnRes);
+            Intrinsics.checkNotNullExpressionValue(label, "resources.getText(stringResId)");
+            toggleButton.setTextOn(label);
             // Calling setChecked while no listener is attached updates the display only, without
             // reporting a user change.
-            stateList.setChecked(item.checked);
-            stateList.setSelected(item.selected);
-            stateList.setEnabled(item.enabled);
+            toggleButton.setChecked(item.checked);
+            toggleButton.setSelected(item.selected);
+            toggleButton.setEnabled(item.enabled);
             var root = binding.rootView;
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             ViewExtensions.setOnClick(root, new HistoryListItem(this));
             // The checked listener is attached last, so only later user changes reach the
             // MenuToggleListener.
-            stateList.setOnCheckedChangeListener(new MenuToggleListener(itemListener, dialog, item, this));
+            toggleButton.setOnCheckedChangeListener(new MenuToggleListener(itemListener, dialog, item, this));
         }
 
         @Override
