@@ -62,12 +62,10 @@ public final class MenuBottomSheet extends BaseBottomSheet {
         super(context, 0);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(builder, "builder");
-        int getColumnCount = builder.columnCount;//列数
-        var getRowCount = builder.rowCount;//行数
-        var getClickHandler = builder.clickHandler;
-        var getListener = builder.listener;
-        this.clickHandler = getClickHandler;
-        this.listener = getListener;
+        int columnCount = builder.columnCount;//列数
+        var rowCount = builder.rowCount;//行数
+        this.clickHandler = builder.clickHandler;
+        this.listener = builder.listener;
         // Every required child view is looked up in turn. The variable i keeps the id currently
         // being checked, so the exception at the end names the first view that is missing.
         var root = getLayoutInflater().inflate(R.layout.layout_bottom_sheet_menu, null, false);
@@ -86,8 +84,8 @@ public final class MenuBottomSheet extends BaseBottomSheet {
                         i = R.id.setting_flow;
                         // This Flow is only checked for presence. It is not passed into the
                         // binding.
-                        Flow unused = ViewBindings.findChildViewById(root, i);
-                        if (unused != null) {
+                        Flow settingFlow = ViewBindings.findChildViewById(root, i);
+                        if (settingFlow != null) {
                             i = R.id.tab_layout;
                             TabLayout tabLayout = ViewBindings.findChildViewById(root, i);
                             if (tabLayout != null) {
@@ -110,8 +108,7 @@ public final class MenuBottomSheet extends BaseBottomSheet {
                                                 );
                                         this.binding = menuBinding;
 
-                                        var itemListener = builder.itemListener;
-                                        adapter = new MenuAdapter(this, itemListener);
+                                        adapter = new MenuAdapter(this, builder.itemListener);
                                         items = new ArrayList();
                                         // A new sheet starts in guest mode, which means show()
                                         // displays the default avatar and the login prompt.
@@ -119,14 +116,14 @@ public final class MenuBottomSheet extends BaseBottomSheet {
                                         // The inflated layout is handed to the sheet here, before
                                         // the pager and adapter are set up.
                                         d(rootLayout);
-                                        var preferences = new PagerGridLayoutManager(getRowCount, getColumnCount);
-                                        this.layoutManager = preferences;
+                                        var gridLayoutManager = new PagerGridLayoutManager(rowCount, columnCount);
+                                        this.layoutManager = gridLayoutManager;
 
-                                        preferences.setHandlingSlidingConflictsEnabled(true);
-                                        preferences.setMaxScrollOnFlingDuration(200);
-                                        preferences.setPagerChangedListener(new MenuPageListener(this, builder));
+                                        gridLayoutManager.setHandlingSlidingConflictsEnabled(true);
+                                        gridLayoutManager.setMaxScrollOnFlingDuration(200);
+                                        gridLayoutManager.setPagerChangedListener(new MenuPageListener(this, builder));
 
-                                        recyclerView.setLayoutManager(preferences);
+                                        recyclerView.setLayoutManager(gridLayoutManager);
                                         recyclerView.setAdapter(adapter);
 
                                         // This adds the builder's items to the sheet's own list
@@ -178,8 +175,7 @@ public final class MenuBottomSheet extends BaseBottomSheet {
                 index = -1;
                 break;
             }
-            Object item = iterator.next();
-            MenuItem menuItem = (MenuItem) item;
+            MenuItem menuItem = (MenuItem) iterator.next();
             var matched = menuItem.id == id && menuItem.checked != checked;
             if (matched) {
                 break;
@@ -209,8 +205,7 @@ public final class MenuBottomSheet extends BaseBottomSheet {
                 index = -1;
                 break;
             }
-            Object item = iterator.next();
-            MenuItem menuItem = (MenuItem) item;
+            MenuItem menuItem = (MenuItem) iterator.next();
             var matched = menuItem.id == id && menuItem.enabled != enabled;
             if (matched) {
                 break;
@@ -237,8 +232,7 @@ public final class MenuBottomSheet extends BaseBottomSheet {
                 index = -1;
                 break;
             }
-            Object item = iterator.next();
-            MenuItem menuItem = (MenuItem) item;
+            MenuItem menuItem = (MenuItem) iterator.next();
             var matched = menuItem.id == id && menuItem.selected != selected;
             if (matched) {
                 break;
@@ -264,10 +258,9 @@ public final class MenuBottomSheet extends BaseBottomSheet {
             if (!isBlank) {
                 var userAvatar = binding.userAvatar;
                 Intrinsics.checkNotNullExpressionValue(userAvatar, "userAvatar");
-                var data = this.avatarUrl;
                 ImageLoader imageLoader = AgreementUrls.getImageLoader(userAvatar.getContext());
                 var requestBuilder = new ImageRequest.Builder(userAvatar.getContext());
-                requestBuilder.data(data);
+                requestBuilder.data(avatarUrl);
                 requestBuilder.target(userAvatar);
                 ImageRequest request = requestBuilder.build();
                 imageLoader.enqueue(request);
