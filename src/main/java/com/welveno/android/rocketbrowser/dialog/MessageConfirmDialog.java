@@ -69,9 +69,8 @@ public final class MessageConfirmDialog extends BaseMessageDialog {
                                     );
                             this.binding = dialogBinding;
                             c(QMUISkinManager.defaultInstance(context));
-                            // A width and height of -1 mean MATCH_PARENT, so the content fills the
-                            // dialog window.
-                            setContentView(rootLayout, new ViewGroup.LayoutParams(-1, -1));//设置view
+                            // The content fills the dialog window in both directions.
+                            setContentView(rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));//设置view
                             ViewExtensions.setOnClick(sureBtn, new ConfirmClickListener(this, 0));
                             ViewExtensions.setOnClick(cancelBtn, new ConfirmClickListener(this, 1));
                             return;
