@@ -68,7 +68,7 @@ public final class HotSearchK2Fragment extends Fragment {
         // Hand-rolled view binding: a missing recyclerView in the layout fails fast with the
         // resource name instead of a later null dereference.
         int i = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(
+        RecyclerView recyclerView = ViewBindings.findChildViewById(
                 view,
                 i);
         if (recyclerView == null) {
@@ -94,13 +94,11 @@ public final class HotSearchK2Fragment extends Fragment {
             sourceType = arguments.getInt("SourceType", 4);
         }
 
-        FragmentHotSearchK2Binding binding = this.binding;
-
         // Configure the RecyclerView
         GridLayoutManager layoutManager = new GridLayoutManager(
                 requireContext(),
                 2);
-        RecyclerView recyclerView = binding.recyclerView;
+        RecyclerView recyclerView = this.binding.recyclerView;
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setAdapter(adapter);
@@ -130,8 +128,7 @@ public final class HotSearchK2Fragment extends Fragment {
             // ten items add indices 0 to 5 and skip 6 to 9.
             int _index = index++;
             if (_index < 6) {
-                HotSearchItem hotSearchItem = item;
-                fragment.items.add(hotSearchItem);
+                fragment.items.add(item);
             }
         }
 
