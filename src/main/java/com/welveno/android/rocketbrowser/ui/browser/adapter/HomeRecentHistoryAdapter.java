@@ -3,7 +3,6 @@ package com.welveno.android.rocketbrowser.ui.browser.adapter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,9 +40,9 @@ public final class HomeRecentHistoryAdapter extends BaseQuickAdapter<HistoryEntr
 
     @Override
     public void convert(BaseViewHolder holder, HistoryEntry _item) {
-        ImageView _ivIcon = (ImageView) holder.getViewOrNull(
+        ImageView _ivIcon = holder.getViewOrNull(
                 R.id.iv_home_recent_history_icon);
-        TextView _tvTitle = (TextView) holder.getViewOrNull(
+        TextView _tvTitle = holder.getViewOrNull(
                 R.id.tv_home_recent_history_title);
 
         BrowsingHistoryItem _historyItem = _item.history;
@@ -62,9 +61,9 @@ public final class HomeRecentHistoryAdapter extends BaseQuickAdapter<HistoryEntr
                 // IllegalArgumentException on malformed input rather than returning null.
                 _iconBytes = Base64.decode(
                         CollectionsKt.last(StringsKt.split(_iconData,
-                                new String[]{","}, false, 0)), 0);
+                                new String[]{","}, false, 0)), Base64.DEFAULT);
             } else {
-                _iconBytes = Base64.decode(_iconData, 0);
+                _iconBytes = Base64.decode(_iconData, Base64.DEFAULT);
             }
             // decodeByteArray returns null for bytes that are not a supported image, which routes
             // to the default icon below.
@@ -75,11 +74,10 @@ public final class HomeRecentHistoryAdapter extends BaseQuickAdapter<HistoryEntr
         if (_iconBitmap == null) {
             // No... use default icon
             if (_ivIcon != null) {
-                Integer data = Integer.valueOf(R.drawable.icon_default_link);
                 ImageLoader imageLoader = AgreementUrls.getImageLoader(
                         _ivIcon.getContext());
                 ImageRequest.Builder request = new ImageRequest.Builder(_ivIcon.getContext());
-                request.data(data);
+                request.data(R.drawable.icon_default_link);
                 request.target(_ivIcon);
                 ImageRequest imageRequest = request.build();
                 imageLoader.enqueue(imageRequest);
@@ -97,10 +95,9 @@ public final class HomeRecentHistoryAdapter extends BaseQuickAdapter<HistoryEntr
             }
         }
 
-        View _itemView = (View) holder.itemView;
         // Clicks are rebound on every bind so the listener always refers to the entry now shown in
         // this recycled view.
-        ViewExtensions.setOnClick(_itemView,
+        ViewExtensions.setOnClick(holder.itemView,
                 new ItemClickAction(6, this, _item));
     }
 }
