@@ -24,7 +24,7 @@ public final class HotSearchV2Adapter extends BaseQuickAdapter<HotSearchItem, Ba
         holder.setText(R.id.content, item.title);
 
         // Label showing the source of the hot search entry
-        ShapeTextView txtType = (ShapeTextView) holder.getViewOrNull(R.id.type);
+        ShapeTextView txtType = holder.getViewOrNull(R.id.type);
 
         // Only sources 1, 4 and 5 show a label; any other value hides it.
         switch (item.source) {

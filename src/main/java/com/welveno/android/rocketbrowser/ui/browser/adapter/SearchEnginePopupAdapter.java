@@ -28,18 +28,17 @@ public final class SearchEnginePopupAdapter extends BaseQuickAdapter<SearchEngin
         holder.setText(R.id.tv_title, engineEntry.name);
 
         // Display the icon
-        int _icon = UserAgentDialogs.searchEngineIcons.get(
+        int iconRes = UserAgentDialogs.searchEngineIcons.get(
                 engineEntry.type,
                 R.drawable.icon_search);
 
         // Unlike the other views this is not null-checked; the layout must contain iv_icon.
-        ImageView ivIcon = (ImageView) holder.itemView.findViewById(R.id.iv_icon);
+        ImageView ivIcon = holder.itemView.findViewById(R.id.iv_icon);
 
-        Integer data = Integer.valueOf(_icon);
         ImageLoader imageLoader = AgreementUrls.getImageLoader(
                 ivIcon.getContext());
         ImageRequest.Builder request = new ImageRequest.Builder(ivIcon.getContext());
-        request.data(data);
+        request.data(iconRes);
         request.target(ivIcon);
         ImageRequest imageRequest = request.build();
         imageLoader.enqueue(imageRequest);
