@@ -108,13 +108,13 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
     public final ShortCutEntryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_short_cut_entry, parent, false);
         int missingId = R.id.btn_remove;
-        QMUIAlphaImageButton btnRemove = (QMUIAlphaImageButton) ViewBindings.findChildViewById(view, R.id.btn_remove);
+        QMUIAlphaImageButton btnRemove = ViewBindings.findChildViewById(view, R.id.btn_remove);
         if (btnRemove != null) {
             missingId = R.id.image;
-            QMUIRadiusImageView image = (QMUIRadiusImageView) ViewBindings.findChildViewById(view, R.id.image);
+            QMUIRadiusImageView image = ViewBindings.findChildViewById(view, R.id.image);
             if (image != null) {
                 missingId = R.id.text;
-                AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text);
+                AppCompatTextView text = ViewBindings.findChildViewById(view, R.id.text);
                 if (text != null) {
                     ItemShortCutEntryBinding binding = new ItemShortCutEntryBinding((ConstraintLayout) view, btnRemove,
                             image, text);
@@ -189,35 +189,31 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
         }
 
         public final void bind(ShortCutEntry2 entry, boolean editMode, ShortCutCallback adapterCallback) {
-            ItemShortCutEntryBinding binding = this.binding;
             binding.text.setText(entry.title);
             boolean isRoot = entry.root;
             int type = entry.type;
             QMUIRadiusImageView image = binding.image;
             // Root history and favorites entries get fixed icons and ignore their stored icon.
             if (type == 3 && isRoot) {
-                Integer data = Integer.valueOf(R.drawable.icon_history_root);
                 ImageLoader imageLoader = AgreementUrls.getImageLoader(image.getContext());
                 ImageRequest.Builder request = new ImageRequest.Builder(image.getContext());
-                request.data(data);
+                request.data(R.drawable.icon_history_root);
                 request.target(image);
                 ImageRequest imageRequest = request.build();
                 imageLoader.enqueue(imageRequest);
             } else if (type == 2 && isRoot) {
-                Integer data2 = Integer.valueOf(R.drawable.icon_favorites_root);
                 ImageLoader imageLoader2 = AgreementUrls.getImageLoader(image.getContext());
                 ImageRequest.Builder request2 = new ImageRequest.Builder(image.getContext());
-                request2.data(data2);
+                request2.data(R.drawable.icon_favorites_root);
                 request2.target(image);
                 ImageRequest imageRequest2 = request2.build();
                 imageLoader2.enqueue(imageRequest2);
             } else {
                 String icon = entry.icon;
                 if (icon == null || StringsKt.isBlank(icon)) {
-                    Integer data3 = Integer.valueOf(R.drawable.icon_default_link);
                     ImageLoader imageLoader3 = AgreementUrls.getImageLoader(image.getContext());
                     ImageRequest.Builder request3 = new ImageRequest.Builder(image.getContext());
-                    request3.data(data3);
+                    request3.data(R.drawable.icon_default_link);
                     request3.target(image);
                     ImageRequest imageRequest3 = request3.build();
                     imageLoader3.enqueue(imageRequest3);
@@ -231,16 +227,16 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
                     imageLoader4.enqueue(imageRequest4);
                 } else {
                     // The icon is Base64 data, possibly a data URL
-                    byte[] data5;
+                    byte[] iconBytes;
                     // As with history icons, only the text after the last comma is decoded; a
                     // non-image payload, or text that is not Base64, gives a null bitmap passed to the
                     // loader.
                     try { if (StringsKt.contains(icon, ",", false)) {
-                        data5 = Base64.decode(CollectionsKt.last(StringsKt.split(icon, new String[]{","}, false, 0)), 0);
+                        iconBytes = Base64.decode(CollectionsKt.last(StringsKt.split(icon, new String[]{","}, false, 0)), Base64.DEFAULT);
                     } else {
-                        data5 = Base64.decode(icon, 0);
-                    } } catch (IllegalArgumentException notBase64) { data5 = new byte[0]; }
-                    Bitmap bitmap = BitmapFactory.decodeByteArray(data5, 0, data5.length);
+                        iconBytes = Base64.decode(icon, Base64.DEFAULT);
+                    } } catch (IllegalArgumentException notBase64) { iconBytes = new byte[0]; }
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.length);
                     ImageLoader imageLoader5 = AgreementUrls.getImageLoader(image.getContext());
                     ImageRequest.Builder request5 = new ImageRequest.Builder(image.getContext());
                     request5.data(bitmap);
@@ -265,14 +261,12 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
         }
 
         public final void bindAddButton(ShortCutCallback adapterCallback) {
-            ItemShortCutEntryBinding binding = this.binding;
             QMUIRadiusImageView image = binding.image;
             Context context = itemView.getContext();
-            Context context1 = itemView.getContext();
             // The add icon follows the current skin, so rebinding after a skin change picks up the
             // new drawable.
             Drawable drawable = QMUIResHelper.getAttrDrawable(context, QMUISkinManager.defaultInstance(context).getTheme(
-                    QMUISkinManager.defaultInstance(context1).getCurrentSkin()), R.attr.app_skin_icon_entry_add);
+                    QMUISkinManager.defaultInstance(context).getCurrentSkin()), R.attr.app_skin_icon_entry_add);
             ImageLoader imageLoader = AgreementUrls.getImageLoader(image.getContext());
             ImageRequest.Builder request = new ImageRequest.Builder(image.getContext());
             request.data(drawable);
@@ -280,8 +274,7 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
             ImageRequest imageRequest = request.build();
             imageLoader.enqueue(imageRequest);
             binding.text.setText(R.string.text_add);
-            ConstraintLayout root = binding.rootView;
-            ViewExtensions.setOnClick(root, new AddEntryClickListener(adapterCallback));
+            ViewExtensions.setOnClick(binding.rootView, new AddEntryClickListener(adapterCallback));
         }
     }
 }
