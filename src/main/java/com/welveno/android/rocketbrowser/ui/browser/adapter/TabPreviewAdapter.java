@@ -43,17 +43,17 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
      */
     public static final DiffUtil.ItemCallback<TabItem> diffCallback = new DiffUtil.ItemCallback<>() {
         @Override
-        public boolean areItemsTheSame(@NonNull TabItem a1, @NonNull TabItem a2) {
+        public boolean areItemsTheSame(@NonNull TabItem oldItem, @NonNull TabItem newItem) {
             // Ids are compared with ==, so two tabs with the same id count as the same row even if
             // every other field differs.
-            return a1.id == a2.id;
+            return oldItem.id == newItem.id;
         }
 
         @Override
-        public boolean areContentsTheSame(@NonNull TabItem a1, @NonNull TabItem a2) {
+        public boolean areContentsTheSame(@NonNull TabItem oldItem, @NonNull TabItem newItem) {
             // Any field difference at all, such as selection, title or images, causes a rebind of
             // that row.
-            return Intrinsics.areEqual(a1, a2);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     };
 
@@ -87,12 +87,12 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
     }
 
     @Override
-    public final BaseTabItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType1) {
-        BaseTabItemViewHolder self;
+    public final BaseTabItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        BaseTabItemViewHolder holder;
         switch (this.layoutType) {
             // Value 0 is the carousel, which inflates the fold item layout.
             case 0 -> {
-                self = new CarouselTabItemViewHolder(
+                holder = new CarouselTabItemViewHolder(
                     ItemBrowserTabFoldBinding.inflate(
                         LayoutInflater.from(parent.getContext()), parent, false
                     )
@@ -101,7 +101,7 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
 
             // Value 2 is the list layout.
             case 2 -> {
-                self = new LinearTabItemViewHolder(
+                holder = new LinearTabItemViewHolder(
                     ItemBrowserTabListBinding.inflate(
                         LayoutInflater.from(parent.getContext()), parent, false
                     )
@@ -110,14 +110,14 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
 
             // Value 1, and any value not handled above, gives the grid.
             default -> {
-                self = new GridTabItemViewHolder(
+                holder = new GridTabItemViewHolder(
                     ItemBrowserTabGridBinding.inflate(
                         LayoutInflater.from(parent.getContext()), parent, false
                     )
                 );
             }
         }
-        return self;
+        return holder;
     }
 
     /**
@@ -144,20 +144,18 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
 
         public final ItemBrowserTabFoldBinding binding;
 
-        public CarouselTabItemViewHolder(ItemBrowserTabFoldBinding binding1) {
-            super(binding1);
-            this.binding = binding1;
+        public CarouselTabItemViewHolder(ItemBrowserTabFoldBinding binding) {
+            super(binding);
+            this.binding = binding;
         }
 
         @Override
         public final void bind(TabCallback callback, TabItem item) {
-            var binding0 = this.binding;
-
             // The selected state is applied on every bind so a recycled row never shows another
             // tab's highlight.
-            binding0.getRoot().setSelected(item.selected);
+            binding.getRoot().setSelected(item.selected);
 
-            var iconFavicon = binding0.iconFavicon;
+            var iconFavicon = binding.iconFavicon;
             // With no favicon, the themed default is resolved from the current theme and loaded
             // through the same loader as a real favicon. That keeps recycled rows from showing a
             // stale icon.
@@ -184,7 +182,7 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
                 loader.enqueue(request);
             }
 
-            var imagePreview = binding0.imagePreview;
+            var imagePreview = binding.imagePreview;
             // The preview is given a 1 by 1 ratio before an image is loaded into it.
             imagePreview.setRadio(1, 1);
 
@@ -198,15 +196,15 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
                 loader.enqueue(request);
             } else { coil.util.CoilUtils.dispose(imagePreview); imagePreview.setImageDrawable(null); }
 
-            var title = binding0.title;
+            var title = binding.title;
             title.setText(item.title);
 
             // The click listeners capture this bind's item. They are replaced on each bind so a
             // recycled row acts on its current tab.
-            ViewExtensions.setOnClick(binding0.getRoot(),new OnCarouselTabClick(callback, item));
+            ViewExtensions.setOnClick(binding.getRoot(),new OnCarouselTabClick(callback, item));
 
             // The close handler also gets the holder, along with the callback and the item.
-            ViewExtensions.setOnClick(binding0.btnClose,new OnCarouselTabClose(callback, item, this));
+            ViewExtensions.setOnClick(binding.btnClose,new OnCarouselTabClose(callback, item, this));
         }
     }
 
@@ -218,18 +216,16 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
 
         public final ItemBrowserTabGridBinding binding;
 
-        public GridTabItemViewHolder(ItemBrowserTabGridBinding binding1) {
-            super(binding1);
-            this.binding = binding1;
+        public GridTabItemViewHolder(ItemBrowserTabGridBinding binding) {
+            super(binding);
+            this.binding = binding;
         }
 
         @Override
         public final void bind(TabCallback callback, TabItem item) {
-            var binding0 = this.binding;
+            binding.getRoot().setSelected(item.selected);
 
-            binding0.getRoot().setSelected(item.selected);
-
-            var iconFavicon = binding0.iconFavicon;
+            var iconFavicon = binding.iconFavicon;
             // Same favicon fallback as the carousel: the themed default is loaded when the tab has
             // no favicon.
             if (item.favicon == null) {
@@ -255,7 +251,7 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
                 loader.enqueue(request);
             }
 
-            var imagePreview = binding0.imagePreview;
+            var imagePreview = binding.imagePreview;
             imagePreview.setRadio(1, 1);
 
             // A null preview clears the view here as well.
@@ -268,12 +264,12 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
                 loader.enqueue(request);
             } else { coil.util.CoilUtils.dispose(imagePreview); imagePreview.setImageDrawable(null); }
 
-            var title = binding0.title;
+            var title = binding.title;
             title.setText(item.title);
 
-            ViewExtensions.setOnClick(binding0.getRoot(),new OnGridTabClick(callback, item));
+            ViewExtensions.setOnClick(binding.getRoot(),new OnGridTabClick(callback, item));
 
-            ViewExtensions.setOnClick(binding0.btnClose,new OnGridTabClose(callback, item, this));
+            ViewExtensions.setOnClick(binding.btnClose,new OnGridTabClose(callback, item, this));
         }
     }
 
@@ -285,18 +281,16 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
 
         public final ItemBrowserTabListBinding binding;
 
-        public LinearTabItemViewHolder(ItemBrowserTabListBinding binding1) {
-            super(binding1);
-            this.binding = binding1;
+        public LinearTabItemViewHolder(ItemBrowserTabListBinding binding) {
+            super(binding);
+            this.binding = binding;
         }
 
         @Override
         public final void bind(TabCallback callback, TabItem item) {
-            var binding0 = this.binding;
+            binding.getRoot().setSelected(item.selected);
 
-            binding0.getRoot().setSelected(item.selected);
-
-            var iconFavicon = binding0.iconFavicon;
+            var iconFavicon = binding.iconFavicon;
             if (item.favicon == null) {
                 Drawable defaultFavicon = QMUIResHelper.getAttrDrawable(
                     this.itemView.getContext(),
@@ -320,7 +314,7 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
                 loader.enqueue(request);
             }
 
-            var imagePreview = binding0.imagePreview;
+            var imagePreview = binding.imagePreview;
             imagePreview.setRadio(1, 1);
 
             // A null preview clears the view, just as in the other holders.
@@ -333,12 +327,12 @@ public final class TabPreviewAdapter extends ListAdapter<TabItem, TabPreviewAdap
                 loader.enqueue(request);
             } else { coil.util.CoilUtils.dispose(imagePreview); imagePreview.setImageDrawable(null); }
 
-            var title = binding0.title;
+            var title = binding.title;
             title.setText(item.title);
 
-            ViewExtensions.setOnClick(binding0.getRoot(),new OnLinearTabClick(callback, item));
+            ViewExtensions.setOnClick(binding.getRoot(),new OnLinearTabClick(callback, item));
 
-            ViewExtensions.setOnClick(binding0.btnClose,new OnLinearTabClose(callback, item, this));
+            ViewExtensions.setOnClick(binding.btnClose,new OnLinearTabClose(callback, item, this));
         }
     }
 
