@@ -120,8 +120,7 @@ public final class HistoryFragment extends Fragment implements HistoryItemCallba
                                         // been found. Otherwise control falls through to the
                                         // throw.
                                         this.binding = new FragmentHistoryBinding((ConstraintLayout) view, cancelSearchButton, deleteButton, doneButton, selectAllButton, flow, searchEdit, emptyBinding, recyclerView);
-                                        ConstraintLayout root = this.binding.rootView;
-                                        return root;
+                                        return this.binding.rootView;
                                     }
                                     i = R.id.recycler_view;
                                 } else {
@@ -147,8 +146,8 @@ public final class HistoryFragment extends Fragment implements HistoryItemCallba
         }
         // The resource ID is turned into its full name so the exception names the view that is
         // missing from the layout.
-        String id = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(id));
+        String missingId = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override
@@ -159,9 +158,8 @@ public final class HistoryFragment extends Fragment implements HistoryItemCallba
         TextView editSearch = this.binding.editSearch;
         final SearchTextWatcher searchTextWatcher = new SearchTextWatcher(this, 1);
         editSearch.addTextChangedListener(searchTextWatcher);
-        TextView searchEdit = this.binding.editSearch;
         final SearchEditorListener searchEditorListener = new SearchEditorListener(this, 1);
-        searchEdit.setOnEditorActionListener(searchEditorListener);
+        editSearch.setOnEditorActionListener(searchEditorListener);
         // One shared instance is kept in a field, so the same listener can be detached and
         // reattached across view recreations.
         this.binding.btnSelectAll.setOnCheckedChangeListener(this.selectAllListener);
@@ -179,16 +177,15 @@ public final class HistoryFragment extends Fragment implements HistoryItemCallba
         this.adapter = new BrowserHistoryAdapter(this);
         RecyclerView recyclerView = this.binding.recyclerView;
         recyclerView.setAdapter(this.adapter);
-        RecyclerView recyclerView2 = this.binding.recyclerView;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
-        recyclerView2.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(linearLayoutManager);
         // These buttons are not present in every layout variant
-        AppCompatButton btnEdit = (AppCompatButton) this.binding.rootView.findViewById(R.id.btn_edit_k2);
+        AppCompatButton btnEdit = this.binding.rootView.findViewById(R.id.btn_edit_k2);
         if (btnEdit != null) {
             ActionClickListener actionClickListener4 = new ActionClickListener(this, 3);
             ViewExtensions.setOnClick(btnEdit, actionClickListener4);
         }
-        AppCompatButton btnClear = (AppCompatButton) this.binding.rootView.findViewById(R.id.btn_clear_k2);
+        AppCompatButton btnClear = this.binding.rootView.findViewById(R.id.btn_clear_k2);
         if (btnClear != null) {
             ActionClickListener actionClickListener5 = new ActionClickListener(this, 4);
             ViewExtensions.setOnClick(btnClear, actionClickListener5);
@@ -204,12 +201,11 @@ public final class HistoryFragment extends Fragment implements HistoryItemCallba
      * mode, but the view model set is always extended.
      */
     public final void syncSelection() {
-        Set id = getViewModel().getAllIds();
-        BrowserHistoryAdapter browserHistoryAdapter = this.adapter;
-        browserHistoryAdapter.updateSelection(id);
+        Set ids = getViewModel().getAllIds();
+        this.adapter.updateSelection(ids);
         // The IDs are added rather than replacing the set, so IDs already selected are kept.
         // Duplicates collapse because it is a Set.
-        getViewModel().selectedIds.addAll(id);
+        getViewModel().selectedIds.addAll(ids);
     }
 
     /**
@@ -217,22 +213,22 @@ public final class HistoryFragment extends Fragment implements HistoryItemCallba
      * shows the count, for example 3 selected gives "删除(3)".
      */
     public final void updateDeleteButton() {
-        String string;
+        String label;
         boolean hasSelection = !getViewModel().selectedIds.isEmpty();
         if (hasSelection) {
-            string = "删除(" + getViewModel().selectedIds.size() + ')';
+            label = "删除(" + getViewModel().selectedIds.size() + ')';
         } else {
             int stringResId = R.string.text_delete;
             // getContext() is null once the fragment is detached, so this must only run while the
             // fragment is attached.
             Context context = getContext();
             Resources resources = context.getResources();
-            string = resources.getString(stringResId);
+            label = resources.getString(stringResId);
         }
         AppCompatButton deleteButton = this.binding.btnDelete;
         deleteButton.setSelected(hasSelection);
         deleteButton.setEnabled(hasSelection);
-        deleteButton.setText(string);
+        deleteButton.setText(label);
     }
 
     /** Opens the tapped entry in the browser. */
