@@ -6,12 +6,10 @@ import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -141,12 +139,10 @@ public final class BrowserHistoryAdapter extends ListAdapter<HistoryListItem, Re
         if ((holder instanceof HistoryItemViewHolder) && (item instanceof HistoryEntry)) {
             BrowsingHistoryItem browsingItem = ((HistoryEntry) item).item;
             HistoryItemViewHolder itemHolder = (HistoryItemViewHolder) holder;
-            boolean selectionModeEnabled = this.selectionMode;
             // The checked state comes only from selectedIds, so a recycled holder never keeps an
             // old row's check.
             boolean selected = this.selectedIds.contains(browsingItem.id);
-            HistoryItemCallback adapterCallback = this.callback;
-            itemHolder.bind(browsingItem, selectionModeEnabled, adapterCallback);
+            itemHolder.bind(browsingItem, this.selectionMode, this.callback);
             ItemFavoritesBinding binding = itemHolder.binding;
             // bind runs before setChecked, so the new listener is already attached when the state
             // is set. This means restoring the state also calls the callback.
@@ -157,19 +153,18 @@ public final class BrowserHistoryAdapter extends ListAdapter<HistoryListItem, Re
             if (base64 != null) {
                 // A data-URI style value like "image/png;base64,AAAA" is cut at the last comma,
                 // and the part after it is decoded. A value with no comma is decoded whole.
-                byte[] bArr = StringsKt.contains(base64, ",", false) ? Base64.decode(CollectionsKt.last(StringsKt.split(base64, new String[]{","}, false, 0)), 0) : Base64.decode(base64, 0);
+                byte[] iconBytes = StringsKt.contains(base64, ",", false) ? Base64.decode(CollectionsKt.last(StringsKt.split(base64, new String[]{","}, false, 0)), Base64.DEFAULT) : Base64.decode(base64, Base64.DEFAULT);
                 // decodeByteArray returns null for bytes that are not an image. That case falls
                 // through to the default icon below.
-                favicon = BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
+                favicon = BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.length);
             }
             // The image view is always set through the loader, either with the default drawable or
             // with the decoded bitmap. This replaces any icon left from recycling.
             if (favicon == null) {
                 AppCompatImageView faviconView = binding.favicon;
-                Integer defaultIcon = R.drawable.icon_default_link;
                 ImageLoader imageLoader = AgreementUrls.getImageLoader(faviconView.getContext());
                 ImageRequest.Builder requestBuilder = new ImageRequest.Builder(faviconView.getContext());
-                requestBuilder.data(defaultIcon);
+                requestBuilder.data(R.drawable.icon_default_link);
                 requestBuilder.target(faviconView);
                 ImageRequest request = requestBuilder.build();
                 imageLoader.enqueue(request);
@@ -204,20 +199,17 @@ public final class BrowserHistoryAdapter extends ListAdapter<HistoryListItem, Re
         if ((holder instanceof HistoryItemViewHolder) && (item instanceof HistoryEntry)) {
             // Several payloads can arrive merged for one position, and each one is applied in
             // turn.
-            for (Object obj : payloads) {
+            for (Object payload : payloads) {
                 // Payload 1 rebinds the selection mode, payload 2 refreshes the checked state
-                if (Intrinsics.areEqual(obj, 1)) {
+                if (Intrinsics.areEqual(payload, 1)) {
                     HistoryEntry historyEntry = (HistoryEntry) item;
                     HistoryItemViewHolder historyItemViewHolder = (HistoryItemViewHolder) holder;
-                    boolean selectionModeEnabled = this.selectionMode;
-                    HistoryItemCallback historyItemCallback = this.callback;
-                    historyItemViewHolder.bind(historyEntry.item, selectionModeEnabled, historyItemCallback);
-                } else if (Intrinsics.areEqual(obj, 2)) {
+                    historyItemViewHolder.bind(historyEntry.item, this.selectionMode, this.callback);
+                } else if (Intrinsics.areEqual(payload, 2)) {
                     HistoryItemViewHolder historyItemViewHolder2 = (HistoryItemViewHolder) holder;
                     HistoryEntry historyEntry2 = (HistoryEntry) item;
                     boolean selected = this.selectedIds.contains(historyEntry2.item.id);
-                    ItemFavoritesBinding itemFavoritesBinding = historyItemViewHolder2.binding;
-                    itemFavoritesBinding.checkbox.setChecked(selected);
+                    historyItemViewHolder2.binding.checkbox.setChecked(selected);
                 } else {
                     // An unknown payload causes a full rebind. This can run more than once if
                     // several unknown payloads arrive.
@@ -237,12 +229,12 @@ public final class BrowserHistoryAdapter extends ListAdapter<HistoryListItem, Re
      * Does nothing outside selection mode, so select-all has no visible effect until selection
      * mode is on.
      */
-    public final void updateSelection(Set set) {
+    public final void updateSelection(Set ids) {
         if (!this.selectionMode) {
             return;
         }
         this.selectedIds.clear();
-        this.selectedIds.addAll(set);
+        this.selectedIds.addAll(ids);
         // Payload 2 refreshes only the checkbox on every row. Title rows ignore it, because the
         // payload path only handles entries.
         notifyItemRangeChanged(0, getItemCount(), Integer.valueOf(2));
@@ -264,16 +256,14 @@ public final class BrowserHistoryAdapter extends ListAdapter<HistoryListItem, Re
         public final void bind(BrowsingHistoryItem item, boolean selectionMode, HistoryItemCallback callback) {
             AppCompatCheckBox checkbox = this.binding.checkbox;
             ViewExtensions.setVisible(checkbox, selectionMode);
-            CompoundButton checkButton = this.binding.checkbox;
             if (selectionMode) {
-                checkButton.setOnCheckedChangeListener(new ItemCheckedListener(1, callback, item, this));
+                checkbox.setOnCheckedChangeListener(new ItemCheckedListener(1, callback, item, this));
             } else {
-                checkButton.setOnCheckedChangeListener(null);
+                checkbox.setOnCheckedChangeListener(null);
             }
-            ConstraintLayout root = this.binding.rootView;
             // A new click listener is set on every bind, so the click behavior follows the
             // selection mode passed in at that moment.
-            ViewExtensions.setOnClick(root, new HistoryItemClickListener(selectionMode, this, callback, item));
+            ViewExtensions.setOnClick(this.binding.rootView, new HistoryItemClickListener(selectionMode, this, callback, item));
         }
     }
 
