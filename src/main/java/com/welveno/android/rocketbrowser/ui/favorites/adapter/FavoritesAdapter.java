@@ -49,21 +49,21 @@ import model.FavoriteItem;
 public final class FavoritesAdapter extends ListAdapter {
     public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback() {
         @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-        public final boolean areContentsTheSame(Object obj, Object obj2) {
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             // Equality of whole items decides whether a row is rebound, so a changed title, url or
             // favicon triggers a full bind.
-            Intrinsics.checkNotNullParameter(obj, "oldItem");
-            Intrinsics.checkNotNullParameter(obj2, "newItem");
-            return Intrinsics.areEqual(obj, obj2);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-        public final boolean areItemsTheSame(Object obj, Object obj2) {
-            Intrinsics.checkNotNullParameter(obj, "oldItem");
-            Intrinsics.checkNotNullParameter(obj2, "newItem");
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Rows are matched by id only; two items with the same id are treated as the same row
             // and animated as a change, not a move.
-            return ((FavoriteItem) obj).id == ((FavoriteItem) obj2).id;
+            return ((FavoriteItem) oldItem).id == ((FavoriteItem) newItem).id;
         }
     };
     public final AdapterCallback adapterCallback;
@@ -74,10 +74,10 @@ public final class FavoritesAdapter extends ListAdapter {
      */
     public final HashSet selectedIds;
 
-    public FavoritesAdapter(AdapterCallback adaptercallback) {
+    public FavoritesAdapter(AdapterCallback adapterCallback) {
         super(diffCallback);
-        Intrinsics.checkNotNullParameter(adaptercallback, "adapterCallback");
-        this.adapterCallback = adaptercallback;
+        Intrinsics.checkNotNullParameter(adapterCallback, "adapterCallback");
+        this.adapterCallback = adapterCallback;
         this.selectedIds = new HashSet();
     }
 
@@ -103,65 +103,62 @@ public final class FavoritesAdapter extends ListAdapter {
         StringBuilder m = new StringBuilder("onBindViewHolder1: ").append(i).append("   ");
         m.append(this.selectedIds.contains(Integer.valueOf(favoriteItem.id)));
         Log.e("xxxxxxxxxx", m.toString());
-        boolean z = this.editMode;
         // Read before bind so the checkbox is set after bind has attached or cleared its listener.
-        boolean contains = this.selectedIds.contains(favoriteItem.id);
+        boolean checked = this.selectedIds.contains(favoriteItem.id);
         AdapterCallback adaptercallback = this.adapterCallback;
         Intrinsics.checkNotNullParameter(adaptercallback, "adapterCallback");
         // Bind runs before setChecked; with the listener attached in edit mode, setting the state
         // here can fire the item listener as well.
-        favoritesItemViewHolder.bind(favoriteItem, z, adaptercallback);
-        ItemFavoritesBinding itemfavoritesbinding = favoritesItemViewHolder.binding;
-        itemfavoritesbinding.checkbox.setChecked(contains);
+        favoritesItemViewHolder.bind(favoriteItem, this.editMode, adaptercallback);
+        ItemFavoritesBinding binding = favoritesItemViewHolder.binding;
+        binding.checkbox.setChecked(checked);
         Bitmap bitmap = null;
-        String str = favoriteItem.favicon;
-        if (str != null) {
-            byte[] bArr = null;
+        String favicon = favoriteItem.favicon;
+        if (favicon != null) {
+            byte[] faviconBytes = null;
             // A favicon may be a data URI such as "data:image/png;base64,AAAA"; only the part
             // after the last comma is Base64. A bare Base64 string is decoded whole.
-            try { if (StringsKt.contains(str, ",", false)) {
-                String str2 = CollectionsKt.last(StringsKt.split(str, new String[]{","}, false, 0));
-                bArr = Base64.decode(str2, 0);
-                Intrinsics.checkNotNull(bArr);
+            try { if (StringsKt.contains(favicon, ",", false)) {
+                String str2 = CollectionsKt.last(StringsKt.split(favicon, new String[]{","}, false, 0));
+                faviconBytes = Base64.decode(str2, Base64.DEFAULT);
+                Intrinsics.checkNotNull(faviconBytes);
             } else {
-                byte[] decode = Base64.decode(str, 0);
-                Intrinsics.checkNotNull(decode);
-                bArr = decode;
-            } } catch (IllegalArgumentException notBase64) { bArr = new byte[0]; }
+                faviconBytes = Base64.decode(favicon, Base64.DEFAULT);
+                Intrinsics.checkNotNull(faviconBytes);
+            } } catch (IllegalArgumentException notBase64) { faviconBytes = new byte[0]; }
             // A string that is not valid Base64 decodes to no bytes, and bytes that are not an
             // image give a null bitmap; both fall back to the default icon below.
-            bitmap = BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
+            bitmap = BitmapFactory.decodeByteArray(faviconBytes, 0, faviconBytes.length);
         }
         // With no usable favicon the default link icon is loaded as the request's data.
         if (bitmap == null) {
-            AppCompatImageView appCompatImageView = itemfavoritesbinding.favicon;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "favicon");
-            Integer valueOf = Integer.valueOf(R.drawable.icon_default_link);
-            ImageLoader imageLoader = AgreementUrls.getImageLoader(appCompatImageView.getContext());
-            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(appCompatImageView.getContext());
-            requestBuilder.data(valueOf);
-            requestBuilder.target(appCompatImageView);
+            AppCompatImageView faviconView = binding.favicon;
+            Intrinsics.checkNotNullExpressionValue(faviconView, "favicon");
+            ImageLoader imageLoader = AgreementUrls.getImageLoader(faviconView.getContext());
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(faviconView.getContext());
+            requestBuilder.data(R.drawable.icon_default_link);
+            requestBuilder.target(faviconView);
             imageLoader.enqueue(requestBuilder.build());
         } else {
-            AppCompatImageView appCompatImageView2 = itemfavoritesbinding.favicon;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "favicon");
-            ImageLoader imageLoader2 = AgreementUrls.getImageLoader(appCompatImageView2.getContext());
-            ImageRequest.Builder requestBuilder2 = new ImageRequest.Builder(appCompatImageView2.getContext());
+            AppCompatImageView faviconView = binding.favicon;
+            Intrinsics.checkNotNullExpressionValue(faviconView, "favicon");
+            ImageLoader imageLoader = AgreementUrls.getImageLoader(faviconView.getContext());
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(faviconView.getContext());
             // The decoded bitmap is passed as data so the loader still manages the target view
             // and replaces any earlier request on a recycled row.
-            requestBuilder2.data(bitmap);
-            requestBuilder2.target(appCompatImageView2);
-            imageLoader2.enqueue(requestBuilder2.build());
+            requestBuilder.data(bitmap);
+            requestBuilder.target(faviconView);
+            imageLoader.enqueue(requestBuilder.build());
         }
-        itemfavoritesbinding.title.setText(favoriteItem.title);
-        itemfavoritesbinding.content.setText(favoriteItem.url);
+        binding.title.setText(favoriteItem.title);
+        binding.content.setText(favoriteItem.url);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        ItemFavoritesBinding inflate = ItemFavoritesBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
-        return new FavoritesItemViewHolder(inflate);
+        ItemFavoritesBinding binding = ItemFavoritesBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+        return new FavoritesItemViewHolder(binding);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -177,13 +174,13 @@ public final class FavoritesAdapter extends ListAdapter {
             Log.e("xxxxxxxxxx", m.toString());
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                Object next = it.next();
+                Object payload = it.next();
                 // Payload 1 rebinds mode-dependent parts (checkbox visibility, listeners); payload
                 // 2 only refreshes the checked state. Several payloads may arrive merged, each
                 // applied in order.
-                if (Intrinsics.areEqual(next, 1)) {
+                if (Intrinsics.areEqual(payload, 1)) {
                     favoritesItemViewHolder.bind(favoriteItem, this.editMode, this.adapterCallback);
-                } else if (Intrinsics.areEqual(next, 2)) {
+                } else if (Intrinsics.areEqual(payload, 2)) {
                     favoritesItemViewHolder.binding.checkbox.setChecked(this.selectedIds.contains(favoriteItem.id));
                 } else {
                     // Any other payload falls back to a full bind; this can run once per unknown
@@ -203,20 +200,20 @@ public final class FavoritesAdapter extends ListAdapter {
         public static final int TYPE_ITEM = 0;
         public final ItemFavoritesBinding binding;
 
-        public FavoritesItemViewHolder(ItemFavoritesBinding itemfavoritesbinding) {
-            super(itemfavoritesbinding.rootView);
-            this.binding = itemfavoritesbinding;
+        public FavoritesItemViewHolder(ItemFavoritesBinding binding) {
+            super(binding.rootView);
+            this.binding = binding;
         }
 
-        public final void bind(FavoriteItem favoriteItem, boolean z, AdapterCallback adaptercallback) {
-            Intrinsics.checkNotNullParameter(adaptercallback, "adapterCallback");
-            AppCompatCheckBox appCompatCheckBox = this.binding.checkbox;
-            Intrinsics.checkNotNullExpressionValue(appCompatCheckBox, "checkbox");
-            ViewExtensions.setVisible(appCompatCheckBox, z);
+        public final void bind(FavoriteItem favoriteItem, boolean editMode, AdapterCallback adapterCallback) {
+            Intrinsics.checkNotNullParameter(adapterCallback, "adapterCallback");
+            AppCompatCheckBox checkbox = this.binding.checkbox;
+            Intrinsics.checkNotNullExpressionValue(checkbox, "checkbox");
+            ViewExtensions.setVisible(checkbox, editMode);
             // The checked listener exists only in edit mode; clearing it otherwise keeps recycled
             // rows from reporting old items' selection changes.
-            if (z) {
-                this.binding.checkbox.setOnCheckedChangeListener(new ItemCheckedListener(2, adaptercallback, favoriteItem, this));
+            if (editMode) {
+                this.binding.checkbox.setOnCheckedChangeListener(new ItemCheckedListener(2, adapterCallback, favoriteItem, this));
             } else {
                 this.binding.checkbox.setOnCheckedChangeListener(null);
             }
@@ -224,7 +221,7 @@ public final class FavoritesAdapter extends ListAdapter {
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             // The click handler is replaced on every bind so it always refers to the current item
             // and mode.
-            ViewExtensions.setOnClick(root, new ItemClickListener(z, this, adaptercallback, favoriteItem));
+            ViewExtensions.setOnClick(root, new ItemClickListener(editMode, this, adapterCallback, favoriteItem));
         }
     }
 }
