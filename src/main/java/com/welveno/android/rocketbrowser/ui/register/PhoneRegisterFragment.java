@@ -60,42 +60,42 @@ public final class PhoneRegisterFragment extends QMUIFragment {
     public final View onCreateView() {
         // Each required child is looked up in turn; i tracks the id being checked so the thrown
         // message names the first missing view.
-        View inflate = getLayoutInflater().inflate(R.layout.fragment_phone_register, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_phone_register, null, false);
         int i = R.id.btn_phone_register;
-        QMUIRoundButton qMUIRoundButton = (QMUIRoundButton) ViewBindings.findChildViewById(inflate, R.id.btn_phone_register);
-        if (qMUIRoundButton != null) {
+        QMUIRoundButton btnPhoneRegister = ViewBindings.findChildViewById(view, R.id.btn_phone_register);
+        if (btnPhoneRegister != null) {
             i = R.id.btn_send_code;
-            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btn_send_code);
-            if (appCompatButton != null) {
+            AppCompatButton btnSendCode = ViewBindings.findChildViewById(view, R.id.btn_send_code);
+            if (btnSendCode != null) {
                 i = R.id.checkbox;
-                SkinCheckBox skinCheckBox = (SkinCheckBox) ViewBindings.findChildViewById(inflate, R.id.checkbox);
-                if (skinCheckBox != null) {
+                SkinCheckBox checkbox = ViewBindings.findChildViewById(view, R.id.checkbox);
+                if (checkbox != null) {
                     i = R.id.click_area;
-                    View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.click_area);
-                    if (findChildViewById != null) {
+                    View clickArea = ViewBindings.findChildViewById(view, R.id.click_area);
+                    if (clickArea != null) {
                         i = R.id.edit_code;
-                        AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(inflate, R.id.edit_code);
-                        if (appCompatEditText != null) {
+                        AppCompatEditText editCode = ViewBindings.findChildViewById(view, R.id.edit_code);
+                        if (editCode != null) {
                             i = R.id.edit_phone;
-                            AppCompatEditText appCompatEditText2 = (AppCompatEditText) ViewBindings.findChildViewById(inflate, R.id.edit_phone);
-                            if (appCompatEditText2 != null) {
+                            AppCompatEditText editPhone = ViewBindings.findChildViewById(view, R.id.edit_phone);
+                            if (editPhone != null) {
                                 // label_phone must exist but is not kept in the binding.
                                 i = R.id.label_phone;
-                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.label_phone);
-                                if (appCompatTextView != null) {
+                                AppCompatTextView labelPhone = ViewBindings.findChildViewById(view, R.id.label_phone);
+                                if (labelPhone != null) {
                                     i = R.id.privacy_link;
-                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.privacy_link);
-                                    if (appCompatTextView2 != null) {
+                                    AppCompatTextView privacyLink = ViewBindings.findChildViewById(view, R.id.privacy_link);
+                                    if (privacyLink != null) {
                                         i = R.id.text_count_down;
-                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.text_count_down);
-                                        if (appCompatTextView3 != null) {
+                                        AppCompatTextView textCountDown = ViewBindings.findChildViewById(view, R.id.text_count_down);
+                                        if (textCountDown != null) {
                                             i = R.id.top_bar;
-                                            QMUITopBar qMUITopBar = (QMUITopBar) ViewBindings.findChildViewById(inflate, R.id.top_bar);
-                                            if (qMUITopBar != null) {
-                                                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                                this.binding = new FragmentPhoneRegisterBinding(constraintLayout, qMUIRoundButton, appCompatButton, skinCheckBox, findChildViewById, appCompatEditText, appCompatEditText2, appCompatTextView2, appCompatTextView3, qMUITopBar);
-                                                Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
-                                                return constraintLayout;
+                                            QMUITopBar topBar = ViewBindings.findChildViewById(view, R.id.top_bar);
+                                            if (topBar != null) {
+                                                ConstraintLayout root = (ConstraintLayout) view;
+                                                this.binding = new FragmentPhoneRegisterBinding(root, btnPhoneRegister, btnSendCode, checkbox, clickArea, editCode, editPhone, privacyLink, textCountDown, topBar);
+                                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                                return root;
                                             }
                                         }
                                     }
@@ -107,7 +107,7 @@ public final class PhoneRegisterFragment extends QMUIFragment {
             }
         }
         // Reached only when a required view is absent from the layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     @Override // com.qmuiteam.qmui.arch.QMUIFragment
@@ -117,32 +117,30 @@ public final class PhoneRegisterFragment extends QMUIFragment {
         // Index values passed to ClickHandler and PhoneTextWatcher pick which action each instance
         // performs; keep them paired with the views they are set on.
         ViewExtensions.setOnClick(getBinding().topBar.addLeftBackImageButton(), new ClickHandler(this, 0));
-        TextView textView = getBinding().editPhone;
-        Intrinsics.checkNotNullExpressionValue(textView, "editPhone");
+        TextView editPhone = getBinding().editPhone;
+        Intrinsics.checkNotNullExpressionValue(editPhone, "editPhone");
         // Both inputs re-evaluate the register button as text changes.
-        textView.addTextChangedListener(new PhoneTextWatcher(this, 0));
+        editPhone.addTextChangedListener(new PhoneTextWatcher(this, 0));
         // Needed so links in the privacy text respond to taps.
         getBinding().privacyLink.setMovementMethod(LinkMovementMethod.getInstance());
-        AppCompatTextView appCompatTextView = getBinding().privacyLink;
-        // reading this static field makes sure RegisterActivity is initialized first
-        int activityInit = RegisterActivity.CLASS_INIT;
+        AppCompatTextView privacyLink = getBinding().privacyLink;
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        SpannedString buildPrivacyText = FileLauncher.buildPrivacyText(context);
-        appCompatTextView.setText(buildPrivacyText);
-        TextView textView2 = getBinding().editCode;
-        Intrinsics.checkNotNullExpressionValue(textView2, "editCode");
-        textView2.addTextChangedListener(new PhoneTextWatcher(this, 1));
-        View view2 = getBinding().clickArea;
-        Intrinsics.checkNotNullExpressionValue(view2, "clickArea");
-        ViewExtensions.setOnClick(view2, new ClickHandler(this, 1));
+        SpannedString privacyText = FileLauncher.buildPrivacyText(context);
+        privacyLink.setText(privacyText);
+        TextView editCode = getBinding().editCode;
+        Intrinsics.checkNotNullExpressionValue(editCode, "editCode");
+        editCode.addTextChangedListener(new PhoneTextWatcher(this, 1));
+        View clickArea = getBinding().clickArea;
+        Intrinsics.checkNotNullExpressionValue(clickArea, "clickArea");
+        ViewExtensions.setOnClick(clickArea, new ClickHandler(this, 1));
         getBinding().checkbox.setOnCheckedChangeListener(new AgreementCheckListener(this, 0));
-        AppCompatButton appCompatButton = getBinding().btnSendCode;
-        Intrinsics.checkNotNullExpressionValue(appCompatButton, "btnSendCode");
-        ViewExtensions.setOnClick(appCompatButton, new ClickHandler(this, 2));
-        QMUIRoundButton qMUIRoundButton = getBinding().btnPhoneRegister;
-        Intrinsics.checkNotNullExpressionValue(qMUIRoundButton, "btnPhoneRegister");
-        ViewExtensions.setOnClick(qMUIRoundButton, new ClickHandler(this, 3));
+        AppCompatButton btnSendCode = getBinding().btnSendCode;
+        Intrinsics.checkNotNullExpressionValue(btnSendCode, "btnSendCode");
+        ViewExtensions.setOnClick(btnSendCode, new ClickHandler(this, 2));
+        QMUIRoundButton btnPhoneRegister = getBinding().btnPhoneRegister;
+        Intrinsics.checkNotNullExpressionValue(btnPhoneRegister, "btnPhoneRegister");
+        ViewExtensions.setOnClick(btnPhoneRegister, new ClickHandler(this, 3));
         getBinding().btnPhoneRegister.setChangeAlphaWhenDisable(true);
         getBinding().btnPhoneRegister.setChangeAlphaWhenPress(true);
         // Sets the initial disabled state before any text is typed.
@@ -159,10 +157,10 @@ public final class PhoneRegisterFragment extends QMUIFragment {
      * length 0. Content is not validated here.
      */
     public final void updateButtonState() {
-        CharSequence text = getBinding().editPhone.getText();
-        int length = text != null ? text.length() : 0;
-        CharSequence text2 = getBinding().editCode.getText();
-        getBinding().btnPhoneRegister.setEnabled(length > 0 && (text2 != null ? text2.length() : 0) > 0);
+        CharSequence phone = getBinding().editPhone.getText();
+        int length = phone != null ? phone.length() : 0;
+        CharSequence code = getBinding().editCode.getText();
+        getBinding().btnPhoneRegister.setEnabled(length > 0 && (code != null ? code.length() : 0) > 0);
     }
 
     /**
