@@ -20,10 +20,4 @@ class RegisterActivity : BaseActivity() {
         supportFragmentManager.beginTransaction().replace(R.id.fragment_container, PhoneRegisterFragment())
             .addToBackStack(null).commit()
     }
-
-    companion object {
-        /** Read by the fragments only to make sure this class is initialised. */
-        @JvmField
-        val CLASS_INIT = 0
-    }
 }

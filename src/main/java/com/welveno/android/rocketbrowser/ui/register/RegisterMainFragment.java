@@ -60,29 +60,29 @@ public final class RegisterMainFragment extends QMUIFragment implements KoinComp
 
     @Override // com.qmuiteam.qmui.arch.QMUIFragment
     public final View onCreateView() {
-        View inflate = getLayoutInflater().inflate(R.layout.fragment_register_main, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_register_main, null, false);
         int i = R.id.app_logo;
         // app_logo must be present but is not stored in the binding.
-        if (((QMUIRadiusImageView) ViewBindings.findChildViewById(inflate, R.id.app_logo)) != null) {
+        if (((QMUIRadiusImageView) ViewBindings.findChildViewById(view, R.id.app_logo)) != null) {
             i = R.id.btn_phone_register;
-            QMUIRoundButton qMUIRoundButton = (QMUIRoundButton) ViewBindings.findChildViewById(inflate, R.id.btn_phone_register);
-            if (qMUIRoundButton != null) {
+            QMUIRoundButton btnPhoneRegister = ViewBindings.findChildViewById(view, R.id.btn_phone_register);
+            if (btnPhoneRegister != null) {
                 i = R.id.btn_wechat_login;
-                QMUIRoundFrameLayout qMUIRoundFrameLayout = (QMUIRoundFrameLayout) ViewBindings.findChildViewById(inflate, R.id.btn_wechat_login);
-                if (qMUIRoundFrameLayout != null) {
+                QMUIRoundFrameLayout btnWechatLogin = ViewBindings.findChildViewById(view, R.id.btn_wechat_login);
+                if (btnWechatLogin != null) {
                     i = R.id.checkbox;
-                    SkinCheckBox skinCheckBox = (SkinCheckBox) ViewBindings.findChildViewById(inflate, R.id.checkbox);
-                    if (skinCheckBox != null) {
+                    SkinCheckBox checkbox = ViewBindings.findChildViewById(view, R.id.checkbox);
+                    if (checkbox != null) {
                         i = R.id.click_area;
-                        View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.click_area);
-                        if (findChildViewById != null) {
+                        View clickArea = ViewBindings.findChildViewById(view, R.id.click_area);
+                        if (clickArea != null) {
                             i = R.id.privacy_link;
-                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.privacy_link);
-                            if (appCompatTextView != null) {
-                                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                this.binding = new FragmentRegisterMainBinding(constraintLayout, qMUIRoundButton, qMUIRoundFrameLayout, skinCheckBox, findChildViewById, appCompatTextView);
-                                Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
-                                return constraintLayout;
+                            AppCompatTextView privacyLink = ViewBindings.findChildViewById(view, R.id.privacy_link);
+                            if (privacyLink != null) {
+                                ConstraintLayout root = (ConstraintLayout) view;
+                                this.binding = new FragmentRegisterMainBinding(root, btnPhoneRegister, btnWechatLogin, checkbox, clickArea, privacyLink);
+                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                return root;
                             }
                         }
                     }
@@ -90,32 +90,30 @@ public final class RegisterMainFragment extends QMUIFragment implements KoinComp
             }
         }
         // Reached only when one of the required views is missing; i names the first absent one.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     @Override // com.qmuiteam.qmui.arch.QMUIFragment
     public final void onViewCreated(View view) {
         Intrinsics.checkNotNullParameter(view, "rootView");
-        QMUIRoundButton qMUIRoundButton = getBinding().btnPhoneRegister;
-        Intrinsics.checkNotNullExpressionValue(qMUIRoundButton, "btnPhoneRegister");
+        QMUIRoundButton btnPhoneRegister = getBinding().btnPhoneRegister;
+        Intrinsics.checkNotNullExpressionValue(btnPhoneRegister, "btnPhoneRegister");
         // The index given to MainClickListener picks the action; the values must stay matched to
         // their views.
-        ViewExtensions.setOnClick(qMUIRoundButton, new MainClickListener(this, 1));
-        View view2 = getBinding().clickArea;
-        Intrinsics.checkNotNullExpressionValue(view2, "clickArea");
-        ViewExtensions.setOnClick(view2, new MainClickListener(this, 2));
-        QMUIRoundFrameLayout qMUIRoundFrameLayout = getBinding().btnWechatLogin;
-        Intrinsics.checkNotNullExpressionValue(qMUIRoundFrameLayout, "btnWechatLogin");
-        ViewExtensions.setOnClick(qMUIRoundFrameLayout, new MainClickListener(this, 3));
+        ViewExtensions.setOnClick(btnPhoneRegister, new MainClickListener(this, 1));
+        View clickArea = getBinding().clickArea;
+        Intrinsics.checkNotNullExpressionValue(clickArea, "clickArea");
+        ViewExtensions.setOnClick(clickArea, new MainClickListener(this, 2));
+        QMUIRoundFrameLayout btnWechatLogin = getBinding().btnWechatLogin;
+        Intrinsics.checkNotNullExpressionValue(btnWechatLogin, "btnWechatLogin");
+        ViewExtensions.setOnClick(btnWechatLogin, new MainClickListener(this, 3));
         // Without this movement method, links in the privacy text are not clickable.
         getBinding().privacyLink.setMovementMethod(LinkMovementMethod.getInstance());
         AppCompatTextView privacyLink = getBinding().privacyLink;
-        // reading this static field makes sure RegisterActivity is initialized first
-        int activityInit = RegisterActivity.CLASS_INIT;
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        SpannedString buildPrivacyText = FileLauncher.buildPrivacyText(context);
-        privacyLink.setText(buildPrivacyText);
+        SpannedString privacyText = FileLauncher.buildPrivacyText(context);
+        privacyLink.setText(privacyText);
     }
 
     /**
