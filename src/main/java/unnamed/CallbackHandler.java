@@ -41,7 +41,7 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
     public final Object callback;
 
     @Override
-    public final void onStoragePermissionResult(boolean z2) {
+    public final void onStoragePermissionResult(boolean granted) {
         // Here owner must be the permission tips dialog and callback the activity that hosts it.
         CustomDialog customDialog = (CustomDialog) this.owner;
         FragmentActivity fragmentActivity = (FragmentActivity) this.callback;
@@ -50,44 +50,44 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
         // The tips dialog is dismissed whether or not the permission was granted.
         customDialog.dismiss();
         // From API 29 the image goes through MediaStore, which needs no storage permission.
-        if (!z2 && Build.VERSION.SDK_INT < 29) {
+        if (!granted && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             ToastUtils.showToast("请授予存储权限");
             return;
         }
-        Bitmap bitmapDecodeResource = BitmapFactory.decodeResource(fragmentActivity.getResources(), R.drawable.img_dialog_service_qrcode);
-        Intrinsics.checkNotNull(bitmapDecodeResource);
+        Bitmap bitmap = BitmapFactory.decodeResource(fragmentActivity.getResources(), R.drawable.img_dialog_service_qrcode);
+        Intrinsics.checkNotNull(bitmap);
         // API 29 and up save through MediaStore with a relative path instead of writing to a
         // public file path.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues contentValues = new ContentValues();
             // The millisecond timestamp keeps file names distinct across repeated saves.
             contentValues.put("_display_name", "image_" + System.currentTimeMillis() + ".jpg");
             contentValues.put("mime_type", "image/jpeg");
             contentValues.put("relative_path", Environment.DIRECTORY_PICTURES);
-            // While is_pending is 1, other apps cannot see the entry. Lines 78-80 clear it only
-            // after the bytes are written.
-            contentValues.put("is_pending", (Integer) 1);
+            // While is_pending is 1, other apps cannot see the entry. The update below clears it
+            // only after the bytes are written.
+            contentValues.put("is_pending", 1);
             ContentResolver contentResolver = fragmentActivity.getContentResolver();
-            Uri uriInsert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             // If the insert returns null, nothing is written and no toast is shown.
-            if (uriInsert != null) {
+            if (uri != null) {
                 try {
-                    OutputStream outputStreamOpenOutputStream = contentResolver.openOutputStream(uriInsert);
-                    if (outputStreamOpenOutputStream != null) {
+                    OutputStream outputStream = contentResolver.openOutputStream(uri);
+                    if (outputStream != null) {
                         try {
-                            bitmapDecodeResource.compress(Bitmap.CompressFormat.JPEG, 100, outputStreamOpenOutputStream);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                         } catch (Throwable th2) {
                             // The stream is closed with the original throwable attached, then
                             // rethrown so the outer catch shows the failure toast.
-                            CloseableKt.closeFinally(outputStreamOpenOutputStream, th2);
+                            CloseableKt.closeFinally(outputStream, th2);
                             throw th2;
                         }
-                        CloseableKt.closeFinally(outputStreamOpenOutputStream, null);
+                        CloseableKt.closeFinally(outputStream, null);
                     }
                     // The values are cleared so that the update changes only is_pending.
                     contentValues.clear();
-                    contentValues.put("is_pending", (Integer) 0);
-                    contentResolver.update(uriInsert, contentValues, null, null);
+                    contentValues.put("is_pending", 0);
+                    contentResolver.update(uri, contentValues, null, null);
                     ToastUtils.showToast("图片已保存");
                     return;
                 } catch (Exception e2) {
@@ -103,7 +103,7 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             try {
-                bitmapDecodeResource.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 // The scan broadcast lets the media index pick up the new file.
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 intent.setData(Uri.fromFile(file));
@@ -121,38 +121,37 @@ public final class CallbackHandler implements PermissionResultListener, ItemClic
     }
 
     @Override
-    public final void onDarkModeItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
+    public final void onDarkModeItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Here callback is the selection block and owner the sheet. The sheet is dismissed only
         // after the selection is delivered.
         Function1 clickBlock = (Function1) this.callback;
         DarkModeBottomSheet darkModeBottomSheet = (DarkModeBottomSheet) this.owner;
-        int i3 = DarkModeBottomSheet.initMarker;
         Intrinsics.checkNotNullParameter(clickBlock, "$onDarkModeSelected");
         Intrinsics.checkNotNullParameter(darkModeBottomSheet, "this$0");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-        int i4 = i2 + 1;
+        int i4 = position + 1;
         // Position 0 maps to 0, position 1 to 1, anything else to 2.
         clickBlock.invoke(i4 != 1 ? i4 != 2 ? 2 : 1 : 0);
         darkModeBottomSheet.dismiss();
     }
 
-    public final void onOaidReady(String str) {
+    public final void onOaidReady(String oaid) {
         OaidHelper oaidHelper = (OaidHelper) this.owner;
         Function1 clickBlock = (Function1) this.callback;
         Intrinsics.checkNotNullParameter(oaidHelper, "this$0");
         Intrinsics.checkNotNullParameter(clickBlock, "$onOaidReady");
         // A null or empty id counts as a failure, so the block is invoked only with a non-empty
         // id.
-        Object string = str == null || str.length() == 0 ? 1 : null;
-        String str2 = oaidHelper.tag;
-        if (string == null) {
-            String content = "通过OAID SDK获取OAID成功, oaid " + str;
-            Intrinsics.checkNotNullParameter(str2, "tag");
+        Object missing = oaid == null || oaid.length() == 0 ? 1 : null;
+        String tag = oaidHelper.tag;
+        if (missing == null) {
+            String content = "通过OAID SDK获取OAID成功, oaid " + oaid;
+            Intrinsics.checkNotNullParameter(tag, "tag");
             Intrinsics.checkNotNullParameter(content, "content");
-            Intrinsics.checkNotNullExpressionValue(str, "it");
-            clickBlock.invoke(str);
+            Intrinsics.checkNotNullExpressionValue(oaid, "it");
+            clickBlock.invoke(oaid);
         } else {
-            Intrinsics.checkNotNullParameter(str2, "tag");
+            Intrinsics.checkNotNullParameter(tag, "tag");
         }
     }
 

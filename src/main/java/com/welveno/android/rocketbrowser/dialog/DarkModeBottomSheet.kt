@@ -26,9 +26,4 @@ class DarkModeBottomSheet private constructor(context: Context, list: RecyclerVi
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter
     }
-
-    companion object {
-        @JvmField
-        val initMarker = 0
-    }
 }
