@@ -115,10 +115,8 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, Option.CacheKeyUpdater<An
 
         @JvmStatic
         fun fileItemOf(file: File, includeHidden: Boolean): FileItem {
-            val absolutePath = file.absolutePath
             // A root path has no parent and gets an empty string.
             val parent = file.parent ?: ""
-            val name = file.name
             // Milliseconds are converted to seconds. A file that does not exist reports 0.
             val modifiedSeconds = file.lastModified() / 1000
             val type = FileTypes.typeOf(file)
@@ -137,7 +135,7 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, Option.CacheKeyUpdater<An
                 0
             }
             return FileItem(
-                -1L, absolutePath, parent, name, modifiedSeconds, type, uri,
+                -1L, file.absolutePath, parent, file.name, modifiedSeconds, type, uri,
                 size = size, isDirectory = directory, childCount = childCount
             )
         }
@@ -190,11 +188,11 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, Option.CacheKeyUpdater<An
                 HttpURLConnection.HTTP_NO_CONTENT,
                 HttpURLConnection.HTTP_MULT_CHOICE,
                 HttpURLConnection.HTTP_MOVED_PERM,
-                308,
+                StatusLine.HTTP_PERM_REDIRECT,
                 HttpURLConnection.HTTP_NOT_FOUND,
                 HttpURLConnection.HTTP_BAD_METHOD -> {
                 }
-                HttpURLConnection.HTTP_MOVED_TEMP, 307 -> {
+                HttpURLConnection.HTTP_MOVED_TEMP, StatusLine.HTTP_TEMP_REDIRECT -> {
                     // Temporary redirects are only cacheable with explicit freshness information
                     if (response.header("Expires") == null &&
                         response.cacheControl.maxAgeSeconds == -1 &&
@@ -242,8 +240,8 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, Option.CacheKeyUpdater<An
                 if (statusLine.length < 9 || statusLine[8] != ' ') {
                     throw ProtocolException("Unexpected status line: $statusLine")
                 }
-                val factor = statusLine[7] - '0'
-                protocol = when (factor) {
+                val minorVersion = statusLine[7] - '0'
+                protocol = when (minorVersion) {
                     0 -> Protocol.HTTP_1_0
                     1 -> Protocol.HTTP_1_1
                     else -> throw ProtocolException("Unexpected status line: $statusLine")
@@ -304,11 +302,10 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, Option.CacheKeyUpdater<An
     }
 
     fun setValue(thisRef: Fragment, property: KProperty<*>, value: Any) {
-        val key = property.name
         // A new Bundle is attached when the fragment has none, so a later getValue can find the
         // key.
         val arguments = thisRef.arguments ?: Bundle().also { thisRef.arguments = it }
-        arguments.putAll(androidx.core.os.bundleOf(key to value))
+        arguments.putAll(androidx.core.os.bundleOf(property.name to value))
     }
 
     @Throws(IOException::class)
