@@ -80,9 +80,9 @@ class TabPreviewClickHandler(
             1 -> {
                 // Reads the current flag before flipping it, so the toast matches the new state:
                 // false becomes on, true becomes off.
-                val boolean = tabPreview.settingsViewModel.value.isIncognito()
-                tabPreview.settingsViewModel.value.setIncognito(!boolean)
-                if (!boolean) {
+                val wasIncognito = tabPreview.settingsViewModel.value.isIncognito()
+                tabPreview.settingsViewModel.value.setIncognito(!wasIncognito)
+                if (!wasIncognito) {
                     // 无痕浏览
                     ToastUtils.showToast(tabPreview, "已开启无痕浏览")
                 } else {
@@ -138,19 +138,19 @@ class TabPreviewClickHandler(
                     }
                 }
 
-                option1Tv?.setOnClickListener(
+                option1Tv.setOnClickListener(
                     DialogOptionClickListener(
                         itemStyleDialog,
                         styleHandler, 0
                     )
                 )
-                option2Tv?.setOnClickListener(
+                option2Tv.setOnClickListener(
                     DialogOptionClickListener(
                         itemStyleDialog,
                         styleHandler, 1
                     )
                 )
-                option3Tv?.setOnClickListener(
+                option3Tv.setOnClickListener(
                     DialogOptionClickListener(
                         itemStyleDialog,
                         styleHandler, 2
