@@ -19,6 +19,6 @@ interface WebViewCallback {
     }
 
     fun onReceivedIcon(icon: Bitmap) {
-        (this as BrowserFragment).bitmapA = icon
+        (this as BrowserFragment).favicon = icon
     }
 }

@@ -61,12 +61,11 @@ class HistoryCallbackHandler(@JvmField val target: Any?, @JvmField val type: Int
                             // Coordinator visibility and forward-navigation state are refreshed
                             // only when the fragment holds a web view.
                             if (fragmentWebView != null) {
-                                val coordinatorLayout = browserFragment.binding.coordinatorLayout
                                 browserFragment.coordinatorVisible.value =
-                                    coordinatorLayout.visibility == View.VISIBLE
+                                    browserFragment.binding.coordinatorLayout.visibility == View.VISIBLE
                                 browserFragment.canGoForwardState.value = fragmentWebView.canGoForward()
                             }
-                            val favoriteStateViewModel = browserFragment.favoriteState
+                            val favoriteStateViewModel = browserFragment.favoriteViewModel
                             favoriteStateViewModel.viewModelScope.launch(
                                 block = FavoriteStateUpdater(favoriteStateViewModel, url, null)
                             )
@@ -77,18 +76,18 @@ class HistoryCallbackHandler(@JvmField val target: Any?, @JvmField val type: Int
                     // not depend on the fragment being added.
                     val webViewCallback2 = webView.webViewCallback
                     if (webViewCallback2 != null) {
-                        val title2 = webView.title ?: ""
+                        val title = webView.title ?: ""
                         val favicon = webView.favicon
-                        val browserFragment2 = webViewCallback2 as BrowserFragment
-                        Log.d("RocketBrowser", "onAddBrowserHistory title $title2 , url $url")
-                        val browserViewModel = browserFragment2.browserViewModel
+                        val browserFragment = webViewCallback2 as BrowserFragment
+                        Log.d("RocketBrowser", "onAddBrowserHistory title $title , url $url")
+                        val browserViewModel = browserFragment.browserViewModel
                         // policy and service pages are not recorded
                         if (!browserViewModel.isPrivateMode()
                             && !url.startsWith(app.bridge.AgreementUrls.agreementPageUrl("policy"), false)
                             && !url.startsWith(app.bridge.AgreementUrls.agreementPageUrl("service"), false)
                         ) {
                             browserViewModel.viewModelScope.launch(
-                                block = BrowserHistoryRecorder(browserViewModel, title2, url, favicon, null)
+                                block = BrowserHistoryRecorder(browserViewModel, title, url, favicon, null)
                             )
                         }
                     }

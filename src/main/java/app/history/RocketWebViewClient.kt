@@ -15,7 +15,7 @@ class RocketWebViewClient(val webView: RocketWebView) : WebViewClient() {
     /** A new page starts with its own icon (or none), not the last page's. */
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        (webView.webViewCallback as? BrowserFragment)?.bitmapA = favicon
+        (webView.webViewCallback as? BrowserFragment)?.favicon = favicon
     }
 
     override fun onPageFinished(view: WebView, url: String) {

@@ -72,11 +72,10 @@ class BrowserClickHandler(
                     // A GONE coordinator layout means no page is showing yet, so forward only
                     // reveals the layout and does not navigate.
                     val notStart = fragment.binding.coordinatorLayout.visibility == View.GONE
-                    val forwardEnable = fragment.getCanForwardState
-                    val navigated = fragment.navigatedState
+                    val forwardEnable = fragment.canGoForwardState
+                    val navigated = fragment.coordinatorVisible
                     if (notStart) {
-                        val params = fragment.binding.coordinatorLayout
-                        params.visibility = View.VISIBLE
+                        fragment.binding.coordinatorLayout.visibility = View.VISIBLE
                         navigated.set(true)
                         // This branch reads fragment.webView without the isWebViewInitialized
                         // check used below.
@@ -86,7 +85,7 @@ class BrowserClickHandler(
                         }
                     } else {
                         // The guard skips goForward when the WebView is not initialized or has no
-                        // forward history, so navigatedState and forwardPending stay unchanged.
+                        // forward history, so coordinatorVisible and forwardPending stay unchanged.
                         if (fragment.isWebViewInitialized() && fragment.webView!!.canGoForward()) {
                             val webView = fragment.webView!!
                             webView.goForward()

@@ -66,11 +66,11 @@ class BrowserFragment : Fragment(), FragmentHolder,
     val browserViewModel: BrowserViewModel by viewModel()
     val interstitialViewModel: InterstitialAdViewModel by viewModel()
     val favoriteViewModel: FavoriteStateViewModel by viewModel()
-    val purchaseViewModel: SQAdBridge by inject()
+    val adBridge: SQAdBridge by inject()
 
     val hotSearchUrl: String? = getKoin().getProperty<String>("hotSearchUrl")
     var pageTitle: String? = "首页"
-    var bitmapA: Bitmap? = null
+    var favicon: Bitmap? = null
 
     // Resizes the shortcut grid whenever entries are added or removed
     val autoHeightObserver = object : RecyclerView.AdapterDataObserver() {
@@ -94,13 +94,9 @@ class BrowserFragment : Fragment(), FragmentHolder,
     val _copyUrlState = MutableStateFlow(Pair("", ""))
 
     // The names the handlers (BrowserClickHandler, HistoryCallbackHandler, TabPreviewClickHandler) use for the states above
-    val getCanForwardState get() = _canGoForward
     val canGoForwardState get() = _canGoForward
-    val navigatedState get() = _coordinatorVisible
     val coordinatorVisible get() = _coordinatorVisible
     val titleUrlState get() = _copyUrlState
-    val favoriteState get() = favoriteViewModel
-    var previewBitmap: Bitmap? by ::bitmapB
     var forwardPending = false
     var historyUpdating = false
     val historyState = webview.HistoryState()
@@ -118,11 +114,10 @@ class BrowserFragment : Fragment(), FragmentHolder,
     }
 
     fun updateRecyclerHeight() {
-        val adapter = shortCutEntryAdapter
         // Shows as many rows as the entries need, at five entries per row and never more than
         // three rows. For example 7 entries give 7/5+1 = 2 rows and 12 give 3. A count that is an
         // exact multiple of five still adds a row, so 5 entries give 2 rows.
-        val rows = min(adapter.listSize / 5 + 1, 3)
+        val rows = min(shortCutEntryAdapter.listSize / 5 + 1, 3)
         val itemHeight = dp2px(84)
         binding.recyclerView.updateLayoutParams {
             // The grid height is rows times 84dp, so the pager only shows whole rows.
@@ -239,7 +234,7 @@ class BrowserFragment : Fragment(), FragmentHolder,
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed, even
         // though the fragment itself may live on.
         viewLifecycleOwner.lifecycleScope.launch(block = BrowserStateCollector(this))
-        purchaseViewModel.startFeed(requireActivity(), binding.feedAdContainer, ItemClickListener(), null, true, true)
+        adBridge.startFeed(requireActivity(), binding.feedAdContainer, ItemClickListener(), null, true, true)
     }
 
     fun handleBack() {
@@ -270,7 +265,7 @@ class BrowserFragment : Fragment(), FragmentHolder,
 
     var suppressBackNavigation = false
 
-    var bitmapB: Bitmap? = null
+    var previewBitmap: Bitmap? = null
 
     lateinit var baiduMarqueeAdapter: HotSearchMarqueeAdapter
     lateinit var toutiaoMarqueeAdapter: HotSearchMarqueeAdapter
@@ -286,7 +281,7 @@ class BrowserFragment : Fragment(), FragmentHolder,
 
     fun hideCoordinator() {
         pageTitle = "首页"
-        bitmapA = null
+        favicon = null
         // Title and icon are cleared even when the page is already hidden, so a later favorite
         // never takes the last page's data.
         if (binding.coordinatorLayout.visibility == View.GONE) return
@@ -378,8 +373,7 @@ class BrowserFragment : Fragment(), FragmentHolder,
             ToastUtils.showToast(this, "取消收藏")
         } else {
             val title = pageTitle ?: ""
-            val icon = bitmapA
-            favoriteViewModel.addFavorite(title, icon)
+            favoriteViewModel.addFavorite(title, favicon)
             ToastUtils.showToast(this, "收藏成功")
         }
     }

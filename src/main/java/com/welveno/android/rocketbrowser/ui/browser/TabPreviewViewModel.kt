@@ -12,7 +12,7 @@ class TabPreviewViewModel(private val store: TabStore) : ViewModel() {
     fun loadTabs(): Flow<List<TabItem>> = combine(store.version, store.selectedIndex) { _, selected ->
         store.tabs.mapIndexed { index, tab ->
             val fragment = tab as BrowserFragment
-            TabItem(System.identityHashCode(fragment), index == selected, fragment.bitmapA, fragment.previewBitmap, fragment.pageTitle)
+            TabItem(System.identityHashCode(fragment), index == selected, fragment.favicon, fragment.previewBitmap, fragment.pageTitle)
         }
     }
 }
