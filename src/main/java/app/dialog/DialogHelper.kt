@@ -16,7 +16,7 @@ object DialogHelper {
     fun showDialog(
         activity: BrowserActivity,
         dialogLayoutRes: Int,
-        mustConfirmAny: (Any?) -> Unit,
+        onConfirm: (Any?) -> Unit,
         onCancel: (Any?) -> Unit,
         onClose: () -> Unit,
     ) {
@@ -28,7 +28,7 @@ object DialogHelper {
         // The lookups are null-safe, so a layout missing any of these ids simply leaves that
         // action unbound.
         layout.findViewById<View>(R.id.must_confirm_any)?.setOnClick(
-            DialogClickListener(mustConfirmAny, customDialog, 3)
+            DialogClickListener(onConfirm, customDialog, 3)
         )
         layout.findViewById<View>(R.id.must_cancel_any)?.setOnClick(
             DialogClickListener(onCancel, customDialog, 4)
