@@ -50,7 +50,7 @@ class PrivacyDialog(
         // Back and outside taps are both disabled, so the dialog only closes through its own
         // buttons.
         dialog = AppCompatDialog(activity, R.style.PrivacyDialog_Default).apply {
-            setContentView(privacyDialogBinding.root, ViewGroup.LayoutParams(-1, -1))
+            setContentView(privacyDialogBinding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             QMUISkinManager.defaultInstance(activity).register(this)
             setCancelable(false)
             setCanceledOnTouchOutside(false)
@@ -71,30 +71,25 @@ class PrivacyDialog(
                     )
                 )
                 append("\n")
-                val privacyA = "我们将通过"
-                append(privacyA)
+                append("我们将通过")
                 val privacy1 = ("《服务协议》".applySpans(
                     LinkSpan(
                         AgreementUrls.getServiceUrl(activity), ThemeUtils.linkColor(activity), "服务协议"
                     )
                 ))
                 append(privacy1)
-                val privacyB = "和"
-                append(privacyB)
+                append("和")
                 val privacy2 = ("《隐私协议》".applySpans(
                     LinkSpan(
                         AgreementUrls.getPolicyUrl(activity), ThemeUtils.linkColor(activity), "隐私协议"
                     )
                 ))
                 append(privacy2)
-                val privacyC =
-                    "帮助您了解我们为您提供的服务，以及收集、处理个人信息的方式。\n"
-                append(privacyC)
+                append("帮助您了解我们为您提供的服务，以及收集、处理个人信息的方式。\n")
                 // The placeholder text is drawn as a fixed gap by SpaceSpan; at density 3.0 the
                 // 4dp spacing gives 12 px. The later sections repeat this with 4dp, and the last
                 // gap uses 8dp.
-                val privacySpace = "[space]"
-                append(privacySpace.applySpans(
+                append("[space]".applySpans(
                         SpaceSpan(
                         (activity.resources.displayMetrics.density * 4).toInt()
                     )
@@ -154,7 +149,7 @@ class PrivacyDialog(
         // 绑定确认弹窗
         val confirmView = LayoutPrivacyConfirmBinding.inflate(LayoutInflater.from(activity))
         confirmDialog = AppCompatDialog(activity, R.style.PrivacyDialog_Default).apply {
-            setContentView(confirmView.root, ViewGroup.LayoutParams(-1, -1))
+            setContentView(confirmView.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             QMUISkinManager.defaultInstance(activity).register(this)
             setCancelable(false)
             setCanceledOnTouchOutside(false)
