@@ -3,7 +3,6 @@ package app.explorer
 import android.content.Intent
 import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerActivity
 import com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
-import com.welveno.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesActivity
 import com.welveno.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesActivity
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryActivity
 import com.welveno.android.rocketbrowser.ui.explorer.list.single.SingleTypeFilesActivity
@@ -52,7 +51,6 @@ class StorageTypeClickHandler(val activity: ExplorerMainActivity, val kind: Int)
                 // name to search, and the else branch yields an empty array that cannot be reached
                 // from these two ids.
                 R.id.storage_type_wechat, R.id.storage_type_tencent -> {
-                    val builder = ApplicationFilesActivity.Companion
                     FileLauncher.openApplicationFiles(
                         activity,
                         item.displayName,
