@@ -100,7 +100,7 @@ class BaseExplorerClickHandler(val explorerActivity: BaseExplorerEditableActivit
 
             else -> {
                 // 初始化浮动菜单
-                val adaper = PopupMenuAdapter(explorerActivity)
+                val adapter = PopupMenuAdapter(explorerActivity)
                 // 弹窗创建后才写入，供菜单点击时关闭弹窗
                 val popupRef = Ref.ObjectRef<SearchEngineDialogHolder<Any?>>()
 
@@ -111,23 +111,22 @@ class BaseExplorerClickHandler(val explorerActivity: BaseExplorerEditableActivit
                     0
                 )
                 // Converts dp to px: 160 dp popup width and 300 dp list height.
-                val popupDialogContentVieww = (160 * explorerActivity.resources.displayMetrics.density).toInt()
-                val popupDialogContentViewHeightt = (300 * explorerActivity.resources.displayMetrics.density).toInt()
-                val popupDialogContentViews = QMUIWrapContentListView(explorerActivity, popupDialogContentViewHeightt)
-                popupDialogContentViews.setAdapter(adaper)
-                popupDialogContentViews.setVerticalScrollBarEnabled(false)
-                popupDialogContentViews.setOnItemClickListener(itemClickListener)
-                popupDialogContentViews.setDivider(null)
-                val bottomDialogView = SearchEngineDialogHolder<Any?>(explorerActivity, popupDialogContentVieww)
-                bottomDialogView.contentView = popupDialogContentViews
+                val popupWidth = (160 * explorerActivity.resources.displayMetrics.density).toInt()
+                val listHeight = (300 * explorerActivity.resources.displayMetrics.density).toInt()
+                val popupListView = QMUIWrapContentListView(explorerActivity, listHeight)
+                popupListView.setAdapter(adapter)
+                popupListView.setVerticalScrollBarEnabled(false)
+                popupListView.setOnItemClickListener(itemClickListener)
+                popupListView.setDivider(null)
+                val bottomDialogView = SearchEngineDialogHolder<Any?>(explorerActivity, popupWidth)
+                bottomDialogView.contentView = popupListView
                 bottomDialogView.dimBehind = false
                 bottomDialogView.gravity = 3
                 bottomDialogView.animation = 0
                 bottomDialogView.canceledOnTouchOutside = true
                 bottomDialogView.maxHeight = QMUIDisplayHelper.getScreenHeight(explorerActivity)
-                val radiusx = (8 * explorerActivity.resources.displayMetrics.density).toInt()
                 bottomDialogView.dimAmount = 0.3f
-                bottomDialogView.radius = radiusx
+                bottomDialogView.radius = (8 * explorerActivity.resources.displayMetrics.density).toInt()
                 val margin = (16 * explorerActivity.resources.displayMetrics.density).toInt()
                 bottomDialogView.marginLeft = margin
                 bottomDialogView.marginRight = margin
@@ -135,9 +134,8 @@ class BaseExplorerClickHandler(val explorerActivity: BaseExplorerEditableActivit
                 bottomDialogView.marginBottom = margin
                 bottomDialogView.elevation = 0
                 bottomDialogView.backgroundAttr = R.attr.app_skin_common_dialog_bg_color
-                val bottomBarr = explorerActivity.bottomBinding.popupAnchor
 
-                bottomDialogView.setFooter(bottomBarr)
+                bottomDialogView.setFooter(explorerActivity.bottomBinding.popupAnchor)
                 // Assigned after setFooter, so menu clicks can then dismiss this popup through the
                 // ref.
                 popupRef.element = bottomDialogView

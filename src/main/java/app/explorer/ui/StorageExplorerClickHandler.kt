@@ -93,7 +93,7 @@ class StorageExplorerClickHandler(val storageActivity: StorageExplorerActivity, 
 
             7 -> {
                 // 初始化浮动菜单
-                val adaper = PopupMenuAdapter(storageActivity)
+                val adapter = PopupMenuAdapter(storageActivity)
                 // 弹窗创建后才写入，供菜单点击时关闭弹窗
                 val popupRef = Ref.ObjectRef<SearchEngineDialogHolder<Any?>>()
 
@@ -103,23 +103,22 @@ class StorageExplorerClickHandler(val storageActivity: StorageExplorerActivity, 
                 )
                 // Converts dp to px: 160 dp width and 300 dp list height. At density 2.0 these
                 // give 320 px and 600 px.
-                val popupDialogContentVieww = (160 * storageActivity.resources.displayMetrics.density).toInt()
-                val popupDialogContentViewHeightt = (300 * storageActivity.resources.displayMetrics.density).toInt()
-                val popupDialogContentViews = QMUIWrapContentListView(storageActivity, popupDialogContentViewHeightt)
-                popupDialogContentViews.setAdapter(adaper)
-                popupDialogContentViews.setVerticalScrollBarEnabled(false)
-                popupDialogContentViews.setOnItemClickListener(itemClickListener)
-                popupDialogContentViews.setDivider(null)
-                val bottomDialogView = SearchEngineDialogHolder<Any?>(storageActivity, popupDialogContentVieww)
-                bottomDialogView.contentView = popupDialogContentViews
+                val popupWidth = (160 * storageActivity.resources.displayMetrics.density).toInt()
+                val listHeight = (300 * storageActivity.resources.displayMetrics.density).toInt()
+                val popupListView = QMUIWrapContentListView(storageActivity, listHeight)
+                popupListView.setAdapter(adapter)
+                popupListView.setVerticalScrollBarEnabled(false)
+                popupListView.setOnItemClickListener(itemClickListener)
+                popupListView.setDivider(null)
+                val bottomDialogView = SearchEngineDialogHolder<Any?>(storageActivity, popupWidth)
+                bottomDialogView.contentView = popupListView
                 bottomDialogView.dimBehind = false
                 bottomDialogView.gravity = 3
                 bottomDialogView.animation = 0
                 bottomDialogView.canceledOnTouchOutside = true
                 bottomDialogView.maxHeight = QMUIDisplayHelper.getScreenHeight(storageActivity)
-                val radiusx = (8 * storageActivity.resources.displayMetrics.density).toInt()
                 bottomDialogView.dimAmount = 0.3f
-                bottomDialogView.radius = radiusx
+                bottomDialogView.radius = (8 * storageActivity.resources.displayMetrics.density).toInt()
                 // 16 dp on every side. At density 3.0 that is 48 px.
                 val margin = (16 * storageActivity.resources.displayMetrics.density).toInt()
                 bottomDialogView.marginLeft = margin
@@ -128,9 +127,8 @@ class StorageExplorerClickHandler(val storageActivity: StorageExplorerActivity, 
                 bottomDialogView.marginBottom = margin
                 bottomDialogView.elevation = 0
                 bottomDialogView.backgroundAttr = R.attr.app_skin_common_dialog_bg_color
-                val bottomBarr = storageActivity.bottomBinding.popupAnchor
 
-                bottomDialogView.setFooter(bottomBarr)
+                bottomDialogView.setFooter(storageActivity.bottomBinding.popupAnchor)
                 // Written last, after setFooter. A menu click before this would find the ref
                 // empty.
                 popupRef.element = bottomDialogView
