@@ -53,31 +53,30 @@ class SearchClickHandler(private val fragment: SearchFragment, private val kind:
         val iconMap = UserAgentDialogs.engineIcons
         val context = fragment.requireContext()
         val list = fragment.searchViewModel.engines
-        val callback = ::onEngineSelected
 
         // This is -1 when no engine is flagged selected, and the sheet then gets -1 as its
         // selected index.
-        val selectedId = list.indexOfFirst { it.selected }
+        val selectedEngineIndex = list.indexOfFirst { it.selected }
 
         // ui
         val binding = UserAgentDialogs.createCancelBinding(context)
         val dialog = MenuBottomSheetBuilder(context, true).apply {
             showCheck = true
-            selectedIndex = selectedId
+            selectedIndex = selectedEngineIndex
             sheetWidth = DisplayUtils.dialogWidth(context)
             title = context.resources.getText(R.string.text_search_engine)
             isCancelable = true
             // Items are added in the same order as the engines list, so the sheet's positions line
             // up with the list handed to EngineSelectListener.
-            list.forEach { searchSwitch ->
-                val icon = iconMap.get(searchSwitch.engineId, R.drawable.icon_engine_default)
-                items.add(MenuSheetItem(searchSwitch.engineId.toString(), searchSwitch.name).apply {
+            list.forEach { engine ->
+                val icon = iconMap.get(engine.engineId, R.drawable.icon_engine_default)
+                items.add(MenuSheetItem(engine.engineId.toString(), engine.name).apply {
                     this.icon = icon
                 })
             }
             withHeader = true
             setCustomView(binding.root)
-            itemClickListener = EngineSelectListener(callback, list, 1)
+            itemClickListener = EngineSelectListener(::onEngineSelected, list, 1)
             dismissListener = SheetDismissListener(SchedulerProvider.DEFAULT, 1)
         }.build()
         // The cancel button sits in the custom view, so its listener can only be attached after
