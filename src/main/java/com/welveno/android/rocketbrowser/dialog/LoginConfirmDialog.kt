@@ -32,8 +32,6 @@ class LoginConfirmDialog(
 ) : BaseMessageDialog(context, R.style.MessageDialogStyle) {
 
     init {
-        // Only the confirm action comes from the caller; cancel always uses the default action.
-        val cancelAction: CancelAction = CancelAction.DEFAULT
         val layout = LayoutInflater.from(context).inflate(
             R.layout.dialog_login_confirm, null, false
         ) as ConstraintLayout
@@ -52,8 +50,8 @@ class LoginConfirmDialog(
         requireView<View>(R.id.title)
 
         c(DisplayUtils.dialogWidth(context))
-        // -1 for both sizes means MATCH_PARENT, so the layout fills the dialog window.
-        setContentView(layout, ViewGroup.LayoutParams(-1, -1))
+        // The layout fills the dialog window.
+        setContentView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         // The link spans need LinkMovementMethod, or taps on the agreement names do nothing.
         dialogContent.setMovementMethod(LinkMovementMethod.getInstance())
         // ChannelInfo is initialised before the agreement URLs are built below.
@@ -77,7 +75,8 @@ class LoginConfirmDialog(
         // The trailing numbers tell the shared listener which button was pressed: 0 for confirm, 1
         // for cancel.
         binding.btnSure.setOnClick(DialogClickListener(confirmAction, this, 0))
-        binding.btnCancel.setOnClick(DialogClickListener(cancelAction, this, 1))
+        // Only the confirm action comes from the caller; cancel always uses the default action.
+        binding.btnCancel.setOnClick(DialogClickListener(CancelAction.DEFAULT, this, 1))
 
     }
 }
