@@ -42,7 +42,6 @@ class MenuItemClickHandler(
     override fun invoke(view: View) {
         // A null holder makes the tap a no-op, and the menu sheet stays open.
         activity ?: return
-        viewHolder.bindingAdapterPosition
         // The cast fixes the receiver type for every branch below; any holder that is not a
         // BrowserActivity throws ClassCastException here instead of in a branch.
         activity as BrowserActivity
