@@ -49,10 +49,10 @@ class StorageExplorerAdapter(val adapterCallback: ExplorerCallback) :
     var selectionMode = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = ItemStorageExplorerBinding.inflate(
+        val binding = ItemStorageExplorerBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
-        return StorageExplorerAdapter.StorageExplorerViewHolder(inflater)
+        return StorageExplorerAdapter.StorageExplorerViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -18,10 +18,10 @@ class StorageStatisticsAdapter(
     var statistics: StorageStatistics? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = LayoutStorageStateBinding.inflate(
+        val binding = LayoutStorageStateBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
-        return StorageStatisticsViewHolder(inflater)
+        return StorageStatisticsViewHolder(binding)
     }
 
     /**

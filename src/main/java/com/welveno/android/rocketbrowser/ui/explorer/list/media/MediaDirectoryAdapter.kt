@@ -38,7 +38,6 @@ class MediaDirectoryAdapter(
         // 数据视图绑定
         val directoryHolder = holder as MediaDirectoryAdapter.MediaDirectoryViewHolder
         val item = getItem(position)
-        val listener = clickListener
         directoryHolder.run {
             val cover: MediaCover = item.cover
             // Only video and image covers are bound. A holder recycled for another cover type
@@ -63,7 +62,7 @@ class MediaDirectoryAdapter(
                 // video cover reads "12个视频".
                 binding.textDesc.text = item.totalSize.toString() + if (cover.isVideo()) "个视频" else "张图片"
                 binding.textSize.text = formatFileSize(item.totalBytes)
-                binding.root.setOnClick(MediaItemClickListener(item, listener))
+                binding.root.setOnClick(MediaItemClickListener(item, clickListener))
             }
         }
     }
