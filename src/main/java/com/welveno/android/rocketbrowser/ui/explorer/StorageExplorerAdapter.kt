@@ -56,9 +56,9 @@ class StorageExplorerAdapter(val adapterCallback: ExplorerCallback) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holder0 = holder as StorageExplorerViewHolder
+        val explorerHolder = holder as StorageExplorerViewHolder
         val item = getItem(position)
-        holder0.binding.run {
+        explorerHolder.binding.run {
             if (item.isDirectory) {
                 // A directory with no registered description gets an empty string, which hides
                 // both the divider and the subtitle.
@@ -77,14 +77,14 @@ class StorageExplorerAdapter(val adapterCallback: ExplorerCallback) :
                 // Special items and APKs fall back to their own icon when no thumbnail loads.
                 // Previewable files fall back to the generic type icon instead.
                 if (item.isSpecial || item.isApk) {
-                    val result = item.loadThumbnail(holder0.itemView.context)
+                    val result = item.loadThumbnail(explorerHolder.itemView.context)
                     if (result != null) {
                         cover.load(result)
                     } else {
                         cover.load(item.fallbackIcon)
                     }
                 } else if (item.canPreview()) {
-                    val result = item.loadThumbnail(holder0.itemView.context)
+                    val result = item.loadThumbnail(explorerHolder.itemView.context)
                     if (result != null) {
                         cover.load(result)
                     } else {
@@ -99,7 +99,7 @@ class StorageExplorerAdapter(val adapterCallback: ExplorerCallback) :
             // 90000.
             textDate.text = DateFormatter.format(Date(item.date * 1000))
         }
-        holder0.bind(
+        explorerHolder.bind(
             item, selectionMode, selectedItems.contains(item), adapterCallback
         )
     }
@@ -109,10 +109,10 @@ class StorageExplorerAdapter(val adapterCallback: ExplorerCallback) :
         position: Int,
         payloads: MutableList<Any>
     ) {
-        val holder0 = holder as StorageExplorerViewHolder
+        val explorerHolder = holder as StorageExplorerViewHolder
         // With no payloads, the base class runs the full bind below.
         if (payloads.isEmpty()) {
-            super.onBindViewHolder(holder0, position, payloads)
+            super.onBindViewHolder(explorerHolder, position, payloads)
             return
         }
         val item = getItem(position)
@@ -120,10 +120,10 @@ class StorageExplorerAdapter(val adapterCallback: ExplorerCallback) :
             when (payload) {
                 // payload 1 only refreshes the selection state
                 1 -> {
-                    holder0.bind(item, selectionMode, selectedItems.contains(item), adapterCallback)
+                    explorerHolder.bind(item, selectionMode, selectedItems.contains(item), adapterCallback)
                 }
 
-                else -> super.onBindViewHolder(holder0, position, payloads)
+                else -> super.onBindViewHolder(explorerHolder, position, payloads)
             }
         }
     }

@@ -30,10 +30,10 @@ class StorageStatisticsAdapter(
     override fun getItemCount(): Int = 1
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holder0 = holder as StorageStatisticsViewHolder
+        val statisticsHolder = holder as StorageStatisticsViewHolder
         // Until statistics are assigned, binding leaves the row untouched.
         val storage = statistics ?: return
-        with(holder0.binding) {
+        with(statisticsHolder.binding) {
             // Long arithmetic gives a whole percentage. For example, 30 used of 120 gives 25. A
             // zero total shows 0 instead of dividing by zero.
             progressBar.progress =
@@ -47,8 +47,8 @@ class StorageStatisticsAdapter(
                 recyclerView.adapter = this
                 recyclerView.run {
                     // Storage categories are laid out five per row.
-                    layoutManager = GridLayoutManager(holder0.itemView.context, 5)
-                    addItemDecoration(ItemSpacingDecoration(holder0))
+                    layoutManager = GridLayoutManager(statisticsHolder.itemView.context, 5)
+                    addItemDecoration(ItemSpacingDecoration(statisticsHolder))
                 }
             }
             adapter.submitList(storage.items)
