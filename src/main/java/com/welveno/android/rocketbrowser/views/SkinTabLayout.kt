@@ -60,7 +60,7 @@ class SkinTabLayout @JvmOverloads constructor(
         }
     }
 
-    private fun updateSelectedTextColor(normalSkinResID: Int, selectedSkinResID: Int) {
+    private fun updateTabTextColors(normalSkinResID: Int, selectedSkinResID: Int) {
         // Both colors are resolved against the current skin, not the skinType passed to handle.
         val normalColor = QMUIResHelper.getAttrColor(QMUISkinManager.defaultInstance(context).currentTheme, normalSkinResID)
         val selectedColor = QMUIResHelper.getAttrColor(QMUISkinManager.defaultInstance(context).currentTheme, selectedSkinResID)
@@ -110,7 +110,7 @@ class SkinTabLayout @JvmOverloads constructor(
             // setTabTextColors takes the pair together; if either key is absent (left at 0), tab
             // text colors are not changed.
             if (tabSelectedTextColor != 0 && tabTextColor != 0) {
-                updateSelectedTextColor(tabTextColor, tabSelectedTextColor)
+                updateTabTextColors(tabTextColor, tabSelectedTextColor)
             }
         }
 

@@ -46,10 +46,10 @@ class NewLinkShortCutAdapter(callback: (ShortCutUIData, ShortcutItem) -> Unit = 
                 in 3..4 -> 2
                 else -> 3
             }
-            val dp55 = QMUIDisplayHelper.dp2px(it.context, 55)
+            val rowHeight = QMUIDisplayHelper.dp2px(it.context, 55)
             it.updateLayoutParams<ViewGroup.LayoutParams> {
                 // Each row is 55dp tall, so three rows make the list 165dp high.
-                this.height = dp55 * rowCount
+                this.height = rowHeight * rowCount
             }
             val adapter = NewLinkItemAdapter()
             val manager = PagerGridLayoutManager(rowCount, 2)
