@@ -6,7 +6,6 @@ import android.view.View
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel
-import f6.BottomSheetItemClickListener
 
 /**
  * A list bottom sheet (also `bottomsheet.MenuBottomSheetBuilder`) over QMUI's BottomListSheetBuilder: title, check

@@ -3,7 +3,7 @@ package app.dialog
 import android.view.View
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import entity.SearchEngine
-import f6.BottomSheetItemClickListener
+import menu.BottomSheetItemClickListener
 
 /** Engine sheet item click: hands the tapped engine to [callback] and closes the sheet. */
 class EngineSelectListener(

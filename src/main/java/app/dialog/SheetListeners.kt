@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListAdapter
 import com.welveno.android.rocketbrowser.databinding.LayoutBottomSheetConfirmBinding
-import f6.BottomSheetItemClickListener
+import menu.BottomSheetItemClickListener
 
 /** A tapped row of a list sheet is checked and remembered (on the footer's root) until the footer's sure button. */
 class SheetBindingListener(

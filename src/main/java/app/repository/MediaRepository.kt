@@ -1,7 +1,7 @@
 package app.repository
 
-import k1.MediaCover
-import k1.MediaDirectoryItem
+import model.MediaCover
+import model.MediaDirectoryItem
 import model.FileItem
 import util.FileTypes
 import java.io.File

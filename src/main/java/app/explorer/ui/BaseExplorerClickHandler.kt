@@ -8,7 +8,7 @@ import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerActivity
 import com.welveno.android.rocketbrowser.util.ToastUtils
 import com.welveno.yysecretbrowser.R
 import com.qmuiteam.qmui.widget.QMUIWrapContentListView
-import h6.SearchEngineDialogHolder
+import menu.NormalPopupBuilder
 import kotlin.jvm.internal.Ref
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
@@ -102,7 +102,7 @@ class BaseExplorerClickHandler(val explorerActivity: BaseExplorerEditableActivit
                 // 初始化浮动菜单
                 val adaper = PopupMenuAdapter(explorerActivity)
                 // 弹窗创建后才写入，供菜单点击时关闭弹窗
-                val popupRef = Ref.ObjectRef<SearchEngineDialogHolder<Any?>>()
+                val popupRef = Ref.ObjectRef<NormalPopupBuilder<Any?>>()
 
                 // Menu type 0, where the storage explorer uses 1. The ref is filled only after the
                 // popup is built.
@@ -118,11 +118,11 @@ class BaseExplorerClickHandler(val explorerActivity: BaseExplorerEditableActivit
                 popupDialogContentViews.setVerticalScrollBarEnabled(false)
                 popupDialogContentViews.setOnItemClickListener(itemClickListener)
                 popupDialogContentViews.setDivider(null)
-                val bottomDialogView = SearchEngineDialogHolder<Any?>(explorerActivity, popupDialogContentVieww)
+                val bottomDialogView = NormalPopupBuilder<Any?>(explorerActivity, popupDialogContentVieww)
                 bottomDialogView.contentView = popupDialogContentViews
-                bottomDialogView.dimBehind = false
-                bottomDialogView.gravity = 3
-                bottomDialogView.animation = 0
+                bottomDialogView.showArrow = false
+                bottomDialogView.animStyle = 3
+                bottomDialogView.preferredDirection = 0
                 bottomDialogView.canceledOnTouchOutside = true
                 bottomDialogView.maxHeight = QMUIDisplayHelper.getScreenHeight(explorerActivity)
                 val radiusx = (8 * explorerActivity.resources.displayMetrics.density).toInt()
@@ -137,8 +137,8 @@ class BaseExplorerClickHandler(val explorerActivity: BaseExplorerEditableActivit
                 bottomDialogView.backgroundAttr = R.attr.app_skin_common_dialog_bg_color
                 val bottomBarr = explorerActivity.bottomBinding.popupAnchor
 
-                bottomDialogView.setFooter(bottomBarr)
-                // Assigned after setFooter, so menu clicks can then dismiss this popup through the
+                bottomDialogView.show(bottomBarr)
+                // Assigned after show, so menu clicks can then dismiss this popup through the
                 // ref.
                 popupRef.element = bottomDialogView
             }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import com.welveno.android.rocketbrowser.dialog.FileItemDetailBottomSheet
 import com.welveno.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivity
-import h6.SearchEngineDialogHolder
+import menu.NormalPopupBuilder
 import kotlin.jvm.internal.Ref
 
 /**
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * popup through [popupRef]. menuType: 0 editable lists, 1 storage explorer (same rows).
  */
 class PopupItemClickListener(
-    private val popupRef: Ref.ObjectRef<SearchEngineDialogHolder<Any?>>,
+    private val popupRef: Ref.ObjectRef<NormalPopupBuilder<Any?>>,
     private val activity: BaseExplorerEditableActivity,
     private val menuType: Int,
 ) : AdapterView.OnItemClickListener {

@@ -7,7 +7,7 @@ import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerActivity
 import com.welveno.android.rocketbrowser.util.ToastUtils
 import com.welveno.yysecretbrowser.R
 import com.qmuiteam.qmui.widget.QMUIWrapContentListView
-import h6.SearchEngineDialogHolder
+import menu.NormalPopupBuilder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
 import androidx.core.view.isGone
@@ -95,7 +95,7 @@ class StorageExplorerClickHandler(val storageActivity: StorageExplorerActivity, 
                 // 初始化浮动菜单
                 val adaper = PopupMenuAdapter(storageActivity)
                 // 弹窗创建后才写入，供菜单点击时关闭弹窗
-                val popupRef = Ref.ObjectRef<SearchEngineDialogHolder<Any?>>()
+                val popupRef = Ref.ObjectRef<NormalPopupBuilder<Any?>>()
 
                 val itemClickListener = PopupItemClickListener(
                     popupRef, storageActivity,
@@ -110,11 +110,11 @@ class StorageExplorerClickHandler(val storageActivity: StorageExplorerActivity, 
                 popupDialogContentViews.setVerticalScrollBarEnabled(false)
                 popupDialogContentViews.setOnItemClickListener(itemClickListener)
                 popupDialogContentViews.setDivider(null)
-                val bottomDialogView = SearchEngineDialogHolder<Any?>(storageActivity, popupDialogContentVieww)
+                val bottomDialogView = NormalPopupBuilder<Any?>(storageActivity, popupDialogContentVieww)
                 bottomDialogView.contentView = popupDialogContentViews
-                bottomDialogView.dimBehind = false
-                bottomDialogView.gravity = 3
-                bottomDialogView.animation = 0
+                bottomDialogView.showArrow = false
+                bottomDialogView.animStyle = 3
+                bottomDialogView.preferredDirection = 0
                 bottomDialogView.canceledOnTouchOutside = true
                 bottomDialogView.maxHeight = QMUIDisplayHelper.getScreenHeight(storageActivity)
                 val radiusx = (8 * storageActivity.resources.displayMetrics.density).toInt()
@@ -130,8 +130,8 @@ class StorageExplorerClickHandler(val storageActivity: StorageExplorerActivity, 
                 bottomDialogView.backgroundAttr = R.attr.app_skin_common_dialog_bg_color
                 val bottomBarr = storageActivity.bottomBinding.popupAnchor
 
-                bottomDialogView.setFooter(bottomBarr)
-                // Written last, after setFooter. A menu click before this would find the ref
+                bottomDialogView.show(bottomBarr)
+                // Written last, after show. A menu click before this would find the ref
                 // empty.
                 popupRef.element = bottomDialogView
             }

@@ -29,8 +29,8 @@ import com.welveno.yysecretbrowser.R
 import com.google.android.material.snackbar.Snackbar
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
-import f0.FileLauncher
-import f6.BottomSheetItemClickListener
+import app.search.FileLauncher
+import menu.BottomSheetItemClickListener
 import delegate.FragmentArgument
 import app.browser.action.OwnerProvider
 import app.browser.action.ViewModelInitializer
@@ -39,10 +39,10 @@ import extensions.setOnClick
 import kotlinx.coroutines.launch
 import app.favorites.SearchTextWatcher
 import app.favorites.SearchEditorActionListener
-import b3.ClipboardHost
-import b3.SearchHost
-import b3.HistoryHost
-import d2.BrowserDelegate
+import app.search.ClipboardHost
+import app.search.SearchHost
+import app.search.HistoryHost
+import delegate.BrowserDelegate
 
 /**
  * 搜索输入页面，展示剪贴板链接、搜索历史和推荐关键词

@@ -9,7 +9,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.welveno.android.rocketbrowser.ui.BaseActivity
 import com.welveno.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivity
 import com.welveno.yysecretbrowser.R
-import k1.MediaDirectoryItem
+import model.MediaDirectoryItem
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.request.ImageRequest
 import com.welveno.android.rocketbrowser.databinding.ItemMediaDirectoryBinding
-import k1.MediaCover
-import k1.MediaDirectoryItem
+import model.MediaCover
+import model.MediaDirectoryItem
 import util.formatFileSize
 import extensions.setOnClick
 

@@ -3,7 +3,7 @@ package com.welveno.android.rocketbrowser.ui.explorer.list.media
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.MediaRepository
-import k1.MediaDirectoryItem
+import model.MediaDirectoryItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package com.welveno.android.rocketbrowser.ui.explorer.list.media
 
 import android.view.View
-import k1.MediaDirectoryItem
+import model.MediaDirectoryItem
 
 /** A tap on a media folder row hands the folder to the adapter's click block. */
 class MediaItemClickListener(private val item: MediaDirectoryItem, private val block: (Any?) -> Any) : (View) -> Unit {

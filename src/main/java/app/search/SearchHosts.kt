@@ -1,4 +1,4 @@
-package b3
+package app.search
 
 /** Markers of the search page's roles. */
 interface ClipboardHost

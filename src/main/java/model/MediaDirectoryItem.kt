@@ -1,4 +1,4 @@
-package k1
+package model
 
 import android.content.Context
 import util.FileTypes

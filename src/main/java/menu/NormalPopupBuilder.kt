@@ -1,4 +1,4 @@
-package h6
+package menu
 
 import android.content.Context
 import android.view.View
@@ -8,16 +8,16 @@ import com.qmuiteam.qmui.widget.popup.QMUIPopups
 
 /**
  * QMUI's popup (QMUINormalPopup) with its settings as properties, as the explorer's "more" menu fills them; the
- * popup is built and shown at the anchor by [setFooter]. [T] is QMUINormalPopup's self type, unused here.
+ * popup is built and shown at the anchor by [show]. [T] is QMUINormalPopup's self type, unused here.
  */
-class SearchEngineDialogHolder<T>(private val context: Context, private val width: Int) {
+class NormalPopupBuilder<T>(private val context: Context, private val width: Int) {
     var contentView: View? = null
     /** Whether the arrow toward the anchor is drawn. */
-    var dimBehind = true
+    var showArrow = true
     /** The animation style (QMUIPopup.ANIM_*; 3 = grow from centre). */
-    var gravity = QMUIPopup.ANIM_AUTO
+    var animStyle = QMUIPopup.ANIM_AUTO
     /** The preferred side of the anchor (QMUIPopup.DIRECTION_*; 0 = above). */
-    var animation = QMUIPopup.DIRECTION_BOTTOM
+    var preferredDirection = QMUIPopup.DIRECTION_BOTTOM
     var canceledOnTouchOutside = true
     var maxHeight = 0
     var dimAmount = QMUIPopup.DIM_AMOUNT_NOT_EXIST
@@ -31,12 +31,12 @@ class SearchEngineDialogHolder<T>(private val context: Context, private val widt
     private var popup: QMUIPopup? = null
 
     /** Builds the popup and shows it at [anchor]. */
-    fun setFooter(anchor: View) {
+    fun show(anchor: View) {
         popup = QMUIPopups.popup(context, width, maxHeight)
             .view(contentView)
-            .arrow(dimBehind)
-            .animStyle(gravity)
-            .preferredDirection(animation)
+            .arrow(showArrow)
+            .animStyle(animStyle)
+            .preferredDirection(preferredDirection)
             .dismissIfOutsideTouch(canceledOnTouchOutside)
             .dimAmount(dimAmount)
             .radius(radius)

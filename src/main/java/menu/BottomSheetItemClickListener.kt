@@ -1,4 +1,4 @@
-package f6
+package menu
 
 import android.view.View
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet

@@ -1,3 +1,0 @@
-package d2
-
-typealias BrowserDelegate = delegate.BrowserDelegate
