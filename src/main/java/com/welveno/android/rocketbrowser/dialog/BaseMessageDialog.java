@@ -6,10 +6,7 @@ import android.view.ViewGroup;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog;
 
-/**
- * QMUIBaseDialog under the short member name the dialogs call: c(skin manager) = setSkinManager, c(px) sets the
- * window width.
- */
+/** QMUIBaseDialog with the default skin manager and a setter for the window width. */
 public class BaseMessageDialog extends QMUIBaseDialog {
 
     public BaseMessageDialog(Context context, int themeResId) {
@@ -17,11 +14,8 @@ public class BaseMessageDialog extends QMUIBaseDialog {
         setSkinManager(QMUISkinManager.defaultInstance(context));
     }
 
-    public final void c(QMUISkinManager skinManager) {
-        setSkinManager(skinManager);
-    }
-
-    public final void c(int width) {
+    /** Sets the window width in px; the height wraps the content. */
+    public final void setWindowWidth(int width) {
         getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

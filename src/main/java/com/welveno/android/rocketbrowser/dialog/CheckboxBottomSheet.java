@@ -56,11 +56,11 @@ public final class CheckboxBottomSheet extends BaseBottomSheet {
                     ConstraintLayout root = (ConstraintLayout) view;
                     this.checkedItems = new LinkedHashSet<>();
                     this.callback = builder.callback;
-                    this.d(root);
+                    this.addContentView(root);
 
                     ListAdapter adapter = new CheckboxAdapter(new ActionLambda(this, 1));
 
-                    this.c(QMUISkinManager.defaultInstance(context));
+                    this.setSkinManager(QMUISkinManager.defaultInstance(context));
                     recyclerView.setAdapter(adapter);
                     recyclerView.setLayoutManager(new LinearLayoutManager(context));
                     String titleText = builder.title;
@@ -80,7 +80,7 @@ public final class CheckboxBottomSheet extends BaseBottomSheet {
                     ViewExtensions.setOnClick(btnSure, new CheckboxSheetClickListener(this, 0));
                     QMUIRoundButton btnCancel = confirmBinding.btnCancel;
                     ViewExtensions.setOnClick(btnCancel, new CheckboxSheetClickListener(this, 1));
-                    this.e(true);
+                    this.setCanceledOnTouchOutside(true);
                     this.getBehavior().setAllowDrag(true);
                     return;
                 }

@@ -74,7 +74,7 @@ public final class ConfirmWithCheckboxDialog extends BaseMessageDialog {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 this.binding = new DialogConfirmWithCheckboxBinding(root, btnCancel, btnSure, checkbox,
                                         content, title);
-                                this.c(QMUISkinManager.defaultInstance(context));
+                                this.setSkinManager(QMUISkinManager.defaultInstance(context));
                                 // -1 is MATCH_PARENT in both directions, so the content fills the
                                 // dialog window.
                                 this.setContentView(root, new ViewGroup.LayoutParams(-1, -1));

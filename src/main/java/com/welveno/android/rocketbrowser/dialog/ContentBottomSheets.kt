@@ -15,7 +15,7 @@ open class CancelBarBottomSheet(context: Context, content: View, kind: Int) : Ba
         root.orientation = LinearLayout.VERTICAL
         root.addView(content)
         root.addView(cancel.root)
-        d(root)
+        addContentView(root)
     }
 }
 

@@ -24,13 +24,13 @@ import com.qmuiteam.qmui.util.QMUIResHelper;
  * Rows of the dark mode picker. Each item string becomes the row title, and the row's position
  * picks its icon.
  */
-public final class DarkModeBottomSheetDialogAdapter extends BaseListAdapter<String> {
+public final class DarkModeBottomSheetDialogAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected DarkModeBottomSheetDialogAdapter() {
         super(R.layout.item_dark_mode);
     }
 
     @Override
-    public final void b(BaseViewHolder holder, String item) {
+    public final void convert(BaseViewHolder holder, String item) {
         // Any of these lookups may return null. Each part below is then skipped on its own, and
         // the others still bind.
         View nestedScrollLayout = holder.getViewOrNull(R.id.cl_item_dark_mode_container);
@@ -58,7 +58,7 @@ public final class DarkModeBottomSheetDialogAdapter extends BaseListAdapter<Stri
                 if (ivItemDarkModeIcon != null) {
                     // The skin drawable is the only image given to the request, set as its
                     // data.
-                    drawable = QMUIResHelper.getAttrDrawable(e(), QMUISkinManager.defaultInstance(e()).getTheme(QMUISkinManager.defaultInstance(e()).getCurrentSkin()), R.attr.app_skin_dark_mode_light_mode);
+                    drawable = QMUIResHelper.getAttrDrawable(getContext(), QMUISkinManager.defaultInstance(getContext()).getTheme(QMUISkinManager.defaultInstance(getContext()).getCurrentSkin()), R.attr.app_skin_dark_mode_light_mode);
                     imageLoader = AgreementUrls.getImageLoader(ivItemDarkModeIcon.getContext());
                     requestBuilder = new ImageRequest.Builder(ivItemDarkModeIcon.getContext());
                     requestBuilder.data(drawable);
@@ -69,7 +69,7 @@ public final class DarkModeBottomSheetDialogAdapter extends BaseListAdapter<Stri
                 break;
             case 2:
                 if (ivItemDarkModeIcon != null) {
-                    drawable = QMUIResHelper.getAttrDrawable(e(), QMUISkinManager.defaultInstance(e()).getTheme(QMUISkinManager.defaultInstance(e()).getCurrentSkin()), R.attr.app_skin_dark_mode_dark_mode);
+                    drawable = QMUIResHelper.getAttrDrawable(getContext(), QMUISkinManager.defaultInstance(getContext()).getTheme(QMUISkinManager.defaultInstance(getContext()).getCurrentSkin()), R.attr.app_skin_dark_mode_dark_mode);
                     imageLoader = AgreementUrls.getImageLoader(ivItemDarkModeIcon.getContext());
                     requestBuilder = new ImageRequest.Builder(ivItemDarkModeIcon.getContext());
                     requestBuilder.data(drawable);
@@ -81,7 +81,7 @@ public final class DarkModeBottomSheetDialogAdapter extends BaseListAdapter<Stri
                 break;
             default:
                 if (ivItemDarkModeIcon != null) {
-                    drawable = QMUIResHelper.getAttrDrawable(e(), QMUISkinManager.defaultInstance(e()).getTheme(QMUISkinManager.defaultInstance(e()).getCurrentSkin()), R.attr.app_skin_dark_mode_system_mode);
+                    drawable = QMUIResHelper.getAttrDrawable(getContext(), QMUISkinManager.defaultInstance(getContext()).getTheme(QMUISkinManager.defaultInstance(getContext()).getCurrentSkin()), R.attr.app_skin_dark_mode_system_mode);
                     imageLoader = AgreementUrls.getImageLoader(ivItemDarkModeIcon.getContext());
                     requestBuilder = new ImageRequest.Builder(ivItemDarkModeIcon.getContext());
                     requestBuilder.data(drawable);

@@ -45,8 +45,8 @@ class FileItemDetailBottomSheet(activity: BaseActivity, fileItem: FileItem) :
 
         // The inflated root is cast to ConstraintLayout; a layout with another root type fails
         // here with a ClassCastException.
-        d(layout as ConstraintLayout)
-        c(QMUISkinManager.defaultInstance(activity))
+        addContentView(layout as ConstraintLayout)
+        setSkinManager(QMUISkinManager.defaultInstance(activity))
         titleView.text = "详情"
         nameView.text = "名称：${fileItem.name}"
         pathView.text = "位置：${fileItem.path}"
@@ -56,7 +56,7 @@ class FileItemDetailBottomSheet(activity: BaseActivity, fileItem: FileItem) :
         dateView.text = "时间：${DateFormatter.format(Date(fileItem.modified * 1000))}"
         binding.btnCancel.setOnClick { dismiss() }
 
-        e(true)
+        setCanceledOnTouchOutside(true)
         behavior.setAllowDrag(true)
     }
 }

@@ -44,10 +44,10 @@ public final class FontSizeBottomSheet extends BaseBottomSheet {
                 if (fontSizeSeekBar != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     this.binding = new LayoutMenuFontSizeBinding(root, btnFontDecrease, btnFontIncrease, fontSizeSeekBar);
-                    this.d(root);
-                    this.e(true);
-                    this.f(QMUIDisplayHelper.dp2px(context, 24));
-                    this.c(QMUISkinManager.defaultInstance(context));
+                    this.addContentView(root);
+                    this.setCanceledOnTouchOutside(true);
+                    this.setRadius(QMUIDisplayHelper.dp2px(context, 24));
+                    this.setSkinManager(QMUISkinManager.defaultInstance(context));
                     // The decrease button uses click variant 0 and the increase button uses
                     // variant 1.
                     ViewExtensions.setOnClick(btnFontDecrease, new FontSizeClickListener(this, 0));

@@ -51,7 +51,7 @@ class LoginConfirmDialog(
         requireView<View>(R.id.privacy_container)
         requireView<View>(R.id.title)
 
-        c(DisplayUtils.dialogWidth(context))
+        setWindowWidth(DisplayUtils.dialogWidth(context))
         // -1 for both sizes means MATCH_PARENT, so the layout fills the dialog window.
         setContentView(layout, ViewGroup.LayoutParams(-1, -1))
         // The link spans need LinkMovementMethod, or taps on the agreement names do nothing.

@@ -118,7 +118,7 @@ public final class MenuBottomSheet extends BaseBottomSheet {
                                         this.isGuest = true;
                                         // The inflated layout is handed to the sheet here, before
                                         // the pager and adapter are set up.
-                                        d(rootLayout);
+                                        addContentView(rootLayout);
                                         var preferences = new PagerGridLayoutManager(getRowCount, getColumnCount);
                                         this.layoutManager = preferences;
 
@@ -143,10 +143,10 @@ public final class MenuBottomSheet extends BaseBottomSheet {
                                         extensions.ViewExtensions.setOnClick(shareBtn, new MenuClickListener(this, 2));
                                         extensions.ViewExtensions.setOnClick(settingBtn, new MenuClickListener(this, 3));
 
-                                        c(QMUISkinManager.defaultInstance(context));
+                                        setSkinManager(QMUISkinManager.defaultInstance(context));
 
-                                        f(builder.sheetOption);
-                                        e(true);
+                                        setRadius(builder.sheetOption);
+                                        setCanceledOnTouchOutside(true);
 
                                         PagerGridLayoutManager.setDebug(true);
                                         return;

@@ -68,7 +68,7 @@ public final class MessageConfirmDialog extends BaseMessageDialog {
                                             title
                                     );
                             this.binding = dialogBinding;
-                            c(QMUISkinManager.defaultInstance(context));
+                            setSkinManager(QMUISkinManager.defaultInstance(context));
                             // A width and height of -1 mean MATCH_PARENT, so the content fills the
                             // dialog window.
                             setContentView(rootLayout, new ViewGroup.LayoutParams(-1, -1));//设置view

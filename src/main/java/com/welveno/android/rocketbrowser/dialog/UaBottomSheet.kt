@@ -39,6 +39,6 @@ class UaBottomSheet(context: Context, items: List<UaSetItem>, callback: (UaSetIt
             dismiss()
             callback(selectedItem)
         }
-        d(view)
+        addContentView(view)
     }
 }
