@@ -5,10 +5,10 @@ package app.tipdialog;
  * TipDialogBuilder's merged row-numbering code reads it.
  */
 public class CodewordColumn {
-    public final HistoryListItem boundingBox;
+    public final BoundingBox boundingBox;
     public final Codeword[] codewords;
 
-    public CodewordColumn(HistoryListItem boundingBox, int rowCount) {
+    public CodewordColumn(BoundingBox boundingBox, int rowCount) {
         this.boundingBox = boundingBox;
         this.codewords = new Codeword[rowCount];
     }

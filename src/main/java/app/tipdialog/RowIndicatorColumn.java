@@ -4,7 +4,7 @@ package app.tipdialog;
 public class RowIndicatorColumn extends CodewordColumn {
     public boolean isLeft;
 
-    public RowIndicatorColumn(HistoryListItem boundingBox, int rowCount, boolean isLeft) {
+    public RowIndicatorColumn(BoundingBox boundingBox, int rowCount, boolean isLeft) {
         super(boundingBox, rowCount);
         this.isLeft = isLeft;
     }

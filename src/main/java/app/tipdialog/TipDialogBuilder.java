@@ -40,7 +40,7 @@ public final class TipDialogBuilder {
     public Object mTipWord;
     public Object mSkinHandler;
 
-    public TipDialogBuilder(Codeword metadata, HistoryListItem boundingBox) {
+    public TipDialogBuilder(Codeword metadata, BoundingBox boundingBox) {
         mKind = 0;
         this.mContext = metadata;
         int columnCount = mIconType = metadata.columnCount;
@@ -162,7 +162,7 @@ public final class TipDialogBuilder {
                 }
             }
             layout.removeInvalidCodewords(view, context);
-            HistoryListItem box = (HistoryListItem) layout.boundingBox;
+            BoundingBox box = (BoundingBox) layout.boundingBox;
             boolean isLeft = layout.isLeft;
             ImagePoint top = isLeft ? box.leftTop : box.rightTop;
             ImagePoint bottom = isLeft ? box.leftBottom : box.rightBottom;

@@ -226,7 +226,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
             stateList.setEnabled(item.enabled);
             var root = binding.rootView;
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-            ViewExtensions.setOnClick(root, new HistoryListItem(this));
+            ViewExtensions.setOnClick(root, new ToggleCellClickAction(this));
             // The checked listener is attached last, so only later user changes reach the
             // MenuToggleListener.
             stateList.setOnCheckedChangeListener(new MenuToggleListener(itemListener, dialog, item, this));

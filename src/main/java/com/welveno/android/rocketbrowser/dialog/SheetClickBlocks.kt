@@ -3,7 +3,7 @@ package com.welveno.android.rocketbrowser.dialog
 import android.view.View
 
 /** A tap on a toggle cell's row flips its toggle. */
-class HistoryListItem(private val holder: MenuAdapter.MenuItemToggleViewHolder) : (View) -> Unit {
+class ToggleCellClickAction(private val holder: MenuAdapter.MenuItemToggleViewHolder) : (View) -> Unit {
     override fun invoke(view: View) {
         holder.binding.text.toggle()
     }

@@ -3,7 +3,7 @@ package app.tipdialog;
 import geometry.ImagePoint;
 
 /** A ZXing-style bounding box (its four corners), as TipDialogBuilder's merged row-numbering code reads it. */
-public class HistoryListItem {
+public class BoundingBox {
     public ImagePoint leftTop;
     public ImagePoint rightTop;
     public ImagePoint leftBottom;
