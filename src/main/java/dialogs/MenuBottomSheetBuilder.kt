@@ -1,7 +1,7 @@
 package dialogs
 
 import android.content.Context
-import app.dialog.ContextHolder
+import app.dialog.OnMenuItemCheckedListener
 import app.dialog.MenuItem
 
 /**
@@ -13,13 +13,13 @@ class MenuBottomSheetBuilder(@JvmField val context: Context) {
     @JvmField var rowCount = 2
     @JvmField var clickHandler: ViewExtensions? = null
     @JvmField var listener: MenuActionListener? = null
-    @JvmField var itemListener: ContextHolder? = null
+    @JvmField var itemListener: OnMenuItemCheckedListener? = null
     @JvmField val items: MutableList<MenuItem> = ArrayList()
     @JvmField var sheetOption: Int = (16 * context.resources.displayMetrics.density).toInt()
     @JvmField var skinId = 0
     @JvmField var iconSize = 0
 
-    fun setListener(listener: ContextHolder?) = apply { itemListener = listener }
+    fun setListener(listener: OnMenuItemCheckedListener?) = apply { itemListener = listener }
 
     fun setToggleListener(listener: ViewExtensions?) = apply { clickHandler = listener }
 

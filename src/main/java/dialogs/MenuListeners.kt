@@ -2,7 +2,7 @@ package dialogs
 
 import android.view.View
 import android.widget.CompoundButton
-import app.dialog.ContextHolder
+import app.dialog.OnMenuItemCheckedListener
 import app.dialog.MenuItem
 import com.google.android.material.tabs.TabLayout
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
@@ -55,7 +55,7 @@ class MenuTabListener(private val sheet: MenuBottomSheet) : TabLayout.OnTabSelec
 
 /** A toggle cell flipped by the user goes to the sheet's host. */
 class MenuToggleListener(
-    private val host: ContextHolder?,
+    private val host: OnMenuItemCheckedListener?,
     private val sheet: MenuBottomSheet,
     private val item: MenuItem,
     @Suppress("unused") private val holder: MenuAdapter.MenuItemToggleViewHolder,

@@ -17,7 +17,7 @@ import com.welveno.android.rocketbrowser.databinding.LayoutMenuItemNormalBinding
 import com.welveno.android.rocketbrowser.databinding.LayoutMenuItemToggleBinding;
 import com.welveno.yysecretbrowser.R;
 
-import app.dialog.ContextHolder;
+import app.dialog.OnMenuItemCheckedListener;
 import app.dialog.MenuItem;
 import dialogs.MenuToggleListener;
 
@@ -37,9 +37,9 @@ import java.util.List;
  */
 public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMenuItemViewHolder> {
     public final MenuBottomSheet bottomSheet;
-    public final ContextHolder itemListener;
+    public final OnMenuItemCheckedListener itemListener;
 
-    public MenuAdapter(MenuBottomSheet dialog, ContextHolder itemListener) {
+    public MenuAdapter(MenuBottomSheet dialog, OnMenuItemCheckedListener itemListener) {
         super(diffCallback);
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         this.bottomSheet = dialog;
@@ -136,7 +136,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
             super(constraintLayout);
         }
 
-        public abstract void bindItem(MenuBottomSheet dialog, MenuItem item, ContextHolder itemListener);
+        public abstract void bindItem(MenuBottomSheet dialog, MenuItem item, OnMenuItemCheckedListener itemListener);
 
         public void updateEnabled(MenuItem item) {
         }
@@ -154,7 +154,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
         }
 
         @Override
-        public final void bindItem(MenuBottomSheet dialog, MenuItem item, ContextHolder itemListener) {
+        public final void bindItem(MenuBottomSheet dialog, MenuItem item, OnMenuItemCheckedListener itemListener) {
             Intrinsics.checkNotNullParameter(dialog, "dialog");
             var binding = this.binding;
             binding.text.setText(item.textRes);
@@ -195,7 +195,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
         }
 
         @Override
-        public final void bindItem(MenuBottomSheet dialog, MenuItem item, ContextHolder itemListener) {
+        public final void bindItem(MenuBottomSheet dialog, MenuItem item, OnMenuItemCheckedListener itemListener) {
             Intrinsics.checkNotNullParameter(dialog, "dialog");
             var binding = this.binding;
             // The checked listener is detached first. Otherwise setChecked below would fire the

@@ -21,7 +21,7 @@ import extensions.setOnClick
 import permission.permissionTipDialog
 import launcher.FileLauncher
 import app.dialog.CheckboxSheetBuilder
-import app.dialog.ContextHolder
+import app.dialog.OnMenuItemCheckedListener
 import app.dialog.MenuItem
 import app.dialog.SheetBindingListener
 import app.dialog.SheetCancelListener
@@ -33,7 +33,7 @@ import toast.IToast
  * 菜单项点击处理器
  */
 class MenuItemClickHandler(
-    private val activity: ContextHolder?,
+    private val activity: OnMenuItemCheckedListener?,
     private val menuSheet: MenuBottomSheet,
     private val menuItem: MenuItem,
     private val viewHolder: MenuAdapter.MenuItemNormalViewHolder

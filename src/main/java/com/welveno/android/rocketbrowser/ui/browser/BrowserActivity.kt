@@ -14,7 +14,7 @@ import app.ads.TaskLoopBlock
 import app.browser.action.BrowserClickHandler
 import app.browser.action.BrowserRouteAction
 import app.browser.action.TabPreviewClickHandler
-import app.dialog.ContextHolder
+import app.dialog.OnMenuItemCheckedListener
 import app.dialog.MenuItem
 import app.engine.SearchEngineStore
 import com.tencent.mmkv.MMKV
@@ -50,7 +50,7 @@ import tab.TabItem
  * opened over them in full_fragment_container (search, tab preview, hot lists, shortcuts), the "RBSearch"
  * intent, the main menu's host, and the start-up task chain (privacy consent, custom dialog, interstitial).
  */
-class BrowserActivity : BaseActivity(), BrowserDelegate, TabCallback, TabController, BrowserHost, ContextHolder,
+class BrowserActivity : BaseActivity(), BrowserDelegate, TabCallback, TabController, BrowserHost, OnMenuItemCheckedListener,
     ViewExtensions, MenuActionListener, AndroidScopeComponent {
 
     override val scope: Scope by activityScope()
