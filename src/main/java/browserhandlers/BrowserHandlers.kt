@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import toast.Toaster
+import com.welveno.android.rocketbrowser.util.ToastUtils
 
 /** The hot-search sources of the three home marquees: Baidu, Toutiao, Weibo. */
 private val SOURCES = intArrayOf(4, 5, 1)
@@ -33,7 +33,7 @@ class BrowserClickAction(private val fragment: BrowserFragment, private val code
             21 -> try {
                 fragment.launcher.launch(Intent("com.google.zxing.client.android.SCAN"))
             } catch (e: ActivityNotFoundException) {
-                Toaster.show(fragment.requireContext(), "未找到扫码应用")
+                ToastUtils.showMessageToast(fragment.requireContext(), "未找到扫码应用")
             }
             22, 23 -> openPage(fragment, SearchFragment().apply { arguments = Bundle().apply { putString("searchKeyword", addressText(fragment._coordinatorVisible.value, fragment._copyUrlState.value)); putBoolean("fromHome", !fragment._coordinatorVisible.value) } })
             24 -> fragment.reload()

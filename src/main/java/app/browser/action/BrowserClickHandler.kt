@@ -14,7 +14,7 @@ import app.dialog.MenuItem
 import kotlinx.coroutines.launch
 import android.util.Log
 import skin.MenuSkins
-import toast.Toaster
+import com.welveno.android.rocketbrowser.util.ToastUtils
 import ua.UaSetItem
 
 /**
@@ -192,7 +192,7 @@ class BrowserClickHandler(
     fun invoke(ua: UaSetItem?) {
         if (ua != null) {
             activity.browserViewModel.setUserAgent(ua.id)
-            Toaster.show(activity, "UA已切换到【${ua.name}】")
+            ToastUtils.showMessageToast(activity, "UA已切换到【${ua.name}】")
         }
     }
 
@@ -210,7 +210,7 @@ class BrowserClickHandler(
             // 无图模式
             else -> {
                 activity.browserViewModel.setNoImageMode(param)
-                Toaster.show(activity, "已开启无图模式")
+                ToastUtils.showMessageToast(activity, "已开启无图模式")
             }
         }
     }

@@ -11,7 +11,7 @@ import com.welveno.yysecretbrowser.R
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import dialog.CheckItem
 import kotlinx.coroutines.launch
-import toast.Toaster
+import com.welveno.android.rocketbrowser.util.ToastUtils
 
 /**
  * 浏览器对话框处理器
@@ -58,7 +58,7 @@ class BrowserDialogHandler(
             else -> {
                 // setNoImageMode stores the chosen index as mode index + 1 (0 means off).
                 activity.browserViewModel.setNoImageMode(index)
-                Toaster.show(activity, "已开启无图模式")
+                ToastUtils.showMessageToast(activity, "已开启无图模式")
                 dialog.dismiss()
             }
         }
@@ -67,7 +67,7 @@ class BrowserDialogHandler(
     fun invoke(dialog: CheckboxBottomSheet, checkedItems: List<CheckItem>) {
         // With nothing checked the sheet stays open and only a hint toast is shown.
         if (checkedItems.isEmpty()) {
-            Toaster.show(activity, "请选择清理项")
+            ToastUtils.showMessageToast(activity, "请选择清理项")
         } else {
             // Ids not listed below are ignored; each listed id is handled once for each time it
             // appears in the list.
@@ -97,7 +97,7 @@ class BrowserDialogHandler(
                     R.id.action_clear_geo_permission -> GeolocationPermissions.getInstance().clearAll()
                 }
             }
-            Toaster.show(activity, "已清除")
+            ToastUtils.showMessageToast(activity, "已清除")
             dialog.dismiss()
         }
     }

@@ -14,7 +14,7 @@ import dialog.ConfirmDialogs
 import dialog.DialogCallbacks
 import kotlinx.coroutines.launch
 import android.util.Log
-import toast.Toaster
+import com.welveno.android.rocketbrowser.util.ToastUtils
 
 /**
  * 浏览器路由动作处理器
@@ -49,7 +49,7 @@ class BrowserRouteAction(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
                     activity.startActivity(Intent(activity, ExplorerMainActivity::class.java))
                 } else {
-                    Toaster.show(
+                    ToastUtils.showMessageToast(
                         activity,
                         "需要开启管理所有文件权限，才能更好的使用文件管理"
                     )
@@ -67,7 +67,7 @@ class BrowserRouteAction(
             }
             // 去广告成功
             5 -> {
-                Toaster.showSuccess(
+                ToastUtils.showMessageToast(
                     activity,
                     "广告去除成功，次日生效"
                 )

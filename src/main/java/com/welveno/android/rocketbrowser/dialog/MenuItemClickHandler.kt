@@ -27,7 +27,7 @@ import app.dialog.SheetBindingListener
 import app.dialog.SheetCancelListener
 import app.dialog.SheetConfirmListener
 import app.dialog.UserAgentDialogs
-import toast.IToast
+import com.welveno.android.rocketbrowser.util.ToastUtils
 
 /**
  * 菜单项点击处理器
@@ -209,7 +209,7 @@ class MenuItemClickHandler(
                     // Any non-zero mode means no-image mode is on. The tap resets it to 0 without
                     // a dialog and confirms with a toast.
                     activity.viewModel().setImageMode(0)
-                    IToast.show(activity, "已关闭无图模式")
+                    ToastUtils.showMessageToast(activity, "已关闭无图模式")
                 }
                 // Both paths of this branch close the menu.
                 menuSheet.dismiss()
