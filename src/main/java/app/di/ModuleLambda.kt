@@ -27,7 +27,7 @@ import app.repository.MediaRepository
 import app.repository.RecentFileRepository
 import app.share.WxShareHelper
 import app.shortcut.ShortcutStore
-import app.skin.SkinBuilder
+import com.qmuiteam.qmui.skin.QMUISkinValueBuilder
 import app.tabs.TabStore
 import app.thread.ThreadPools
 import com.welveno.ad.SQAdBridge
@@ -403,9 +403,9 @@ internal val ignoreEntries: (List<Any?>) -> Unit = { }
 /**
  * 皮肤配置：标签页选中文字颜色与背景
  */
-internal val tabLayoutSkin: SkinBuilder.() -> Unit = {
-    attr(R.attr.app_skin_primary_text_color, "tabSelectedTextColor")
-    attr(R.attr.app_skin_favorites_tab_background, "tabBackground")
+internal val tabLayoutSkin: QMUISkinValueBuilder.() -> Unit = {
+    custom("tabSelectedTextColor", R.attr.app_skin_primary_text_color)
+    custom("tabBackground", R.attr.app_skin_favorites_tab_background)
 }
 
 /**

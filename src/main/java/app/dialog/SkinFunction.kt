@@ -3,7 +3,7 @@ package app.dialog
 import com.welveno.yysecretbrowser.R
 import core.DerivedResult
 import core.ResultSubclass
-import skin.SkinBuilder
+import com.qmuiteam.qmui.skin.QMUISkinValueBuilder
 import disposable.Disposables
 import subscriber.Subscriber
 
@@ -43,39 +43,39 @@ class SkinFunction(@JvmField val type: Int) : Function1<Any?, Any?> {
      * This maps each skin type to the theme attributes bound on the builder. Types 17 and any
      * unlisted number fall through to the tab background binding.
      */
-    fun SkinBuilder.invoke(): Unit {
+    fun QMUISkinValueBuilder.invoke(): Unit {
         when (type) {
             4 -> {
-                this.bindAttr(R.attr.app_skin_home_tab_selected_text_color, "tabSelectedTextColor")
-                this.bindAttr(R.attr.app_skin_favorites_tab_background, "tabBackground")
+                this.custom("tabSelectedTextColor", R.attr.app_skin_home_tab_selected_text_color)
+                this.custom("tabBackground", R.attr.app_skin_favorites_tab_background)
             }
             7 -> {
-                this.bindAttr(R.attr.app_skin_primary_text_color, "tabSelectedTextColor")
-                this.bindAttr(R.attr.app_skin_favorites_tab_background, "tabBackground")
+                this.custom("tabSelectedTextColor", R.attr.app_skin_primary_text_color)
+                this.custom("tabBackground", R.attr.app_skin_favorites_tab_background)
             }
             15 -> {
-                this.bindAttr(R.attr.app_skin_tab_selected_text_color, "tabSelectedTextColor")
-                this.bindAttr(R.attr.app_skin_item_add_homepage_tab_bg_color, "tabTextColor")
-                this.bindAttr(R.attr.app_skin_favorites_tab_background, "tabBackground")
+                this.custom("tabSelectedTextColor", R.attr.app_skin_tab_selected_text_color)
+                this.custom("tabTextColor", R.attr.app_skin_item_add_homepage_tab_bg_color)
+                this.custom("tabBackground", R.attr.app_skin_favorites_tab_background)
             }
             8, 9, 10, 2 -> {
-                this.bindAttr(R.attr.app_skin_favorites_tab_background, "tabBackground")
+                this.custom("tabBackground", R.attr.app_skin_favorites_tab_background)
             }
             6 -> {
-                this.bindAttr(R.attr.app_skin_tab_preview_traceless_tab_color, "tabSelectedTextColor")
-                this.bindAttr(R.attr.app_skin_favorites_tab_background, "tabBackground")
+                this.custom("tabSelectedTextColor", R.attr.app_skin_tab_preview_traceless_tab_color)
+                this.custom("tabBackground", R.attr.app_skin_favorites_tab_background)
             }
             12, 13, 14 -> {
-                this.bindAttr(R.attr.app_skin_state_switch_checkbox, "button")
+                this.custom("button", R.attr.app_skin_state_switch_checkbox)
             }
             5, 11 -> {
-                this.bindAttr(R.attr.app_skin_custom_snackbar_bg, "background")
+                this.custom("background", R.attr.app_skin_custom_snackbar_bg)
             }
             16 -> {
-                this.bindAttr(R.attr.app_skin_state_bg_short_cut_tab2, "tabBackground")
+                this.custom("tabBackground", R.attr.app_skin_state_bg_short_cut_tab2)
             }
             else -> {
-                this.bindAttr(R.attr.app_skin_favorites_tab_background, "tabBackground")
+                this.custom("tabBackground", R.attr.app_skin_favorites_tab_background)
             }
 
         }
@@ -87,7 +87,7 @@ class SkinFunction(@JvmField val type: Int) : Function1<Any?, Any?> {
             // Types 0, 1 and 3 ignore their argument and return Unit.
             0, 1, 3 -> { Unit }
             2, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17 -> {
-                (p1 as SkinBuilder).invoke()
+                (p1 as QMUISkinValueBuilder).invoke()
                 Unit
             }
             18 -> { p1 == null }

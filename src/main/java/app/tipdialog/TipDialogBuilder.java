@@ -23,7 +23,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.flow.Flow;
 import geometry.ImagePoint;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
-import skin.SkinBuilder;
+import com.qmuiteam.qmui.skin.QMUISkinValueBuilder;
 import com.qmuiteam.qmui.skin.QMUISkinHelper;
 import tipview.TipDialogView;
 
@@ -76,7 +76,7 @@ public final class TipDialogBuilder {
 
         Context context = dialog.getContext();
         ViewGroup mDialogView = new TipDialogView(context);
-        SkinBuilder builder = SkinBuilder.obtain();
+        QMUISkinValueBuilder builder = QMUISkinValueBuilder.acquire();
         // Type 1 shows a loading spinner and types 2 to 4 show the success, error or info icon.
         // Any other value adds no icon view.
         if (mIconType == 1) {
@@ -86,7 +86,7 @@ public final class TipDialogBuilder {
             loadingView.setSize(QMUIResHelper.getAttrDimen(context, R.attr.qmui_tip_dialog_loading_size));
             // The attribute id is stored as a string so the skin system can re-resolve the tint
             // when the skin changes.
-            builder.values.put("tintColor", String.valueOf(R.attr.qmui_skin_support_tip_dialog_loading_color));
+            builder.tintColor(R.attr.qmui_skin_support_tip_dialog_loading_color);
             QMUISkinHelper.setSkinValue(loadingView, builder.build());
             mDialogView.addView(loadingView, new LinearLayout.LayoutParams(-2, -2));
         } else if (mIconType == 2
@@ -123,7 +123,7 @@ public final class TipDialogBuilder {
             textView.setText((CharSequence) mTipWord);
             // Clears the icon entries so the text view gets only the textColor value.
             builder.clear();
-            builder.values.put("textColor", String.valueOf(R.attr.qmui_skin_support_tip_dialog_text_color));
+            builder.textColor(R.attr.qmui_skin_support_tip_dialog_text_color);
             QMUISkinHelper.setSkinValue(textView, builder.build());
             int i = mIconType;
             LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
@@ -135,7 +135,7 @@ public final class TipDialogBuilder {
             mDialogView.addView(textView, textParams);
         }
         // Returns the builder to its pool. It must not be used after this.
-        SkinBuilder.release(builder);
+        QMUISkinValueBuilder.release(builder);
         dialog.setContentView(mDialogView);
         return dialog;
     }

@@ -1,3 +1,0 @@
-package app.skin
-
-typealias SkinBuilder = skin.SkinBuilder
