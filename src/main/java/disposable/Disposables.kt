@@ -1,4 +1,4 @@
-// The library factory a lambda merged into app.dialog.SkinFunction calls (type 24); no job behind it
+// The library factory that app.dialog.SkinFunction calls (type 24); no job behind it
 // here: the subscriber is handed back as its own disposable.
 package disposable
 

@@ -1,4 +1,4 @@
-// A library type named (as a field type only) by app.bridge.AgreementUrls under its shrunk name; no job behind it here.
+// A library type that app.bridge.AgreementUrls names as a field type only; no job behind it here.
 package j
 
 interface m_2

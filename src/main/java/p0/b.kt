@@ -1,4 +1,4 @@
-// A library interface implemented by app.bridge.AgreementUrls under its shrunk name; no job behind it
+// A library interface that app.bridge.AgreementUrls implements; no job behind it
 // here, declared with just the member implemented there.
 package p0
 

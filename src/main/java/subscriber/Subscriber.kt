@@ -1,4 +1,4 @@
-// The subscriber type of a library lambda merged into app.dialog.SkinFunction (type 24); no job behind it here.
+// The subscriber that app.dialog.SkinFunction (type 24) hands to Disposables.from; no job behind it here.
 package subscriber
 
 interface Subscriber

@@ -1,4 +1,4 @@
-// A library interface implemented by app.bridge.AgreementUrls under its shrunk name; no member of it is used here.
+// A library interface that app.bridge.AgreementUrls implements; no member of it is used here.
 package y0
 
 interface f
