@@ -10,8 +10,6 @@ import entity.ShortCutEntry2
 import launcher.FileLauncher
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-typealias TabCallback = tab.TabCallback
-
 /** The shortcut grid's actions; the browser tab (BrowserFragment) runs them. */
 interface ShortCutCallback {
     /** Opens an entry: a root entry opens favourites (type 2) or history (type 3), others load their URL. */

@@ -2,7 +2,7 @@ package editor
 
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
 import kotlinx.coroutines.CoroutineScope
-import shortcuts.ShortcutItem
+import model.ShortcutItem
 
 /** Adds [item] to the home shortcuts, then runs [callback] (a coroutine block; the last argument is unused). */
 class ShortcutEditTask(

@@ -1,6 +1,6 @@
 package entity
 
-/** A search engine (also `engine.SearchEngine`); [url] has `%s` for the keywords; [id] = [type] = [engineId]. */
+/** A search engine; [url] has `%s` for the keywords; [id] = [type] = [engineId]. */
 data class SearchEngine(
     @JvmField val engineId: Int,
     @JvmField val name: String,

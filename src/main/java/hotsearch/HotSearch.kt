@@ -9,9 +9,7 @@ import androidx.core.content.ContextCompat
 import com.qmuiteam.qmui.skin.QMUISkinHelper
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.welveno.yysecretbrowser.R
-import model.HotSearchItem
-
-typealias ShortCutCallback = callback.ShortCutCallback
+import entity.HotSearchItem
 
 /** Marks the receiver of the recent-history list (the browser tab). */
 interface HistoryListItem

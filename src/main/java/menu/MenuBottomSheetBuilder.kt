@@ -8,7 +8,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel
 
 /**
- * A list bottom sheet (also `bottomsheet.MenuBottomSheetBuilder`) over QMUI's BottomListSheetBuilder: title, check
+ * A list bottom sheet over QMUI's BottomListSheetBuilder: title, check
  * mark on [checkedIndex], footer views; it stays open until the item listener dismisses it.
  */
 class MenuBottomSheetBuilder(private val context: Context, var needRightMark: Boolean) {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import options.CheckOption
 import scopes.ScopedCoroutine
-import shortcuts.ShortcutItem
+import model.ShortcutItem
 import com.welveno.android.rocketbrowser.util.ToastUtils
 
 /**

@@ -13,8 +13,8 @@ import com.welveno.yysecretbrowser.R
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog
 import dialogholder.SearchEngineDialogHolder
 import entity.SearchEngine
-import entity.ShortcutItem
-import entity.UaSetItem
+import model.ShortcutItem
+import useragent.UaSetItem
 import kotlin.jvm.internal.Ref
 import listener.ItemChildClickListener
 import listener.ItemClickListener

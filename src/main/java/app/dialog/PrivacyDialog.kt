@@ -20,7 +20,7 @@ import com.welveno.yysecretbrowser.R
 import span.SpaceSpan
 import app.bridge.AgreementUrls
 import shared.ThemeUtils
-import text.LinkSpan
+import spans.LinkSpan
 import channel.ChannelInfo
 import privacy.PrivacyClickListener
 import extensions.setOnClick

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import android.util.Log
 import skin.MenuSkins
 import com.welveno.android.rocketbrowser.util.ToastUtils
-import ua.UaSetItem
+import useragent.UaSetItem
 
 /**
  * 浏览器点击处理器

@@ -8,7 +8,7 @@ import app.dialog.UserAgentDialogs
 import com.welveno.android.rocketbrowser.ui.search.SearchFragment
 import com.welveno.yysecretbrowser.R
 import display.DisplayUtils
-import engine.SearchEngine
+import entity.SearchEngine
 import extensions.setOnClick
 import menu.MenuBottomSheetBuilder
 import menu.MenuSheetItem

@@ -13,9 +13,9 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import extensions.setOnClick
-import files.FileItem
+import model.FileItem
 import util.formatFileSize
-import time.DateFormatter
+import dates.DateFormatter
 
 import java.util.Date
 

@@ -7,8 +7,8 @@ import android.content.Intent
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
-import bottomsheet.MenuBottomSheetBuilder
-import bottomsheet.MenuSheetItem
+import menu.MenuBottomSheetBuilder
+import menu.MenuSheetItem
 import permission.PermissionRequest
 import com.welveno.android.rocketbrowser.databinding.LayoutBottomSheetConfirmBinding
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity

@@ -44,11 +44,11 @@ import extensions.setOnClick
 import history.HistoryChangeListener
 import hotsearch.HistoryListItem
 import hotsearch.HotSearchMarqueeAdapter
-import hotsearch.ShortCutCallback
+import callback.ShortCutCallback
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import android.util.Log
-import model.HotSearchItem
+import entity.HotSearchItem
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent

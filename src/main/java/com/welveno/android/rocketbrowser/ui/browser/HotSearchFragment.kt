@@ -13,7 +13,7 @@ import com.welveno.android.rocketbrowser.ui.browser.adapter.HotSearchAdapter
 import com.welveno.yysecretbrowser.R
 import extensions.setOnClick
 import kotlinx.coroutines.launch
-import model.HotSearchItem
+import entity.HotSearchItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HotSearchFragment : Fragment() {

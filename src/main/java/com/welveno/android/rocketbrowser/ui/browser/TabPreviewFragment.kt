@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.TabCallback
+import tab.TabCallback
 import com.welveno.ad.util.MMKVUtil
 import com.welveno.android.rocketbrowser.databinding.LayoutTabPreviewBinding
 import com.welveno.android.rocketbrowser.ui.browser.adapter.TabPreviewAdapter

@@ -15,7 +15,7 @@ import dates.DateFormatter
 import directories.DirectoryRegistry
 import extensions.setOnClick
 import androidx.core.view.isVisible
-import files.FileItem
+import model.FileItem
 import icons.FileIcons
 import listeners.CheckedChangeListener
 import java.util.Date

@@ -88,7 +88,7 @@ class BrowserActivityTest : AppTesting() {
         val tab = start().tab
         val b = tab.binding
         await { b.marqueeView3.adapter.count == 1 }
-        assertEquals(listOf("hot4", "hot5", "hot1"), listOf(b.marqueeView1, b.marqueeView2, b.marqueeView3).map { (it.adapter.getItem(0) as model.HotSearchItem).title })
+        assertEquals(listOf("hot4", "hot5", "hot1"), listOf(b.marqueeView1, b.marqueeView2, b.marqueeView3).map { (it.adapter.getItem(0) as entity.HotSearchItem).title })
         await { b.recyclerView.adapter!!.itemCount == 16 }
         idle()
         assertEquals(listOf("书签", "历史", "s1"), b.recyclerView.texts(R.id.text).take(3))

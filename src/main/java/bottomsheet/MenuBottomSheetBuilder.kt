@@ -1,4 +1,0 @@
-package bottomsheet
-
-typealias MenuBottomSheetBuilder = menu.MenuBottomSheetBuilder
-typealias MenuSheetItem = menu.MenuSheetItem

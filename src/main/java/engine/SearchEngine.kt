@@ -1,3 +1,0 @@
-package engine
-
-typealias SearchEngine = entity.SearchEngine

@@ -1,3 +1,0 @@
-package entity
-
-typealias ShortcutItem = model.ShortcutItem

@@ -1,3 +1,0 @@
-package model
-
-typealias HotSearchItem = entity.HotSearchItem

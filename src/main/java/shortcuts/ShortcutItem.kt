@@ -1,3 +1,0 @@
-package shortcuts
-
-typealias ShortcutItem = model.ShortcutItem

@@ -1,4 +1,0 @@
-package time
-
-/** Same formatter as [dates.DateFormatter]. */
-typealias DateFormatter = dates.DateFormatter

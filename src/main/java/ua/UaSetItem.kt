@@ -1,3 +1,0 @@
-package ua
-
-typealias UaSetItem = useragent.UaSetItem
