@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
 import androidx.fragment.app.Fragment
+import channel.ChannelInfo
 import com.welveno.ad.config.AdCfgInject
 import com.welveno.android.rocketbrowser.App
 import com.welveno.android.rocketbrowser.ui.SimpleBrowserActivity
