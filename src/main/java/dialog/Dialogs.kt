@@ -1,7 +1,5 @@
 package dialog
 
-typealias CheckItem = options.CheckOption
-
 /** A confirm dialog from a layout (must_confirm_any / must_cancel_any / btn_close): app.dialog.DialogHelper. */
 object ConfirmDialogs {
     fun show(

@@ -1,8 +1,7 @@
 package dialogs
 
 /**
- * One row of the checkbox sheet, the one class behind `options.CheckOption` and `dialog.CheckItem`: [text] is its
- * label, [id] the action it stands for (R.id.action_clear_*).
+ * One row of the checkbox sheet: [text] is its label, [id] the action it stands for (R.id.action_clear_*).
  */
 data class CheckboxItem(
     @JvmField val text: String,

@@ -5,7 +5,7 @@ import app.dialog.OnMenuItemCheckedListener
 import app.dialog.MenuItem
 
 /**
- * What the menu sheet is built from (also `dialog.MenuBuilder`): a paged grid of [rowCount] x [columnCount] cells
+ * What the menu sheet is built from: a paged grid of [rowCount] x [columnCount] cells
  * holding [items], the header listener [listener], the cell host [itemListener] and the corner radius [sheetOption].
  */
 class MenuBottomSheetBuilder(@JvmField val context: Context) {

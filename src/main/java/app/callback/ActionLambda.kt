@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import options.CheckOption
+import dialogs.CheckboxItem
 import scopes.ScopedCoroutine
 import model.ShortcutItem
 import com.welveno.android.rocketbrowser.util.ToastUtils
@@ -48,7 +48,7 @@ class ActionLambda(
                 OnErrorAction.SKIP
             }
             1 -> {
-                val item = p1 as CheckOption
+                val item = p1 as CheckboxItem
                 val checked = p2 as Boolean
                 // An unchecked item is removed. Removing one that is not present has no effect.
                 if (checked) {
@@ -80,7 +80,7 @@ class ActionLambda(
                     // are ignored. History and form data also clear the view model's stored data
                     // in its own scope.
                     for (item in items) {
-                        val id = (item as CheckOption).id
+                        val id = (item as CheckboxItem).id
                         if (id == R.id.action_clear_history) {
                             val viewModel = activity.browserViewModel
                             viewModel.viewModelScope.launch(block = ClearHistoryTask(viewModel, null))

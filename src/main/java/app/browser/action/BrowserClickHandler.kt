@@ -9,7 +9,7 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.welveno.android.rocketbrowser.ui.browser.TabPreviewFragment
 import com.welveno.yysecretbrowser.R
-import dialog.MenuBuilder
+import dialogs.MenuBottomSheetBuilder
 import app.dialog.MenuItem
 import kotlinx.coroutines.launch
 import android.util.Log
@@ -101,9 +101,9 @@ class BrowserClickHandler(
             }
             // 菜单：构建并显示BottomSheet菜单
             3 -> {
-                // A new MenuBuilder and MenuBottomSheet are built on every tap, so the checked,
+                // A new MenuBottomSheetBuilder and MenuBottomSheet are built on every tap, so the checked,
                 // selected and enabled states below are refreshed from current state each time.
-                val builder = MenuBuilder(activity)
+                val builder = MenuBottomSheetBuilder(activity)
                 builder.setListener(activity)
                     .setToggleListener(activity)
                     .setHeaderListener(activity)

@@ -9,7 +9,7 @@ import com.welveno.android.rocketbrowser.dialog.CheckboxBottomSheet
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.yysecretbrowser.R
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
-import dialog.CheckItem
+import dialogs.CheckboxItem
 import kotlinx.coroutines.launch
 import com.welveno.android.rocketbrowser.util.ToastUtils
 
@@ -34,10 +34,10 @@ class BrowserDialogHandler(
             // ClassCastException.
             0, 1 -> invoke(p1 as QMUIBottomSheet, (p2 as Number).toInt())
             else -> {
-                // The cast to List<CheckItem> is unchecked, so a list with other elements fails
+                // The cast to List<CheckboxItem> is unchecked, so a list with other elements fails
                 // only when an item is read.
                 @Suppress("UNCHECKED_CAST")
-                invoke(p1 as CheckboxBottomSheet, p2 as List<CheckItem>)
+                invoke(p1 as CheckboxBottomSheet, p2 as List<CheckboxItem>)
             }
         }
     }
@@ -64,7 +64,7 @@ class BrowserDialogHandler(
         }
     }
 
-    fun invoke(dialog: CheckboxBottomSheet, checkedItems: List<CheckItem>) {
+    fun invoke(dialog: CheckboxBottomSheet, checkedItems: List<CheckboxItem>) {
         // With nothing checked the sheet stays open and only a hint toast is shown.
         if (checkedItems.isEmpty()) {
             ToastUtils.showMessageToast(activity, "请选择清理项")

@@ -1,3 +1,0 @@
-package dialog
-
-typealias MenuBuilder = dialogs.MenuBottomSheetBuilder

@@ -1,3 +1,0 @@
-package options
-
-typealias CheckOption = dialogs.CheckboxItem
