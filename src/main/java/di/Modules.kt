@@ -7,7 +7,6 @@ import com.welveno.android.rocketbrowser.ui.browser.HotSearchViewModel
 import com.welveno.android.rocketbrowser.ui.browser.SettingsViewModel
 import com.welveno.android.rocketbrowser.ui.browser.TabPreviewViewModel
 import com.welveno.android.rocketbrowser.ui.search.ClipboardViewModel
-import coroutine.TaskScope
 import crash.CrashHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,12 +23,8 @@ val appModule = module {
     includes(provideAdModule)
     single { StartupComponent() }
     single { CrashHandler() }
-    /** The application scope the start-up tasks run in (App casts it to TaskScope). */
-    single<CoroutineScope> {
-        object : TaskScope {
-            override val coroutineContext = SupervisorJob() + Dispatchers.Main
-        }
-    }
+    /** The application scope the start-up tasks run in. */
+    single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
     single { AppConfig() }
     single { AdSettings() }
 }

@@ -11,7 +11,7 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.startover_lib.taskchain.TaskType
 import com.welveno.yysecretbrowser.R
 import kotlinx.coroutines.launch
-import coroutine.LaunchScope
+import kotlinx.coroutines.CoroutineScope
 import app.dialog.DialogHelper
 import app.dialog.PrivacyDialog
 import host.BrowserHost
@@ -34,7 +34,7 @@ object InterstitialTaskManager {
     /**
      * Created on first use from the scope factory, so every loop launch shares one scope.
      */
-    val taskScope: LaunchScope by lazy(SchedulerProvider.scopeFactory)
+    val taskScope: CoroutineScope by lazy(SchedulerProvider.scopeFactory)
 
     /**
      * Re-launched whenever the queue is empty or the activity is gone, so a task arriving later is

@@ -28,7 +28,6 @@ import core.ActivityTracker;
 import core.AppGlobals;
 
 import coroutine.CoroutineLauncher;
-import coroutine.TaskScope;
 
 import crash.CrashHandler;
 
@@ -137,7 +136,7 @@ public final class App extends Application implements AppHost, KoinComponent {
             }
             // The early task is launched before the config is read and before MMKV is initialised.
             // Anything it uses must therefore not depend on those later steps.
-            CoroutineLauncher.launch((TaskScope) adComponent.scope.getValue(), new EarlyInitTask(adComponent, null));
+            CoroutineLauncher.launch(adComponent.scope.getValue(), new EarlyInitTask(adComponent, null));
             AppConfig config = (AppConfig) adComponent.config.getValue();
             // An existing fragment reference is read before globals are overwritten, so it is
             // reused instead of replaced.
@@ -166,14 +165,14 @@ public final class App extends Application implements AppHost, KoinComponent {
             System.loadLibrary("cpuinfo-libs");
             CpuDataNativeProvider.instance.initLibrary();
             SQAdManager.INSTANCE.setMember(false);
-            CoroutineLauncher.launch((TaskScope) adComponent.scope.getValue(), new DeferredInitTask(adComponent, null));
+            CoroutineLauncher.launch(adComponent.scope.getValue(), new DeferredInitTask(adComponent, null));
             Context applicationContext = getApplicationContext();
             QMUISkinManager skinManager = QMUISkinManager.defaultInstance(applicationContext);
             // The skin keys 1 and 2 here are separate from the skin-mode value 2 checked in
             // onConfigurationChanged.
             skinManager.addSkin(1, R.style.AppSkinDefault);
             skinManager.addSkin(2, R.style.AppSkinDark);
-            CoroutineLauncher.launch((TaskScope) adComponent.scope.getValue(), new LateInitTask(adComponent, this, null));
+            CoroutineLauncher.launch(adComponent.scope.getValue(), new LateInitTask(adComponent, this, null));
             MMKV.initialize(this);
         } catch (Throwable thrown) {
             // Any failure is rethrown unchanged, checked exceptions included, so startup fails
