@@ -36,7 +36,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
-import unnamed.PermissionResultCallback
+import unnamed.CallbackHandler
 
 /**
  * Shared single-argument callback whose behaviour is picked by kind. The meaning and required type
@@ -79,7 +79,7 @@ class DispatchLambda(
                         .permissions(
                             "android.permission.WRITE_EXTERNAL_STORAGE",
                             "android.permission.READ_EXTERNAL_STORAGE",
-                        ).start(PermissionResultCallback(dialog, activity))
+                        ).start(CallbackHandler(dialog, activity))
                 }
             }
             5 -> (target as CustomDialog).dismiss()

@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welveno.android.rocketbrowser.dialog.CustomDialog
-import com.welveno.android.rocketbrowser.dialog.SearchEngineDialogAdapterK2
+import com.welveno.android.rocketbrowser.dialog.SearchEngineDialogAdapter
 import com.welveno.android.rocketbrowser.dialog.UaBottomSheet
 import com.welveno.android.rocketbrowser.ui.browser.adapter.UaSetCenterAdapter
 import com.welveno.android.rocketbrowser.ui.shortcut.adapter.NewLinkAddClick
@@ -75,7 +75,7 @@ class ClickListenerHandler(
                 dialogHolder.dialog.dismiss()
             }
             2 -> {
-                val searchEngineDialogAdapter = second as SearchEngineDialogAdapterK2
+                val searchEngineDialogAdapter = second as SearchEngineDialogAdapter
                 val dialog = third as CustomDialog
                 val onConfirm = first as (SearchEngine) -> Unit
                 val searchEngine = searchEngineDialogAdapter.data[position] as SearchEngine

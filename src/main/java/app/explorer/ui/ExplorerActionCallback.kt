@@ -7,6 +7,3 @@ import com.welveno.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivit
 class ExplorerActionCallback(private val activity: BaseExplorerEditableActivity, private val kind: Int) : ActionCallback {
     override fun invoke() = activity.deleteSelected()
 }
-
-/** The storage explorer's delete confirm (same work; the storage explorer reports through StorageExplorerClickHandler 11). */
-typealias StorageActionCallback = ExplorerActionCallback

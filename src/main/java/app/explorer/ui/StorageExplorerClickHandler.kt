@@ -82,7 +82,7 @@ class StorageExplorerClickHandler(val storageActivity: StorageExplorerActivity, 
             6 -> {
                 // The confirm callback is built with case 6. Its result comes back through that
                 // handler.
-                val deleteDialog = MessageConfirmDialog(storageActivity, StorageActionCallback(
+                val deleteDialog = MessageConfirmDialog(storageActivity, ExplorerActionCallback(
                     storageActivity, 6))
 
                 deleteDialog.title = "删除文件"
