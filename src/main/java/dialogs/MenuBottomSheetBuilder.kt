@@ -1,11 +1,11 @@
 package dialogs
 
 import android.content.Context
-import app.dialog.ContextHolder
+import app.dialog.OnMenuItemCheckedListener
 import app.dialog.MenuItem
 
 /**
- * What the menu sheet is built from (also `dialog.MenuBuilder`): a paged grid of [rowCount] x [columnCount] cells
+ * What the menu sheet is built from: a paged grid of [rowCount] x [columnCount] cells
  * holding [items], the header listener [listener], the cell host [itemListener] and the corner radius [sheetOption].
  */
 class MenuBottomSheetBuilder(@JvmField val context: Context) {
@@ -13,13 +13,13 @@ class MenuBottomSheetBuilder(@JvmField val context: Context) {
     @JvmField var rowCount = 2
     @JvmField var clickHandler: ViewExtensions? = null
     @JvmField var listener: MenuActionListener? = null
-    @JvmField var itemListener: ContextHolder? = null
+    @JvmField var itemListener: OnMenuItemCheckedListener? = null
     @JvmField val items: MutableList<MenuItem> = ArrayList()
     @JvmField var sheetOption: Int = (16 * context.resources.displayMetrics.density).toInt()
     @JvmField var skinId = 0
     @JvmField var iconSize = 0
 
-    fun setListener(listener: ContextHolder?) = apply { itemListener = listener }
+    fun setListener(listener: OnMenuItemCheckedListener?) = apply { itemListener = listener }
 
     fun setToggleListener(listener: ViewExtensions?) = apply { clickHandler = listener }
 

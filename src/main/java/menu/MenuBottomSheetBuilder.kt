@@ -6,10 +6,9 @@ import android.view.View
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel
-import f6.BottomSheetItemClickListener
 
 /**
- * A list bottom sheet (also `bottomsheet.MenuBottomSheetBuilder`) over QMUI's BottomListSheetBuilder: title, check
+ * A list bottom sheet over QMUI's BottomListSheetBuilder: title, check
  * mark on [checkedIndex], footer views; it stays open until the item listener dismisses it.
  */
 class MenuBottomSheetBuilder(private val context: Context, var needRightMark: Boolean) {

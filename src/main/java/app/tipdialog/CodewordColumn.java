@@ -2,13 +2,13 @@ package app.tipdialog;
 
 /**
  * A ZXing-style detection-result column of a PDF417 barcode (one codeword slot per image row), as
- * TipDialogBuilder's merged row-numbering code reads it.
+ * TipDialogBuilder's row-numbering code (layoutItems) reads it.
  */
 public class CodewordColumn {
-    public final HistoryListItem boundingBox;
+    public final BoundingBox boundingBox;
     public final Codeword[] codewords;
 
-    public CodewordColumn(HistoryListItem boundingBox, int rowCount) {
+    public CodewordColumn(BoundingBox boundingBox, int rowCount) {
         this.boundingBox = boundingBox;
         this.codewords = new Codeword[rowCount];
     }

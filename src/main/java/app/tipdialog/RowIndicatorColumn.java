@@ -1,10 +1,10 @@
 package app.tipdialog;
 
-/** A ZXing-style row-indicator column of a PDF417 barcode, as TipDialogBuilder's merged row-numbering code reads it. */
+/** A ZXing-style row-indicator column of a PDF417 barcode, as TipDialogBuilder's row-numbering code (layoutItems) reads it. */
 public class RowIndicatorColumn extends CodewordColumn {
     public boolean isLeft;
 
-    public RowIndicatorColumn(HistoryListItem boundingBox, int rowCount, boolean isLeft) {
+    public RowIndicatorColumn(BoundingBox boundingBox, int rowCount, boolean isLeft) {
         super(boundingBox, rowCount);
         this.isLeft = isLeft;
     }

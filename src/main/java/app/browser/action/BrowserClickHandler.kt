@@ -9,13 +9,13 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.welveno.android.rocketbrowser.ui.browser.TabPreviewFragment
 import com.welveno.yysecretbrowser.R
-import dialog.MenuBuilder
+import dialogs.MenuBottomSheetBuilder
 import app.dialog.MenuItem
 import kotlinx.coroutines.launch
 import android.util.Log
 import skin.MenuSkins
-import toast.Toaster
-import ua.UaSetItem
+import com.welveno.android.rocketbrowser.util.ToastUtils
+import useragent.UaSetItem
 
 /**
  * 浏览器点击处理器
@@ -100,9 +100,9 @@ class BrowserClickHandler(
             }
             // 菜单：构建并显示BottomSheet菜单
             3 -> {
-                // A new MenuBuilder and MenuBottomSheet are built on every tap, so the checked,
+                // A new MenuBottomSheetBuilder and MenuBottomSheet are built on every tap, so the checked,
                 // selected and enabled states below are refreshed from current state each time.
-                val builder = MenuBuilder(activity)
+                val builder = MenuBottomSheetBuilder(activity)
                 builder.setListener(activity)
                     .setToggleListener(activity)
                     .setHeaderListener(activity)
@@ -191,7 +191,7 @@ class BrowserClickHandler(
     fun invoke(ua: UaSetItem?) {
         if (ua != null) {
             activity.browserViewModel.setUserAgent(ua.id)
-            Toaster.show(activity, "UA已切换到【${ua.name}】")
+            ToastUtils.showMessageToast(activity, "UA已切换到【${ua.name}】")
         }
     }
 
@@ -209,7 +209,7 @@ class BrowserClickHandler(
             // 无图模式
             else -> {
                 activity.browserViewModel.setNoImageMode(param)
-                Toaster.show(activity, "已开启无图模式")
+                ToastUtils.showMessageToast(activity, "已开启无图模式")
             }
         }
     }

@@ -9,9 +9,9 @@ import com.welveno.android.rocketbrowser.dialog.CheckboxBottomSheet
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.yysecretbrowser.R
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
-import dialog.CheckItem
+import dialogs.CheckboxItem
 import kotlinx.coroutines.launch
-import toast.Toaster
+import com.welveno.android.rocketbrowser.util.ToastUtils
 
 /**
  * 浏览器对话框处理器
@@ -34,10 +34,10 @@ class BrowserDialogHandler(
             // ClassCastException.
             0, 1 -> invoke(p1 as QMUIBottomSheet, (p2 as Number).toInt())
             else -> {
-                // The cast to List<CheckItem> is unchecked, so a list with other elements fails
+                // The cast to List<CheckboxItem> is unchecked, so a list with other elements fails
                 // only when an item is read.
                 @Suppress("UNCHECKED_CAST")
-                invoke(p1 as CheckboxBottomSheet, p2 as List<CheckItem>)
+                invoke(p1 as CheckboxBottomSheet, p2 as List<CheckboxItem>)
             }
         }
     }
@@ -58,16 +58,16 @@ class BrowserDialogHandler(
             else -> {
                 // setNoImageMode stores the chosen index as mode index + 1 (0 means off).
                 activity.browserViewModel.setNoImageMode(index)
-                Toaster.show(activity, "已开启无图模式")
+                ToastUtils.showMessageToast(activity, "已开启无图模式")
                 dialog.dismiss()
             }
         }
     }
 
-    fun invoke(dialog: CheckboxBottomSheet, checkedItems: List<CheckItem>) {
+    fun invoke(dialog: CheckboxBottomSheet, checkedItems: List<CheckboxItem>) {
         // With nothing checked the sheet stays open and only a hint toast is shown.
         if (checkedItems.isEmpty()) {
-            Toaster.show(activity, "请选择清理项")
+            ToastUtils.showMessageToast(activity, "请选择清理项")
         } else {
             // Ids not listed below are ignored; each listed id is handled once for each time it
             // appears in the list.
@@ -97,7 +97,7 @@ class BrowserDialogHandler(
                     R.id.action_clear_geo_permission -> GeolocationPermissions.getInstance().clearAll()
                 }
             }
-            Toaster.show(activity, "已清除")
+            ToastUtils.showMessageToast(activity, "已清除")
             dialog.dismiss()
         }
     }

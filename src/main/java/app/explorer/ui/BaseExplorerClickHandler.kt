@@ -8,7 +8,7 @@ import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerActivity
 import com.welveno.android.rocketbrowser.util.ToastUtils
 import com.welveno.yysecretbrowser.R
 import com.qmuiteam.qmui.widget.QMUIWrapContentListView
-import h6.SearchEngineDialogHolder
+import menu.NormalPopupBuilder
 import kotlin.jvm.internal.Ref
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
@@ -102,7 +102,7 @@ class BaseExplorerClickHandler(val explorerActivity: BaseExplorerEditableActivit
                 // 初始化浮动菜单
                 val adapter = PopupMenuAdapter(explorerActivity)
                 // 弹窗创建后才写入，供菜单点击时关闭弹窗
-                val popupRef = Ref.ObjectRef<SearchEngineDialogHolder<Any?>>()
+                val popupRef = Ref.ObjectRef<NormalPopupBuilder<Any?>>()
 
                 // Menu type 0, where the storage explorer uses 1. The ref is filled only after the
                 // popup is built.
@@ -118,11 +118,11 @@ class BaseExplorerClickHandler(val explorerActivity: BaseExplorerEditableActivit
                 popupListView.setVerticalScrollBarEnabled(false)
                 popupListView.setOnItemClickListener(itemClickListener)
                 popupListView.setDivider(null)
-                val bottomDialogView = SearchEngineDialogHolder<Any?>(explorerActivity, popupWidth)
+                val bottomDialogView = NormalPopupBuilder<Any?>(explorerActivity, popupWidth)
                 bottomDialogView.contentView = popupListView
-                bottomDialogView.dimBehind = false
-                bottomDialogView.gravity = 3
-                bottomDialogView.animation = 0
+                bottomDialogView.showArrow = false
+                bottomDialogView.animStyle = 3
+                bottomDialogView.preferredDirection = 0
                 bottomDialogView.canceledOnTouchOutside = true
                 bottomDialogView.maxHeight = QMUIDisplayHelper.getScreenHeight(explorerActivity)
                 bottomDialogView.dimAmount = 0.3f
@@ -135,8 +135,8 @@ class BaseExplorerClickHandler(val explorerActivity: BaseExplorerEditableActivit
                 bottomDialogView.elevation = 0
                 bottomDialogView.backgroundAttr = R.attr.app_skin_common_dialog_bg_color
 
-                bottomDialogView.setFooter(explorerActivity.bottomBinding.popupAnchor)
-                // Assigned after setFooter, so menu clicks can then dismiss this popup through the
+                bottomDialogView.show(explorerActivity.bottomBinding.popupAnchor)
+                // Assigned after show, so menu clicks can then dismiss this popup through the
                 // ref.
                 popupRef.element = bottomDialogView
             }

@@ -7,7 +7,7 @@ import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerActivity
 import com.welveno.android.rocketbrowser.util.ToastUtils
 import com.welveno.yysecretbrowser.R
 import com.qmuiteam.qmui.widget.QMUIWrapContentListView
-import h6.SearchEngineDialogHolder
+import menu.NormalPopupBuilder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
 import androidx.core.view.isGone
@@ -82,7 +82,7 @@ class StorageExplorerClickHandler(val storageActivity: StorageExplorerActivity, 
             6 -> {
                 // The confirm callback is built with case 6. Its result comes back through that
                 // handler.
-                val deleteDialog = MessageConfirmDialog(storageActivity, StorageActionCallback(
+                val deleteDialog = MessageConfirmDialog(storageActivity, ExplorerActionCallback(
                     storageActivity, 6))
 
                 deleteDialog.title = "删除文件"
@@ -95,7 +95,7 @@ class StorageExplorerClickHandler(val storageActivity: StorageExplorerActivity, 
                 // 初始化浮动菜单
                 val adapter = PopupMenuAdapter(storageActivity)
                 // 弹窗创建后才写入，供菜单点击时关闭弹窗
-                val popupRef = Ref.ObjectRef<SearchEngineDialogHolder<Any?>>()
+                val popupRef = Ref.ObjectRef<NormalPopupBuilder<Any?>>()
 
                 val itemClickListener = PopupItemClickListener(
                     popupRef, storageActivity,
@@ -110,11 +110,11 @@ class StorageExplorerClickHandler(val storageActivity: StorageExplorerActivity, 
                 popupListView.setVerticalScrollBarEnabled(false)
                 popupListView.setOnItemClickListener(itemClickListener)
                 popupListView.setDivider(null)
-                val bottomDialogView = SearchEngineDialogHolder<Any?>(storageActivity, popupWidth)
+                val bottomDialogView = NormalPopupBuilder<Any?>(storageActivity, popupWidth)
                 bottomDialogView.contentView = popupListView
-                bottomDialogView.dimBehind = false
-                bottomDialogView.gravity = 3
-                bottomDialogView.animation = 0
+                bottomDialogView.showArrow = false
+                bottomDialogView.animStyle = 3
+                bottomDialogView.preferredDirection = 0
                 bottomDialogView.canceledOnTouchOutside = true
                 bottomDialogView.maxHeight = QMUIDisplayHelper.getScreenHeight(storageActivity)
                 bottomDialogView.dimAmount = 0.3f
@@ -128,8 +128,8 @@ class StorageExplorerClickHandler(val storageActivity: StorageExplorerActivity, 
                 bottomDialogView.elevation = 0
                 bottomDialogView.backgroundAttr = R.attr.app_skin_common_dialog_bg_color
 
-                bottomDialogView.setFooter(storageActivity.bottomBinding.popupAnchor)
-                // Written last, after setFooter. A menu click before this would find the ref
+                bottomDialogView.show(storageActivity.bottomBinding.popupAnchor)
+                // Written last, after show. A menu click before this would find the ref
                 // empty.
                 popupRef.element = bottomDialogView
             }

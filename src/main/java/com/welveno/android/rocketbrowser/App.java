@@ -27,7 +27,6 @@ import core.ActivityTracker;
 import core.AppGlobals;
 
 import coroutine.CoroutineLauncher;
-import coroutine.TaskScope;
 
 import crash.CrashHandler;
 
@@ -134,7 +133,7 @@ public final class App extends Application implements AppHost, KoinComponent {
             }
             // The early task is launched before the config is read and before MMKV is initialised.
             // Anything it uses must therefore not depend on those later steps.
-            CoroutineLauncher.launch((TaskScope) adComponent.scope.getValue(), new EarlyInitTask(adComponent, null));
+            CoroutineLauncher.launch(adComponent.scope.getValue(), new EarlyInitTask(adComponent, null));
             AppConfig config = (AppConfig) adComponent.config.getValue();
             // An existing fragment reference is read before globals are overwritten, so it is
             // reused instead of replaced.
@@ -163,13 +162,13 @@ public final class App extends Application implements AppHost, KoinComponent {
             System.loadLibrary("cpuinfo-libs");
             CpuDataNativeProvider.instance.initLibrary();
             SQAdManager.INSTANCE.setMember(false);
-            CoroutineLauncher.launch((TaskScope) adComponent.scope.getValue(), new DeferredInitTask(adComponent, null));
+            CoroutineLauncher.launch(adComponent.scope.getValue(), new DeferredInitTask(adComponent, null));
             QMUISkinManager skinManager = QMUISkinManager.defaultInstance(getApplicationContext());
             // The skin keys 1 and 2 here are separate from the skin-mode value 2 checked in
             // onConfigurationChanged.
             skinManager.addSkin(SkinModes.SKIN_LIGHT, R.style.AppSkinDefault);
             skinManager.addSkin(SkinModes.SKIN_DARK, R.style.AppSkinDark);
-            CoroutineLauncher.launch((TaskScope) adComponent.scope.getValue(), new LateInitTask(adComponent, this, null));
+            CoroutineLauncher.launch(adComponent.scope.getValue(), new LateInitTask(adComponent, this, null));
             MMKV.initialize(this);
         } catch (Throwable thrown) {
             // Any failure is rethrown unchanged, checked exceptions included, so startup fails

@@ -55,11 +55,11 @@ public final class CheckboxBottomSheet extends BaseBottomSheet {
                     ConstraintLayout root = (ConstraintLayout) view;
                     this.checkedItems = new LinkedHashSet<>();
                     this.callback = builder.callback;
-                    this.d(root);
+                    this.addContentView(root);
 
                     ListAdapter adapter = new CheckboxAdapter(new ActionLambda(this, 1));
 
-                    this.c(QMUISkinManager.defaultInstance(context));
+                    this.setSkinManager(QMUISkinManager.defaultInstance(context));
                     recyclerView.setAdapter(adapter);
                     recyclerView.setLayoutManager(new LinearLayoutManager(context));
                     String titleText = builder.title;
@@ -77,7 +77,7 @@ public final class CheckboxBottomSheet extends BaseBottomSheet {
                     // 1.
                     ViewExtensions.setOnClick(confirmBinding.btnSure, new CheckboxSheetClickListener(this, 0));
                     ViewExtensions.setOnClick(confirmBinding.btnCancel, new CheckboxSheetClickListener(this, 1));
-                    this.e(true);
+                    this.setCanceledOnTouchOutside(true);
                     this.getBehavior().setAllowDrag(true);
                     return;
                 }

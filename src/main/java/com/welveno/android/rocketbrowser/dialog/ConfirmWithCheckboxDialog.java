@@ -74,7 +74,7 @@ public final class ConfirmWithCheckboxDialog extends BaseMessageDialog {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 this.binding = new DialogConfirmWithCheckboxBinding(root, btnCancel, btnSure, checkbox,
                                         content, title);
-                                this.c(QMUISkinManager.defaultInstance(context));
+                                this.setSkinManager(QMUISkinManager.defaultInstance(context));
                                 // The content fills the dialog window in both directions.
                                 this.setContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                 // The sure button maps to listener variant 0 and the cancel button

@@ -49,7 +49,7 @@ class LoginConfirmDialog(
         requireView<View>(R.id.privacy_container)
         requireView<View>(R.id.title)
 
-        c(DisplayUtils.dialogWidth(context))
+        setWindowWidth(DisplayUtils.dialogWidth(context))
         // The layout fills the dialog window.
         setContentView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         // The link spans need LinkMovementMethod, or taps on the agreement names do nothing.

@@ -18,7 +18,7 @@ import com.welveno.android.rocketbrowser.databinding.LayoutMenuItemNormalBinding
 import com.welveno.android.rocketbrowser.databinding.LayoutMenuItemToggleBinding;
 import com.welveno.yysecretbrowser.R;
 
-import app.dialog.ContextHolder;
+import app.dialog.OnMenuItemCheckedListener;
 import app.dialog.MenuItem;
 import dialogs.MenuToggleListener;
 
@@ -38,9 +38,9 @@ import java.util.List;
  */
 public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMenuItemViewHolder> {
     public final MenuBottomSheet bottomSheet;
-    public final ContextHolder itemListener;
+    public final OnMenuItemCheckedListener itemListener;
 
-    public MenuAdapter(MenuBottomSheet dialog, ContextHolder itemListener) {
+    public MenuAdapter(MenuBottomSheet dialog, OnMenuItemCheckedListener itemListener) {
         super(diffCallback);
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         this.bottomSheet = dialog;
@@ -132,7 +132,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
             super(constraintLayout);
         }
 
-        public abstract void bindItem(MenuBottomSheet dialog, MenuItem item, ContextHolder itemListener);
+        public abstract void bindItem(MenuBottomSheet dialog, MenuItem item, OnMenuItemCheckedListener itemListener);
 
         public void updateEnabled(MenuItem item) {
         }
@@ -150,7 +150,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
         }
 
         @Override
-        public final void bindItem(MenuBottomSheet dialog, MenuItem item, ContextHolder itemListener) {
+        public final void bindItem(MenuBottomSheet dialog, MenuItem item, OnMenuItemCheckedListener itemListener) {
             Intrinsics.checkNotNullParameter(dialog, "dialog");
             var binding = this.binding;
             binding.text.setText(item.textRes);
@@ -191,7 +191,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
         }
 
         @Override
-        public final void bindItem(MenuBottomSheet dialog, MenuItem item, ContextHolder itemListener) {
+        public final void bindItem(MenuBottomSheet dialog, MenuItem item, OnMenuItemCheckedListener itemListener) {
             Intrinsics.checkNotNullParameter(dialog, "dialog");
             var binding = this.binding;
             // The checked listener is detached first. Otherwise setChecked below would fire the
@@ -222,7 +222,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem, MenuAdapter.BaseMen
             toggleButton.setEnabled(item.enabled);
             var root = binding.rootView;
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-            ViewExtensions.setOnClick(root, new HistoryListItem(this));
+            ViewExtensions.setOnClick(root, new ToggleCellClickAction(this));
             // The checked listener is attached last, so only later user changes reach the
             // MenuToggleListener.
             toggleButton.setOnCheckedChangeListener(new MenuToggleListener(itemListener, dialog, item, this));

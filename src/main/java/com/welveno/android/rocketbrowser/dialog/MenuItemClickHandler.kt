@@ -7,8 +7,8 @@ import android.content.Intent
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
-import bottomsheet.MenuBottomSheetBuilder
-import bottomsheet.MenuSheetItem
+import menu.MenuBottomSheetBuilder
+import menu.MenuSheetItem
 import permission.PermissionRequest
 import com.welveno.android.rocketbrowser.databinding.LayoutBottomSheetConfirmBinding
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
@@ -21,19 +21,19 @@ import extensions.setOnClick
 import permission.permissionTipDialog
 import launcher.FileLauncher
 import app.dialog.CheckboxSheetBuilder
-import app.dialog.ContextHolder
+import app.dialog.OnMenuItemCheckedListener
 import app.dialog.MenuItem
 import app.dialog.SheetBindingListener
 import app.dialog.SheetCancelListener
 import app.dialog.SheetConfirmListener
 import app.dialog.UserAgentDialogs
-import toast.IToast
+import com.welveno.android.rocketbrowser.util.ToastUtils
 
 /**
  * 菜单项点击处理器
  */
 class MenuItemClickHandler(
-    private val activity: ContextHolder?,
+    private val activity: OnMenuItemCheckedListener?,
     private val menuSheet: MenuBottomSheet,
     private val menuItem: MenuItem,
     private val viewHolder: MenuAdapter.MenuItemNormalViewHolder
@@ -208,7 +208,7 @@ class MenuItemClickHandler(
                     // Any non-zero mode means no-image mode is on. The tap resets it to 0 without
                     // a dialog and confirms with a toast.
                     activity.viewModel().setImageMode(0)
-                    IToast.show(activity, "已关闭无图模式")
+                    ToastUtils.showMessageToast(activity, "已关闭无图模式")
                 }
                 // Both paths of this branch close the menu.
                 menuSheet.dismiss()

@@ -68,7 +68,7 @@ public final class MessageConfirmDialog extends BaseMessageDialog {
                                             title
                                     );
                             this.binding = dialogBinding;
-                            c(QMUISkinManager.defaultInstance(context));
+                            setSkinManager(QMUISkinManager.defaultInstance(context));
                             // The content fills the dialog window in both directions.
                             setContentView(rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));//设置view
                             ViewExtensions.setOnClick(sureBtn, new ConfirmClickListener(this, 0));

@@ -2,8 +2,8 @@ package app.tipdialog;
 
 import geometry.ImagePoint;
 
-/** A ZXing-style bounding box (its four corners), as TipDialogBuilder's merged row-numbering code reads it. */
-public class HistoryListItem {
+/** A ZXing-style bounding box (its four corners), as TipDialogBuilder's row-numbering code (layoutItems) reads it. */
+public class BoundingBox {
     public ImagePoint leftTop;
     public ImagePoint rightTop;
     public ImagePoint leftBottom;
