@@ -81,7 +81,7 @@ class SkinFunction(@JvmField val type: Int) : Function1<Any?, Any?> {
         }
     }
 
-    // type selects which of the merged lambda bodies runs
+    // type selects which function body runs
     override fun invoke(p1: Any?): Any? =
         when (type) {
             // Types 0, 1 and 3 ignore their argument and return Unit.

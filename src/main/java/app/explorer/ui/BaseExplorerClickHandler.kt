@@ -11,6 +11,7 @@ import com.qmuiteam.qmui.widget.QMUIWrapContentListView
 import menu.NormalPopupBuilder
 import kotlin.jvm.internal.Ref
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
 
 /**
  * 可编辑文件浏览页的点击与操作结果回调，按 caseIndex 分派
@@ -118,27 +119,27 @@ class BaseExplorerClickHandler(val explorerActivity: BaseExplorerEditableActivit
                 popupListView.setVerticalScrollBarEnabled(false)
                 popupListView.setOnItemClickListener(itemClickListener)
                 popupListView.setDivider(null)
-                val bottomDialogView = NormalPopupBuilder<Any?>(explorerActivity, popupWidth)
-                bottomDialogView.contentView = popupListView
-                bottomDialogView.showArrow = false
-                bottomDialogView.animStyle = 3
-                bottomDialogView.preferredDirection = 0
-                bottomDialogView.canceledOnTouchOutside = true
-                bottomDialogView.maxHeight = QMUIDisplayHelper.getScreenHeight(explorerActivity)
-                bottomDialogView.dimAmount = 0.3f
-                bottomDialogView.radius = (8 * explorerActivity.resources.displayMetrics.density).toInt()
+                val popup = NormalPopupBuilder<Any?>(explorerActivity, popupWidth)
+                popup.contentView = popupListView
+                popup.showArrow = false
+                popup.animStyle = QMUIPopup.ANIM_GROW_FROM_CENTER
+                popup.preferredDirection = QMUIPopup.DIRECTION_TOP
+                popup.canceledOnTouchOutside = true
+                popup.maxHeight = QMUIDisplayHelper.getScreenHeight(explorerActivity)
+                popup.dimAmount = 0.3f
+                popup.radius = (8 * explorerActivity.resources.displayMetrics.density).toInt()
                 val margin = (16 * explorerActivity.resources.displayMetrics.density).toInt()
-                bottomDialogView.marginLeft = margin
-                bottomDialogView.marginRight = margin
-                bottomDialogView.marginTop = margin
-                bottomDialogView.marginBottom = margin
-                bottomDialogView.elevation = 0
-                bottomDialogView.backgroundAttr = R.attr.app_skin_common_dialog_bg_color
+                popup.marginLeft = margin
+                popup.marginRight = margin
+                popup.marginTop = margin
+                popup.marginBottom = margin
+                popup.elevation = 0
+                popup.backgroundAttr = R.attr.app_skin_common_dialog_bg_color
 
-                bottomDialogView.show(explorerActivity.bottomBinding.popupAnchor)
+                popup.show(explorerActivity.bottomBinding.popupAnchor)
                 // Assigned after show, so menu clicks can then dismiss this popup through the
                 // ref.
-                popupRef.element = bottomDialogView
+                popupRef.element = popup
             }
 
         }

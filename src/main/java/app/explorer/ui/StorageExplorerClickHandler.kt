@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
 import androidx.core.view.isGone
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
 
 /**
  * 存储浏览页的点击与操作结果回调，按 caseIndex 分派
@@ -110,28 +111,28 @@ class StorageExplorerClickHandler(val storageActivity: StorageExplorerActivity, 
                 popupListView.setVerticalScrollBarEnabled(false)
                 popupListView.setOnItemClickListener(itemClickListener)
                 popupListView.setDivider(null)
-                val bottomDialogView = NormalPopupBuilder<Any?>(storageActivity, popupWidth)
-                bottomDialogView.contentView = popupListView
-                bottomDialogView.showArrow = false
-                bottomDialogView.animStyle = 3
-                bottomDialogView.preferredDirection = 0
-                bottomDialogView.canceledOnTouchOutside = true
-                bottomDialogView.maxHeight = QMUIDisplayHelper.getScreenHeight(storageActivity)
-                bottomDialogView.dimAmount = 0.3f
-                bottomDialogView.radius = (8 * storageActivity.resources.displayMetrics.density).toInt()
+                val popup = NormalPopupBuilder<Any?>(storageActivity, popupWidth)
+                popup.contentView = popupListView
+                popup.showArrow = false
+                popup.animStyle = QMUIPopup.ANIM_GROW_FROM_CENTER
+                popup.preferredDirection = QMUIPopup.DIRECTION_TOP
+                popup.canceledOnTouchOutside = true
+                popup.maxHeight = QMUIDisplayHelper.getScreenHeight(storageActivity)
+                popup.dimAmount = 0.3f
+                popup.radius = (8 * storageActivity.resources.displayMetrics.density).toInt()
                 // 16 dp on every side. At density 3.0 that is 48 px.
                 val margin = (16 * storageActivity.resources.displayMetrics.density).toInt()
-                bottomDialogView.marginLeft = margin
-                bottomDialogView.marginRight = margin
-                bottomDialogView.marginTop = margin
-                bottomDialogView.marginBottom = margin
-                bottomDialogView.elevation = 0
-                bottomDialogView.backgroundAttr = R.attr.app_skin_common_dialog_bg_color
+                popup.marginLeft = margin
+                popup.marginRight = margin
+                popup.marginTop = margin
+                popup.marginBottom = margin
+                popup.elevation = 0
+                popup.backgroundAttr = R.attr.app_skin_common_dialog_bg_color
 
-                bottomDialogView.show(storageActivity.bottomBinding.popupAnchor)
+                popup.show(storageActivity.bottomBinding.popupAnchor)
                 // Written last, after show. A menu click before this would find the ref
                 // empty.
-                popupRef.element = bottomDialogView
+                popupRef.element = popup
             }
 
             8 -> {

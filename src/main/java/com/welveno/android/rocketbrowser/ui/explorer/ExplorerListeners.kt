@@ -10,6 +10,6 @@ class ItemClickListener(private val holder: StorageExplorerAdapter.StorageExplor
 }
 
 /** Outside selection mode a tap opens the row's item through the callback. */
-class HistoryListItem(private val callback: ExplorerCallback, private val item: FileItem) : (View) -> Unit {
+class OpenItemClickListener(private val callback: ExplorerCallback, private val item: FileItem) : (View) -> Unit {
     override fun invoke(view: View) = callback.onItemClick(item)
 }

@@ -150,7 +150,7 @@ class StorageExplorerAdapter(val adapterCallback: ExplorerCallback) :
                     setOnClick(ItemClickListener(this@StorageExplorerViewHolder))
                     setOnLongClickListener(null)
                 } else {
-                    setOnClick(HistoryListItem(adapterCallback, item))
+                    setOnClick(OpenItemClickListener(adapterCallback, item))
                     setOnLongClickListener(LongClickListener(3, adapterCallback, item))
                 }
             }

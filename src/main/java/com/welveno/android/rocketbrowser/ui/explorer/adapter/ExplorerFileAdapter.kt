@@ -11,7 +11,7 @@ import app.action.DispatchLambda
 import callbacks.ExplorerCallback
 import coil.load
 import com.welveno.android.rocketbrowser.databinding.ItemExplorerFileBinding
-import com.welveno.android.rocketbrowser.ui.explorer.HistoryListItem
+import com.welveno.android.rocketbrowser.ui.explorer.OpenItemClickListener
 import dates.DateFormatter
 import extensions.setOnClick
 import util.formatFileSize
@@ -85,7 +85,7 @@ abstract class ExplorerItemViewHolder(val binding: ItemExplorerFileBinding, priv
             binding.root.setOnClickListener { DispatchLambda(this, kind).invoke(it) }
             binding.root.setOnLongClickListener(null)
         } else {
-            binding.root.setOnClick(HistoryListItem(callback, item))
+            binding.root.setOnClick(OpenItemClickListener(callback, item))
             binding.root.setOnLongClickListener(LongClickListener(3, callback, item))
         }
     }
