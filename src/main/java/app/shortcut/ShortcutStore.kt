@@ -4,7 +4,7 @@ import android.content.ContentValues
 import com.welveno.android.repository.db.CacheDatabase
 import com.welveno.android.repository.network.api.service.ShortCutService
 import com.welveno.android.repository.uidata.ShortCutUIData
-import entity.ShortCutEntry2
+import entity.ShortCutEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,7 +22,7 @@ class ShortcutStore : KoinComponent {
     private val db: CacheDatabase by inject()
     private val _entries by lazy { MutableStateFlow(query()) }
 
-    val entries: StateFlow<List<ShortCutEntry2>> get() = _entries
+    val entries: StateFlow<List<ShortCutEntry>> get() = _entries
 
     suspend fun add(title: String, url: String, icon: String?) = change {
         insert(title, url, icon, 0, false)
@@ -59,10 +59,10 @@ class ShortcutStore : KoinComponent {
         })
     }
 
-    private fun query(): List<ShortCutEntry2> {
+    private fun query(): List<ShortCutEntry> {
         val read = {
             db.queryList("SELECT id, title, url, icon, type, root FROM shortcuts ORDER BY position, id") { c ->
-                ShortCutEntry2(c.getLong(0), c.getString(1) ?: "", c.getString(2) ?: "", c.getString(3), c.getInt(4), c.getInt(5) == 1)
+                ShortCutEntry(c.getLong(0), c.getString(1) ?: "", c.getString(2) ?: "", c.getString(3), c.getInt(4), c.getInt(5) == 1)
             }
         }
         return read().ifEmpty {

@@ -3,15 +3,15 @@ package com.welveno.android.rocketbrowser.ui.browser.adapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import callback.ShortCutCallback
-import entity.ShortCutEntry2
+import entity.ShortCutEntry
 import tab.TabCallback
 import tab.TabItem
 
-class OpenEntryClickListener(private val callback: ShortCutCallback, private val entry: ShortCutEntry2) : (View) -> Unit {
+class OpenEntryClickListener(private val callback: ShortCutCallback, private val entry: ShortCutEntry) : (View) -> Unit {
     override fun invoke(view: View) = callback.openShortCut(entry)
 }
 
-class RemoveEntryClickListener(private val callback: ShortCutCallback, private val entry: ShortCutEntry2) : (View) -> Unit {
+class RemoveEntryClickListener(private val callback: ShortCutCallback, private val entry: ShortCutEntry) : (View) -> Unit {
     override fun invoke(view: View) = callback.removeShortCut(entry)
 }
 

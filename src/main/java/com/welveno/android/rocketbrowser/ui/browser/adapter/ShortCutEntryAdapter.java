@@ -34,7 +34,7 @@ import callback.ShortCutCallback;
 
 import kotlin.text.StringsKt;
 
-import entity.ShortCutEntry2;
+import entity.ShortCutEntry;
 
 import extensions.ViewExtensions;
 
@@ -52,16 +52,16 @@ import listener.ViewOnLongClickListener;
  * Shortcut grid backed by a ListAdapter with one trailing "add" cell beyond the submitted list.
  */
 public final class ShortCutEntryAdapter
-extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder> {
-    public static final DiffUtil.ItemCallback<ShortCutEntry2> DIFF_CALLBACK = new DiffUtil.ItemCallback<ShortCutEntry2>() {
+extends ListAdapter<ShortCutEntry, ShortCutEntryAdapter.ShortCutEntryViewHolder> {
+    public static final DiffUtil.ItemCallback<ShortCutEntry> DIFF_CALLBACK = new DiffUtil.ItemCallback<ShortCutEntry>() {
         @Override
-        public final boolean areContentsTheSame(ShortCutEntry2 oldItem, ShortCutEntry2 newItem) {
+        public final boolean areContentsTheSame(ShortCutEntry oldItem, ShortCutEntry newItem) {
             // Contents compare by equals, so only entries whose fields changed are rebound.
             return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public final boolean areItemsTheSame(ShortCutEntry2 oldItem, ShortCutEntry2 newItem) {
+        public final boolean areItemsTheSame(ShortCutEntry oldItem, ShortCutEntry newItem) {
             // Identity is the id alone; two entries with the same id are treated as the same item
             // and may be animated as a move or change.
             return oldItem.id == newItem.id;
@@ -99,7 +99,7 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
                 holder.bindAddButton(callback);
             }
         } else {
-            ShortCutEntry2 item = getItem(position);
+            ShortCutEntry item = getItem(position);
             holder.bind(item, editMode, callback);
         }
     }
@@ -127,7 +127,7 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
     }
 
     @Override
-    public final void submitList(List<ShortCutEntry2> list, Runnable runnable) {
+    public final void submitList(List<ShortCutEntry> list, Runnable runnable) {
         // Recorded before super.submitList because diffing is asynchronous; a null list counts as
         // 0 entries.
         listSize = list != null ? list.size() : 0;
@@ -135,7 +135,7 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
     }
 
     @Override
-    public final void submitList(List<ShortCutEntry2> list) {
+    public final void submitList(List<ShortCutEntry> list) {
         listSize = list != null ? list.size() : 0;
         super.submitList(list);
     }
@@ -152,7 +152,7 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
                 boolean isEntryPayload = Intrinsics.areEqual(payload, 1);
                 ShortCutCallback callback = this.adapterCallback;
                 if (isEntryPayload) {
-                    ShortCutEntry2 item = getItem(position);
+                    ShortCutEntry item = getItem(position);
                     holder.bind(item, editMode, callback);
                     continue;
                 }
@@ -188,7 +188,7 @@ extends ListAdapter<ShortCutEntry2, ShortCutEntryAdapter.ShortCutEntryViewHolder
             this.binding = binding;
         }
 
-        public final void bind(ShortCutEntry2 entry, boolean editMode, ShortCutCallback adapterCallback) {
+        public final void bind(ShortCutEntry entry, boolean editMode, ShortCutCallback adapterCallback) {
             binding.text.setText(entry.title);
             boolean isRoot = entry.root;
             int type = entry.type;

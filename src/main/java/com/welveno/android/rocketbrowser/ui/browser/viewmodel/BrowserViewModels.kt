@@ -9,7 +9,7 @@ import app.repository.BrowserRepository
 import app.shortcut.ShortcutStore
 import app.tabs.TabStore
 import com.welveno.android.rocketbrowser.browser.web.PageSettings
-import entity.ShortCutEntry2
+import entity.ShortCutEntry
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -94,9 +94,9 @@ class FavoriteStateViewModel(private val store: FavoriteStore) : ViewModel() {
 
 /** The home shortcut grid. */
 class ShortCutEntryViewModel(private val store: ShortcutStore) : ViewModel() {
-    val entries: StateFlow<List<ShortCutEntry2>> get() = store.entries
+    val entries: StateFlow<List<ShortCutEntry>> get() = store.entries
 
-    fun remove(entry: ShortCutEntry2) {
+    fun remove(entry: ShortCutEntry) {
         viewModelScope.launch { store.remove(entry.id) }
     }
 }
