@@ -46,7 +46,7 @@ import util.FileTypes
 import kotlinx.coroutines.flow.SharingStarted
 
 class AgreementUrls : ReadOnlyProperty<Fragment, Any>, Option.CacheKeyUpdater<Any>, AdCfgInject, BitmapPool, e0_2, ModelLoaderFactory<Any, Any>, p.i_2, p0.b,
-    HttpLoggingInterceptor.Logger, ResourceTranscoder<Any, Any>, z6.g, y0.f, v.i_2, retrofit2.Converter<Any?, Any?> {
+    HttpLoggingInterceptor.Logger, ResourceTranscoder<Any, Any>, z6.g, y0.f, HardwareBitmapService, retrofit2.Converter<Any?, Any?> {
 
     companion object {
         @JvmField
@@ -323,7 +323,7 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, Option.CacheKeyUpdater<An
         }
     }
 
-    override fun f(size: coil.size.Size): Boolean {
+    override fun allowHardwareMainThread(size: coil.size.Size): Boolean {
         val width = size.width
         val height = size.height
         // A dimension that is not a Dimension.Pixels counts as Int.MAX_VALUE. Both sides must be over 100
@@ -340,21 +340,21 @@ class AgreementUrls : ReadOnlyProperty<Fragment, Any>, Option.CacheKeyUpdater<An
         return arguments.get(name) ?: throw IllegalStateException("Property $name could not be read")
     }
 
-    override fun h(): Boolean {
-        synchronized(v.h_2.a) {
+    override fun allowHardwareWorkerThread(): Boolean {
+        synchronized(FileDescriptorCounter.lock) {
             // This is a post-increment, so count holds the value before this call. After a reset,
             // the count first reaches 30 on the 31st call.
-            val count = v.h_2.c++
+            val count = FileDescriptorCounter.decodesSinceLastCheck++
             // Re-check the open file descriptor count every 30 calls or 30 seconds
-            if (count >= 30 || SystemClock.uptimeMillis() > v.h_2.d + 30000) {
-                v.h_2.c = 0
-                v.h_2.d = SystemClock.uptimeMillis()
+            if (count >= 30 || SystemClock.uptimeMillis() > FileDescriptorCounter.lastCheckMillis + 30000) {
+                FileDescriptorCounter.decodesSinceLastCheck = 0
+                FileDescriptorCounter.lastCheckMillis = SystemClock.uptimeMillis()
                 // A null listing counts as zero descriptors, so the check then passes. Between
-                // checks the cached result in v.h_2.e is returned.
-                val descriptors = v.h_2.b.list() ?: arrayOf<String>()
-                v.h_2.e = descriptors.size < 800
+                // checks the cached result in FileDescriptorCounter.hasAvailableFileDescriptors is returned.
+                val descriptors = FileDescriptorCounter.fileDescriptorDir.list() ?: arrayOf<String>()
+                FileDescriptorCounter.hasAvailableFileDescriptors = descriptors.size < 800
             }
-            return v.h_2.e
+            return FileDescriptorCounter.hasAvailableFileDescriptors
         }
     }
 
