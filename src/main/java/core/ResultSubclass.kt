@@ -1,5 +1,5 @@
 // A library type that app.dialog.SkinFunction casts to (type 20);
-// no job behind it here, declared so the cast compiles.
+// nothing in the app builds that type, so it is declared only for the cast.
 package core
 
 interface ResultSubclass

@@ -1,5 +1,5 @@
-// The library factory that app.dialog.SkinFunction calls (type 24); no job behind it
-// here: the subscriber is handed back as its own disposable.
+// The library factory that app.dialog.SkinFunction calls (type 24); nothing in the app builds that type,
+// so the subscriber is handed back as its own disposable.
 package disposable
 
 import subscriber.Subscriber

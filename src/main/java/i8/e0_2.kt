@@ -1,5 +1,5 @@
-// A library interface that app.bridge.AgreementUrls implements; no job behind it
-// here, declared with just the member implemented there.
+// A library interface that app.bridge.AgreementUrls implements; nothing in the app calls it,
+// so it is declared with just the member implemented there.
 package i8
 
 interface e0_2 {
