@@ -174,12 +174,12 @@ class ExplorerTest : AppTesting() {
         val explorer = Robolectric.buildActivity(StorageExplorerActivity::class.java).setup().get()
         await { explorer.titles().isNotEmpty() }
         tap(explorer.row("Documents"))
-        await { explorer.titles().size == 2 }
+        await { "d.txt" in explorer.titles() }
         assertTrue(explorer.row("d.txt").performLongClick())
         tap(explorer.bottomBinding.btnMove)
         assertEquals("移动到此处", explorer.binding.btnPaste.text.toString())
         tap(explorer.binding.breadcrumb.getChildAt(0))
-        await { explorer.titles().size == 2 }
+        await { "Backup" in explorer.titles() }
         tap(explorer.binding.btnPaste)
         await { toast() == "移动成功" }
         assertFalse(File(storageRoot, "Documents/d.txt").exists())
