@@ -1,6 +1,6 @@
 package geometry;
 
-/** A ZXing-style point in an image, as TipDialogBuilder's row-numbering code (layoutItems) reads it. */
+/** A ZXing-style point in an image, as TipDialogBuilder's row-numbering code (adjustRowNumbers) reads it. */
 public class ImagePoint {
     public final float x;
     public final float y;

@@ -14,9 +14,9 @@ class NormalPopupBuilder<T>(private val context: Context, private val width: Int
     var contentView: View? = null
     /** Whether the arrow toward the anchor is drawn. */
     var showArrow = true
-    /** The animation style (QMUIPopup.ANIM_*; 3 = grow from centre). */
+    /** The animation style (QMUIPopup.ANIM_*). */
     var animStyle = QMUIPopup.ANIM_AUTO
-    /** The preferred side of the anchor (QMUIPopup.DIRECTION_*; 0 = above). */
+    /** The preferred side of the anchor (QMUIPopup.DIRECTION_*). */
     var preferredDirection = QMUIPopup.DIRECTION_BOTTOM
     var canceledOnTouchOutside = true
     var maxHeight = 0

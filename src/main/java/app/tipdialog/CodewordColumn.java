@@ -2,7 +2,7 @@ package app.tipdialog;
 
 /**
  * A ZXing-style detection-result column of a PDF417 barcode (one codeword slot per image row), as
- * TipDialogBuilder's row-numbering code (layoutItems) reads it.
+ * TipDialogBuilder's row-numbering code (adjustRowNumbers) reads it.
  */
 public class CodewordColumn {
     public final BoundingBox boundingBox;

@@ -1,6 +1,6 @@
 package app.tipdialog;
 
-/** A ZXing-style row-indicator column of a PDF417 barcode, as TipDialogBuilder's row-numbering code (layoutItems) reads it. */
+/** A ZXing-style row-indicator column of a PDF417 barcode, as TipDialogBuilder's row-numbering code (adjustRowNumbers) reads it. */
 public class RowIndicatorColumn extends CodewordColumn {
     public boolean isLeft;
 

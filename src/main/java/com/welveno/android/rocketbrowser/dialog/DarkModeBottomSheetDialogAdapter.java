@@ -17,7 +17,6 @@ import coil.request.ImageRequest;
 
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 
-import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.util.QMUIResHelper;
 
 /**

@@ -44,7 +44,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.util.QMUIResHelper;
 
-import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 import listener.ViewOnLongClickListener;
 
